@@ -1,0 +1,46 @@
+package com.velriro.lxq.manager.base;
+
+import com.velriro.lxq.manager.bean.GetResult;
+import com.velriro.lxq.manager.callback.OnResultListener;
+import com.velriro.lxq.manager.okhttp.OkHttpUtils;
+import com.squareup.okhttp.Request;
+
+/**
+ * Reply handler for fetchData. Every outcome hides the loading dialog and stops the spinner 100 ms
+ * later.
+ */
+final class GetResultCallback extends OkHttpUtils.ResultCallback {
+    final BaseSwipeFragment fragment;
+
+    final OnResultListener callback;
+
+    GetResultCallback(BaseSwipeFragment fragment, OnResultListener callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(Request request, Exception e) {
+        // Network failure: toast only; the listener is not called.
+        fragment.showToast("数据获取失败，请检查您的网络信息");
+        fragment.dismissLoadingDialog();
+        fragment.stopRefreshDelayed();
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        fragment.stopRefreshDelayed();
+        // The dialog is hidden before handleResult, so a dialog opened from onSuccess stays open.
+        fragment.dismissLoadingDialog();
+        fragment.handleResult((GetResult) response, callback);
+    }
+
+    @Override
+    public final void onParseError(String response, int resultCode) {
+        // super runs first, then a generic toast is shown; the listener is not called.
+        super.onParseError(response, resultCode);
+        fragment.showToast("数据获取失败，请稍后在试");
+        fragment.dismissLoadingDialog();
+        fragment.stopRefreshDelayed();
+    }
+}

@@ -1,0 +1,17 @@
+package com.velriro.lxq.manager.exteranal.guide;
+
+import android.view.View;
+
+final class ExchangeShopCloseListener implements View.OnClickListener {
+    final ExchangeShopGuide owner;
+    ExchangeShopCloseListener(ExchangeShopGuide owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The caller must assign parent before this runs.
+        owner.parent.removeView(owner.view);
+    }
+}

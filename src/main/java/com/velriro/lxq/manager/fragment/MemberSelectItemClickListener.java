@@ -1,0 +1,29 @@
+package com.velriro.lxq.manager.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velriro.lxq.manager.bean.Member;
+
+final class MemberSelectItemClickListener implements AdapterView.OnItemClickListener {
+    final MemberSelectFragment owner;
+
+    MemberSelectItemClickListener(MemberSelectFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Member bean = owner.selectedAdapter.getItem(position);
+        if (bean == null || owner.selectedMembers == null) {
+            return;
+        }
+        int _ID = bean.getId();
+        if (owner.selectedMembers.get(_ID) != null) {
+            owner.selectedMembers.remove(_ID);
+        } else {
+            owner.selectedMembers.put(_ID, bean);
+        }
+        owner.selectedAdapter.notifyDataSetChanged();
+    }
+}

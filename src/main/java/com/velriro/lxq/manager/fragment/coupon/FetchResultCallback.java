@@ -1,0 +1,53 @@
+package com.velriro.lxq.manager.fragment.coupon;
+
+import com.velriro.lxq.manager.bean.GetResult;
+import com.velriro.lxq.manager.okhttp.OkHttpUtils;
+import com.squareup.okhttp.Request;
+
+/**
+ * Carries position and requestCode so that each outcome reaches handleFetchResult for the same
+ * position.
+ */
+final class FetchResultCallback extends OkHttpUtils.ResultCallback {
+    final /* synthetic */ CouponEditFragment owner;
+    final /* synthetic */ int position;
+    final /* synthetic */ int requestCode;
+
+    FetchResultCallback(CouponEditFragment couponEditFragment, int position, int requestCode) {
+        this.owner = couponEditFragment;
+        this.position = position;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void onError(Request request, Exception e) {
+        this.owner.handleFetchResult(this.position, this.requestCode, false, null);
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        // Any exception here, including a failed cast or a missing result object, goes to
+        // showErrorParse instead of handleFetchResult.
+        try {
+            GetResult getResult = (GetResult) response;
+            if (getResult != null) {
+                // Only result code 1 counts as success. A null response reports nothing at all.
+                if (getResult.getResultCode() == 1) {
+                    this.owner.handleFetchResult(this.position, this.requestCode, true, getResult.getResultObj().getRetVal());
+                } else {
+                    this.owner.handleFetchResult(this.position, this.requestCode, false, null);
+                }
+            }
+        } catch (Exception e) {
+            this.owner.showErrorParse();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onParseError(String data, int code) {
+        super.onParseError(data, code);
+        this.owner.toastUtil.show("-解析错误");
+        this.owner.handleFetchResult(this.position, code, false, null);
+    }
+}

@@ -1,0 +1,47 @@
+package com.velriro.lxq.manager.fragment.coupon;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.shop.manager.R;
+
+import java.util.Locale;
+
+/**
+ * Keeps the counter under the 800-character field current. The text itself is never cut; the
+ * counter only turns red past the limit.
+ */
+final class Limit800TextWatcher implements TextWatcher {
+    final /* synthetic */ CouponEditFragment owner;
+
+    Limit800TextWatcher(CouponEditFragment couponEditFragment) {
+        this.owner = couponEditFragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        int len;
+        if (TextUtils.isEmpty(s.toString())) {
+            len = 0;
+        } else {
+            len = s.toString().length();
+        }
+        // -65536 is opaque red (0xFFFF0000) and -16777216 is opaque black (0xFF000000). Exactly
+        // 800 characters stays black.
+        if (len > 800) {
+            this.owner.numHint.setTextColor(-65536);
+        } else {
+            this.owner.numHint.setTextColor(-16777216);
+        }
+        this.owner.numHint.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_800_hint), new Object[]{Integer.valueOf(len)}));
+    }
+}

@@ -1,0 +1,54 @@
+package com.velriro.lxq.manager.fragment.event;
+
+import com.velriro.lxq.manager.bean.GetResult;
+import com.velriro.lxq.manager.okhttp.OkHttpUtils;
+import com.squareup.okhttp.Request;
+
+/**
+ * 上传结果回调 —— 把请求结果交给 handleUploadResult 处理
+ */
+final class ActivityResultCallback extends OkHttpUtils.ResultCallback {
+
+    final ThematicActivityFragment fragment;
+    final int page;
+    final int type;
+
+    ActivityResultCallback(ThematicActivityFragment fragment, int page, int type) {
+        this.fragment = fragment;
+        this.page = page;
+        this.type = type;
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        fragment.handleUploadResult(page, type, false, null);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // A null response calls nothing. Any exception here, such as a missing result object,
+        // shows a parse error instead of reporting the upload.
+        try {
+            GetResult rs = (GetResult) response;
+            if (rs != null) {
+                // Only code 1 counts as success and passes the returned value on.
+                if (rs.getResultCode() == 1) {
+                    fragment.handleUploadResult(page, type, true, rs.getResultObj().getRetVal());
+                } else {
+                    fragment.handleUploadResult(page, type, false, null);
+                }
+            }
+        } catch (Exception e) {
+            fragment.showErrorParse();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onParseError(String result, int method) {
+        // The parent handling runs first, then the toast, then a failure report.
+        super.onParseError(result, method);
+        fragment.toastUtil.show("-解析错误");
+        fragment.handleUploadResult(page, method, false, null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.velriro.lxq.manager.fragment.event;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * On every add or remove in the prize layout, updates the add button and renumbers the prize
+ * labels.
+ */
+final class GridPrizeLabelListener implements ViewGroup.OnHierarchyChangeListener {
+    final EventInputFragment owner;
+
+    GridPrizeLabelListener(EventInputFragment eventInputFragment) {
+        this.owner = eventInputFragment;
+    }
+
+    @Override
+    public final void onChildViewAdded(View parent, View child) {
+        updateAddButton();
+        updatePrizeLabels();
+    }
+
+    @Override
+    public final void onChildViewRemoved(View parent, View child) {
+        updateAddButton();
+        updatePrizeLabels();
+    }
+
+    // Hides the add button once the prize limit is reached.
+    private void updateAddButton() {
+        // One child is left out of the count. With 7 children, 6 - 6 = 0, so the button becomes
+        // GONE (8). With fewer, it is VISIBLE (0).
+        if (6 - (this.owner.groupSetLayout.getChildCount() - 1) <= 0) {
+            this.owner.addPrizeText.setVisibility(8);
+        } else {
+            this.owner.addPrizeText.setVisibility(0);
+        }
+    }
+
+    private void updatePrizeLabels() {
+        // Labels are numbered from one in list order, so removing a middle prize moves the later
+        // numbers up.
+        int i = 1;
+        for (TextView labelView : this.owner.giftNameViews) {
+            labelView.setText(String.format("%1$s等奖", new Object[]{this.owner.language.toChineseNumeral(String.valueOf(i))}));
+            i++;
+        }
+    }
+}

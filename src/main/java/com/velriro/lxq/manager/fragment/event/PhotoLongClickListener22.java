@@ -1,0 +1,21 @@
+package com.velriro.lxq.manager.fragment.event;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PhotoLongClickListener22 implements AdapterView.OnItemLongClickListener {
+	final EventPrizeEditFragment fragment;
+
+	PhotoLongClickListener22(final EventPrizeEditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onItemLongClick(final AdapterView<?> parent,
+			final View view, final int position, final long id) {
+		fragment.dragGridView.startDragAndDrop();
+		// Returning false reports the long click as not consumed; the drag was already started
+		// above.
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package com.velriro.lxq.manager.fragment.finance;
+
+import android.view.View;
+
+import com.velriro.lxq.manager.utils.BottomDialog;
+
+final class AlipayTypeListener2 implements View.OnClickListener {
+    private final AddAccountFragment owner;
+    private final BottomDialog dialog;
+
+    AlipayTypeListener2(AddAccountFragment fragment, BottomDialog dialog) {
+        this.owner = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses first, then sets the label and payType 1 together so the two always agree.
+     */
+    @Override
+    public void onClick(View v) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        owner.payTypeText.setText("支付宝");
+        owner.payType = 1;
+    }
+}

@@ -1,0 +1,19 @@
+package com.velriro.lxq.manager.fragment.goodsedit;
+
+import android.view.View;
+
+/**
+ * Sends every click on the views it is attached to to owner.handleClick.
+ */
+final class ClickForwarder implements View.OnClickListener {
+    final GoodsEditFragment2 owner;
+
+    ClickForwarder(GoodsEditFragment2 goodsEditFragment2) {
+        owner = goodsEditFragment2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.handleClick(view);
+    }
+}

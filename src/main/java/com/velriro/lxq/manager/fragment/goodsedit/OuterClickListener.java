@@ -1,0 +1,19 @@
+package com.velriro.lxq.manager.fragment.goodsedit;
+
+import android.view.View;
+
+ /**
+  * Forwards every click, with its view, to owner.onOuterItemClicked.
+  */
+ final class OuterClickListener implements View.OnClickListener {
+     final GoodsEditFragment2 owner;
+
+    OuterClickListener(GoodsEditFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.onOuterItemClicked(view);
+    }
+}

@@ -1,0 +1,35 @@
+package com.velriro.lxq.manager.fragment.goodsedit;
+
+import com.velriro.lxq.manager.bean.PhotoBean;
+import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
+
+/**
+ * Reorders photoList to match a drag in the main grid.
+ */
+final class PhotoDragListener implements CoolDragAndDropGridView.DragListener {
+    final GoodsEditFragment2 owner;
+
+    PhotoDragListener(GoodsEditFragment2 goodsEditFragment2) {
+        this.owner = goodsEditFragment2;
+    }
+
+    /**
+     * The add button cannot be dragged.
+     */
+    @Override
+    public final boolean canDragPhoto(int position) {
+        PhotoBean item = (PhotoBean)this.owner.photoAdapter.getItem(position);
+        return !item.isAddBtn();
+    }
+
+    @Override
+    public final void onPhotoMoved(int startPosition, int endPosition) {
+        // Removing first shifts later items. Moving 0 to 2 turns [A,B,C] into [B,C,A].
+        if(startPosition != endPosition) {
+            this.owner.photoList
+                    .add(endPosition, this.owner
+                            .photoList.remove(startPosition));
+            this.owner.photoAdapter.notifyDataSetChanged();
+        }
+    }
+}

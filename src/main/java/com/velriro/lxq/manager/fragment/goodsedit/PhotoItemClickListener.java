@@ -1,0 +1,26 @@
+package com.velriro.lxq.manager.fragment.goodsedit;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the picker for the main photo grid.
+ */
+final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+    final GoodsEditFragment2 owner;
+
+    PhotoItemClickListener(GoodsEditFragment2 goodsEditFragment2) {
+        this.owner = goodsEditFragment2;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.owner.toastUtil.show(("---position-" + position));
+        // 点击最后一项（添加按钮）时选择图片
+        if(position == this.owner.photoAdapter.getCount() - 1) {
+            // The count includes the add button, so the limit is 4 minus the real photos. With a
+            // count of 3 (two photos), 2 more can be picked.
+            this.owner.pickPhotos(4 - this.owner.photoAdapter.getCount() + 1, 1);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.velriro.lxq.manager.fragment.goodsedit;
+
+import com.velriro.lxq.manager.bean.PhotoBean;
+import com.velriro.lxq.manager.callback.IntListener;
+import com.velriro.lxq.manager.utils.CommonUtils;
+
+/**
+ * Previews a second-grid photo by position. Entries with no photo name are ignored.
+ */
+final class SecondaryPhotoClickCallback implements IntListener {
+    final GoodsEditFragment2 owner;
+
+    SecondaryPhotoClickCallback(GoodsEditFragment2 goodsEditFragment2) {
+        this.owner = goodsEditFragment2;
+    }
+
+    @Override
+    public final void onSelected(int position) {
+        PhotoBean photoBean = (PhotoBean)this.owner.otherPhotoList.get(position);
+        if(photoBean != null && !CommonUtils.mUtils.isEmptys(photoBean.getPhotoName())) {
+            this.owner.previewPhoto(photoBean.getPhotoName());
+        }
+    }
+}

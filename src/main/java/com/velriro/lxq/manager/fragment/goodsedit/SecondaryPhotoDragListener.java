@@ -1,0 +1,33 @@
+package com.velriro.lxq.manager.fragment.goodsedit;
+
+import com.velriro.lxq.manager.bean.PhotoBean;
+import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
+
+/**
+ * Reorders otherPhotoList to match a drag in the second grid.
+ */
+final class SecondaryPhotoDragListener implements CoolDragAndDropGridView.DragListener {
+    final GoodsEditFragment2 owner;
+
+    SecondaryPhotoDragListener(GoodsEditFragment2 goodsEditFragment2) {
+        this.owner = goodsEditFragment2;
+    }
+
+    /**
+     * The add button cannot be dragged.
+     */
+    @Override
+    public final boolean canDragPhoto(int position) {
+        PhotoBean item = (PhotoBean)this.owner.otherPhotoAdapter.getItem(position);
+        return !item.isAddBtn();
+    }
+
+    @Override
+    public final void onPhotoMoved(int startPosition, int endPosition) {
+        // Removing first shifts later items. Moving 0 to 2 turns [A,B,C] into [B,C,A].
+        if(startPosition != endPosition) {
+            this.owner.otherPhotoList.add(endPosition, this.owner.otherPhotoList.remove(startPosition));
+            this.owner.otherPhotoAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.velriro.lxq.manager.fragment.main;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener implements PopupWindow.OnDismissListener {
+
+    final HomeFragment fragment;
+
+    PopupDismissListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Every dismissal of the popup, however it is triggered, goes through onPopupDismissed.
+        HomeFragment.onPopupDismissed(fragment);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velriro.lxq.manager.fragment.main;
+
+import com.velriro.lxq.manager.bean.ResultObj;
+
+final class ShopInfoUiRunnable implements Runnable {
+
+    final ShopInfoCallback callback;
+
+    final ResultObj result;
+
+    ShopInfoUiRunnable(ShopInfoCallback callback, ResultObj result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        callback.fragment.netHelper.log("获取餐厅信息成功");
+        // Marks the current shop as present (true) before applyShopInfo fills in the views from
+        // the result.
+        HomeFragment.updateShopState(callback.fragment, callback.fragment.appContext.getCurrentShop(), true);
+        HomeFragment.applyShopInfo(callback.fragment, result);
+    }
+}

@@ -1,0 +1,43 @@
+package com.velriro.lxq.manager.fragment.member;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.shop.manager.R;
+import com.velriro.lxq.manager.bean.Member;
+import com.velriro.lxq.manager.ease.ChatUserManager;
+import com.velriro.lxq.manager.ease.chat.ui.ChatActivity;
+import com.velriro.lxq.manager.utils.AppUtils;
+
+/**
+ * Opens an IM chat with the member behind the tapped sign-in row.
+ */
+final class SignItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MemberSignFragment fragment;
+
+    SignItemClickListener(MemberSignFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+        // The list position counts one row before the adapter's items, so 1 is subtracted; list
+        // position 1 maps to adapter item 0.
+        Member member = (Member) fragment.adapter12.getItem(position - 1);
+        String mUserId = member.getImUserName();
+        // Without an IM user name no chat can start, so only a toast is shown.
+        if (AppUtils.mUtils.isEmptys(mUserId)) {
+            Toast.makeText(fragment.getActivity(), "该用户暂无聊天权限", Toast.LENGTH_SHORT).show();
+        } else if (mUserId.equals(ChatUserManager.getInstance().getCurrentUserName())) {
+            Toast.makeText(fragment. getActivity(), fragment. getResources().getString(R.string.Cant_chat_with_yourself), Toast.LENGTH_SHORT).show();
+        } else {
+            Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
+            // The IM user name is passed to ChatActivity under "userId".
+            intent.putExtra("userId", mUserId);
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.velriro.lxq.manager.fragment.memberExpand;
+
+import com.velriro.lxq.manager.fragment.destribution.DestributionPropertyActivity;
+import com.velriro.lxq.manager.fragment.memberExpand.intro.IntroCashoutFragment;
+
+public class MemberPropertyActivity extends DestributionPropertyActivity {
+
+    @Override
+    protected final void showPropertyFragment() {
+        switchFragment(IntroCashoutFragment.newInstance4(buildArguments()), null);
+    }
+}

@@ -1,0 +1,18 @@
+package com.velriro.lxq.manager.fragment.novice;
+
+import android.view.View;
+
+final class OrderNoviceFinishListener implements View.OnClickListener {
+	final OrderNoviceFragment fragment;
+	OrderNoviceFinishListener(OrderNoviceFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Closes the hosting activity, so the guide can be left from any page.
+	 */
+	@Override
+	public final void onClick(View view) {
+		fragment.activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.velriro.lxq.manager.fragment.novice;
+
+import android.view.View;
+
+final class ProduceNoviceFinishListener implements View.OnClickListener {
+	final ProduceNoviceFragment fragment;
+	
+	ProduceNoviceFinishListener(ProduceNoviceFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Closes the hosting activity, so the guide can be left from any page.
+	 */
+	@Override
+	public final void onClick(View view) {
+		fragment.activity.finish();
+	}
+}

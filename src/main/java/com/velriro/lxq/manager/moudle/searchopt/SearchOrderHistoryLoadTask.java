@@ -1,0 +1,22 @@
+package com.velriro.lxq.manager.moudle.searchopt;
+
+import com.lidroid.xutils.exception.DbException;
+
+final class SearchOrderHistoryLoadTask implements Runnable {
+    final SearchOrderHistoryActivity activity;
+
+    SearchOrderHistoryLoadTask(SearchOrderHistoryActivity searchorderhistoryactivity1) {
+        activity = searchorderhistoryactivity1;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Wraps the history query as a Runnable. A database failure is logged and otherwise
+            // ignored.
+            activity.loadHistory();
+        } catch (DbException dbexception) {
+            dbexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.velriro.lxq.manager.ui;
+
+import android.view.View;
+
+final class AuditRefreshClickListener implements View.OnClickListener {
+	final ShopAuditActivity activity;
+
+	AuditRefreshClickListener(ShopAuditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Each click asks the audit activity to reload its data.
+		activity.refreshDatas();
+	}
+}

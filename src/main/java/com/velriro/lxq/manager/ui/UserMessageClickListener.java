@@ -1,0 +1,17 @@
+package com.velriro.lxq.manager.ui;
+
+import android.view.View;
+
+final class UserMessageClickListener implements View.OnClickListener {
+    final Uesr_message_Activity activity;
+
+    UserMessageClickListener(Uesr_message_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any click on this view starts picking an image from the album.
+        activity.getImageFromAlbum();
+    }
+}
