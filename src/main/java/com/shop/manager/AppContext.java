@@ -36,7 +36,7 @@ import java.util.List;
  * 配置信息类
  */
 @SuppressLint("NewApi")
-public class AppContext extends android.support.a.b_2 implements BDLocationListener
+public class AppContext extends android.support.multidex.MultiDexApplication implements BDLocationListener
 {
 	
 	/**

@@ -25,7 +25,7 @@ import com.easemob.easeui.widget.WeakHandler;
 /**
  * Template for tabbed screens. The content view must contain R.id.pager and R.id.tabs.
  */
-public abstract class BaseActivity extends android.support.v7.app.a_2 {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
     protected Logger log;
     protected ActivityCollector activityStack;
     protected int tabBackgroundRes = 0;

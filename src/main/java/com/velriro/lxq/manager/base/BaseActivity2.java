@@ -28,7 +28,7 @@ import java.util.List;
  * 带对话框的基础foundation
  *
  */
-public abstract class BaseActivity2 extends android.support.v7.app.m implements DialogDimess, ResultSuccess, ShowHint {
+public abstract class BaseActivity2 extends android.support.v7.app.AppCompatActivity implements DialogDimess, ResultSuccess, ShowHint {
 
     /** 加载对话框 **/
     public LoadingDialog loadingDialog;

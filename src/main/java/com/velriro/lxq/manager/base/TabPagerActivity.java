@@ -18,7 +18,7 @@ import com.easemob.easeui.widget.WeakHandler;
  * 带TabStrip的基础Activity
  *
  */
-public abstract class TabPagerActivity extends android.support.v7.app.m {
+public abstract class TabPagerActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Activity管理类

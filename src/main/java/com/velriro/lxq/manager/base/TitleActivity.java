@@ -30,7 +30,7 @@ import com.easemob.easeui.widget.WeakHandler;
 
 import java.util.List;
 
-public abstract class TitleActivity extends android.support.v7.app.a_2 {
+public abstract class TitleActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * 全局Context，原则上永远都是AppContext对象

@@ -19,7 +19,7 @@ public final class CouponImageItem extends CouponListHolder {
      *
      * @param adapter 适配器
      */
-    public CouponImageItem(RecyclerView.a_2 adapter) {
+    public CouponImageItem(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         // A square of 110dp converted to pixels for the current screen; at density 2.0 that is
         // 220px.

@@ -58,7 +58,7 @@ public class CouponListHolder implements a_2 {
     /**
      * 适配器
      */
-    protected RecyclerView.a_2 adapter;
+    protected RecyclerView.Adapter adapter;
 
     /**
      * 图片布局参数
@@ -69,7 +69,7 @@ public class CouponListHolder implements a_2 {
      * The picture size is fixed at creation: 140dp wide, with a height of 0.47 times the width,
      * truncated. At 3x density that is 420px wide and 197px high.
      */
-    public CouponListHolder(RecyclerView.a_2 adapter) {
+    public CouponListHolder(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         int width = DensityUtils.
                 dpToPx(AppContext.getInstance(), 140.0F);

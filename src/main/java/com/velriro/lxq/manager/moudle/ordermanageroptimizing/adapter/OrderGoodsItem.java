@@ -71,14 +71,14 @@ public final class OrderGoodsItem implements View.OnClickListener, AdapterItem<O
     private TextView tvDeal;
     private TextView tvToTa;
     private Space spaceDeal;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     private OrderGoodsPresenter presenter;
     /**
-     * 订单item 设置一个RecyclerView.a_2
+     * 订单item 设置一个RecyclerView.Adapter
      *
-     * @param adapter RecyclerView.a_2
+     * @param adapter RecyclerView.Adapter
      */
-    public OrderGoodsItem(RecyclerView.a_2 adapter) {
+    public OrderGoodsItem(RecyclerView.Adapter adapter) {
         // May be null; onClick then toggles the open flag without notifying it.
         this.adapter = adapter;
     }
