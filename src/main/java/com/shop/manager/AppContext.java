@@ -45,8 +45,14 @@ public class AppContext extends android.support.multidex.MultiDexApplication imp
 	private static AppContext instance = null;
 	
 	public UserInfo userInfo;
+
+	// Set by LoginHelper.setUserInfo, cleared by cancelLogin.
+	public boolean isLogin = false;
 	
 	public DbUtils dbUtils;
+
+	// The same database object, under the short name the search screens use.
+	public DbUtils db;
 
 	public HttpUtils httpUtils;
 	
@@ -129,7 +135,7 @@ public class AppContext extends android.support.multidex.MultiDexApplication imp
 		dbUtils = DbUtils
 				.create(this, "data.db", 1, upgradeListener);
 		dbUtils.configAllowTransaction(true);
-		dbUtils = dbUtils;
+		db = dbUtils;
 		// 聊天  ui初始化
 		ChatUserManager.getInstance().init(this);
 		
@@ -282,6 +288,31 @@ public class AppContext extends android.support.multidex.MultiDexApplication imp
 		ActivityCollector.clearStack();
 	}
 	
+	// Short names used across the app for the current shop and merchant.
+	public final int getShopId() {
+		return getCurrentShopId();
+	}
+
+	public final Commonbean getShopInfo() {
+		return getCurrentShop();
+	}
+
+	public final Commonbean getShop() {
+		return getCurrentShop();
+	}
+
+	public final Member getMerchant() {
+		return getCurrentMember();
+	}
+
+	/**
+	 * Height of the system status bar in pixels, 0 when the platform defines none.
+	 */
+	public static int getStatusBarHeight() {
+		int id = instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? instance.getResources().getDimensionPixelSize(id) : 0;
+	}
+
 	/*
 	 * 获取当前文员
 	 * */

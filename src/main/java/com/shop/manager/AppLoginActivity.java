@@ -95,7 +95,7 @@ public class AppLoginActivity extends FragmentActivity implements FragmentCallba
                 //个推停止
                 PushHelper.getInstance().stop();
                 //环信退出
-            	EaseImManager.getInstance().logout2(true, null);
+            	EaseImManager.InstanceHolder.getInstance().logout2(true, null);
                 //退出注册广播
             	context.unregisterNetReceiver();
                 //释放聊天用户信息

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.Commonbean;
+import com.velriro.lxq.manager.bean.Member;
 import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.bean.UserInfo;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
@@ -27,7 +28,7 @@ final class LoginCallback extends SimpleResultCallback {
     @Override
     public final void onResult(ResultObj object, int objId) {
         LoginInputFragment fragment = owner;
-        Commonbean bean = null;
+        Member bean = null;
         UserInfo userInfo = null;
         if (object != null) {
             userInfo = new UserInfo();
@@ -46,7 +47,7 @@ final class LoginCallback extends SimpleResultCallback {
             LoginHelper.mHelp.saveLoginJson(fragment.context, userInfo);
             CacheStore cacheStore = CacheStore.getInstance();
             Context context = fragment.context;
-            TaskExecutor.getInstance().execute(new CacheStoreTask(cacheStore, context));
+            TaskExecutor.getInstance().execute(new SaveAutoLoginTask(cacheStore, context));
             CacheStore.getInstance().saveAccount(fragment.context, fragment.account);
         }
         BundleBean bundenBean = new BundleBean();

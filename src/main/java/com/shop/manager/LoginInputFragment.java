@@ -68,7 +68,7 @@ public class LoginInputFragment extends BaseFragment2 implements View.OnClickLis
     public final void initListener() {
         AccountTextWatcher textWatcher = new AccountTextWatcher(this);
         passwordInput.setOnEditorActionListener(new PasswordEditorActionListener(this));
-        accountInput.setTextChangedListener(textWatcher);
+        accountInput.addTextChangedListener(textWatcher);
         passwordInput.addTextChangedListener(textWatcher);
         loginButton.setOnClickListener(this);
         forgetPasswordView.setOnClickListener(this);

@@ -39,7 +39,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         if (items != null && items.size() > 0) {
             items.remove(position);
             // notify the list of the removed position
-            d(position);
+            notifyItemRemoved(position);
         }
     }
 

@@ -19,7 +19,7 @@ final class CategoryDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // pass the clicked holder's position to the listener
-        this.listener.onPageChanged(this.holder.d());
+        this.listener.onPageChanged(this.holder.getAdapterPosition());
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.base.CommonBaseAdapter;
 import com.velriro.lxq.manager.bean.AccountBean;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class Finance_Cash_assets_adapter extends CommonBaseAdapter<AccountBean> 
 
         viewHolder.remarkText.setText(accountBean.getRemark());
 
-        viewHolder.dateText.setText(AppUtils.mUtils.getData(accountBean.getAddTime()));
+        viewHolder.dateText.setText(CommonUtils.mUtils.getData(accountBean.getAddTime()));
 
         viewHolder.amountText.setText(getCashNum(accountBean.getTradeType(), accountBean.getTrade()));
 

@@ -17,7 +17,7 @@ final class GoodsDelClickListener implements View.OnClickListener {
         if (this.adapter.onDelItemClick != null) {
             // The callback runs before removal, so it sees the tag while that item is still in the
             // list.
-            this.adapter.onDelItemClick.a(tag);
+            this.adapter.onDelItemClick.onSelected(tag);
         }
         this.adapter.removeItem(adapter.getItem(tag.intValue()));
         // After a removal, an add tile is appended again if the grid no longer ends with one.

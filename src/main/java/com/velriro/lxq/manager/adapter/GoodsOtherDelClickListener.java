@@ -15,7 +15,7 @@ final class GoodsOtherDelClickListener implements View.OnClickListener {
     Integer tag = (Integer) v.getTag();
     if (this.adapter.onDelItemClick != null) {
       // The callback gets the index before the item is removed from the adapter.
-      this.adapter.onDelItemClick.a(tag);
+      this.adapter.onDelItemClick.onSelected(tag);
     }
     this.adapter.removeItem(adapter.getItem(tag.intValue()));
     // This keeps an add-photo tile as the last grid item after any deletion.

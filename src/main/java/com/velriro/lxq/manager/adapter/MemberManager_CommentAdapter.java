@@ -12,7 +12,7 @@ import com.shop.manager.R;
 import com.velriro.lxq.manager.base.AbsSwipeAdapter;
 import com.velriro.lxq.manager.bean.CommentBean;
 import com.velriro.lxq.manager.utils.AppTools;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.DensityUtils;
 import com.velriro.lxq.manager.widget.RoundedWebImageView;
 
@@ -128,23 +128,23 @@ public class MemberManager_CommentAdapter extends AbsSwipeAdapter {
 
         // Rows with no picture get the gray avatar, so a recycled row never keeps a previous
         // user's face.
-        if (!AppUtils.mUtils.isEmptys(bean.getPicture())) {
+        if (!CommonUtils.mUtils.isEmptys(bean.getPicture())) {
             AppTools.tools.setHeadPic(bean.getPicture(), holder.avatarView);
         } else {
             holder.avatarView.setImageResource(R.drawable.ic_avatar_gray);
         }
 
         String content = bean.getContent();
-        if (AppUtils.mUtils.isEmptys(content)) {
+        if (CommonUtils.mUtils.isEmptys(content)) {
             content = "暂无信息";
         }
         holder.contentText.setText(content);
 
         String time = bean.getPostTime();
         // An empty time is formatted from "0" rather than passed through empty.
-        if (AppUtils.mUtils.isEmptys(time))
+        if (CommonUtils.mUtils.isEmptys(time))
             time = "0";
-        holder.timeText.setText(AppUtils.mUtils.getData(time));
+        holder.timeText.setText(CommonUtils.mUtils.getData(time));
 
         // A new listener is created per bind and captures this position. Removing a row refreshes
         // the list, so listeners are rebuilt with shifted positions.

@@ -79,6 +79,22 @@ public final class PhotoListAdapter extends RecyclerView.Adapter implements View
     }
 
     /**
+     * With clear true (a first page) the list is replaced, otherwise the page is appended.
+     */
+    public final void addData(List<ShopPhotos> list, boolean clear) {
+        if (clear) {
+            photos.clear();
+        }
+        photos.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public final void removeAll() {
+        photos.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
      * Only an empty list is skipped. A position outside 0 to size - 1 still throws from
      * List.remove.
      */

@@ -113,6 +113,21 @@ public final class PhotoManagerAdapter extends RecyclerView.Adapter implements V
     }
 
     /**
+     * Removes the album at this position; the add tile stays.
+     */
+    public final void removeItem(int position) {
+        if (photos != null && position >= 0 && position < photos.size()) {
+            photos.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    /** Redraws one album, for example after a rename. */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
      * Notifies only when something was removed. The add tile stays, so the count drops to 1.
      */
     public final void clearPhotos() {

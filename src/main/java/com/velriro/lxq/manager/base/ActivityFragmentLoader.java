@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.base;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.velriro.lxq.manager.callback.ValueListener;
 
@@ -9,10 +10,10 @@ import com.velriro.lxq.manager.callback.ValueListener;
  * no-op.
  */
 final class ActivityFragmentLoader implements Runnable {
-    final TitleActivity activity;
+    final FragmentActivity activity;
     final Fragment fragment;
 
-    ActivityFragmentLoader(TitleActivity activity, Fragment fragment) {
+    ActivityFragmentLoader(FragmentActivity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }

@@ -56,7 +56,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         displayMetrics=resources.getDisplayMetrics();
         initParams();
         activityStack = ActivityCollector.getInstance();
-        ActivityCollector.add(this);
+        ActivityCollector.addActivity(this);
         app = (AppContext) getApplicationContext();
         activity = this;
         inflater = LayoutInflater.from(this);
@@ -134,8 +134,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // Pairs with ActivityCollector.add in onCreate.
-        ActivityCollector.remove(this);
+        // Pairs with ActivityCollector.addActivity in onCreate.
+        ActivityCollector.removeActivity(this);
     }
 
     public final View inflateView(int resource) {

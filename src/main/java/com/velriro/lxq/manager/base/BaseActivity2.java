@@ -71,7 +71,7 @@ public abstract class BaseActivity2 extends android.support.v7.app.AppCompatActi
     public abstract void loadData();
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class BaseActivity2 extends android.support.v7.app.AppCompatActi
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dismissDialog();
         ActivityCollector.removeActivity(this);

@@ -69,7 +69,7 @@ public abstract class BaseActivity3 extends FragmentActivity implements DialogDi
      * super is not called, so no view or fragment state is saved.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class BaseActivity3 extends FragmentActivity implements DialogDi
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseActivity3 extends FragmentActivity implements DialogDi
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dismissDialog();
         ActivityCollector.removeActivity(this);
@@ -205,7 +205,7 @@ public abstract class BaseActivity3 extends FragmentActivity implements DialogDi
                 e.printStackTrace();
             }
             // Posted even when the commit threw.
-            handler.postDelayed(new BaseActivityFragmentLoader(this, to), 100);
+            handler.postDelayed(new ActivityFragmentLoader(this, to), 100);
         }
     }
 

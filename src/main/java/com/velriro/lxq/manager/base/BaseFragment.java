@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.shop.manager.AppContext;
-import com.velriro.lxq.manager.callback.ResultListener;
+import com.velriro.lxq.manager.callback.ResultCallback;
 import com.velriro.lxq.manager.callback.ValueListener;
 import com.velriro.lxq.manager.callback.ViewBinder;
 import com.velriro.lxq.manager.okhttp.DialogDimess;
@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment implements ValueListener, Vi
     }
 
     @Override
-    public void resultSuccessParse(Object obj, ResultListener resultCallback, int requestCode) {
+    public void resultSuccessParse(Object obj, ResultCallback resultCallback, int requestCode) {
         // A null result or a null callback is ignored without any message.
         if (obj != null && resultCallback != null) {
             try {

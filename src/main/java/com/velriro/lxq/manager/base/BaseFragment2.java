@@ -103,6 +103,7 @@ public abstract class BaseFragment2 extends Fragment implements ValueListener, V
             initView();
             initListener();
             initEvent();
+            loadData();
         }
         // A reused root view can still be attached to the old container. Adding a view that has a
         // parent throws, so it is detached first.
@@ -120,6 +121,9 @@ public abstract class BaseFragment2 extends Fragment implements ValueListener, V
     public abstract void initListener();
 
     public abstract void initEvent();
+
+    public void loadData() {
+    }
 
 
     @Override

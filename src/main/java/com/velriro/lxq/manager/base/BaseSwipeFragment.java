@@ -21,7 +21,7 @@ import com.shop.manager.AppContext;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.GetResult;
-import com.velriro.lxq.manager.callback.OnResultListener;
+import com.velriro.lxq.manager.callback.ResultCallback;
 import com.velriro.lxq.manager.callback.ValueListener;
 import com.velriro.lxq.manager.callback.ViewBinder;
 import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
@@ -257,13 +257,13 @@ public abstract class BaseSwipeFragment extends Fragment implements ValueListene
      * The reply hides the loading dialog and stops the spinner. Successful replies go through
      * handleResult.
      */
-    public final void postForm(String url, List<OkHttpUtils.Param> params, OnResultListener callback,
+    public final void postForm(String url, List<OkHttpUtils.Param> params, ResultCallback callback,
                                Object tag) {
         OkHttpUtils.postAsynPingUrl(url, new PostResultCallback(this, callback), params,
                 GetResult.class, tag);
     }
 
-    public final void fetchData(String url, List<OkHttpUtils.Param> params, OnResultListener callback,
+    public final void fetchData(String url, List<OkHttpUtils.Param> params, ResultCallback callback,
                                 Object tag) {
         OkHttpUtils.getAsynPineUrl(url, new GetResultCallback(this, callback), params,
                 GetResult.class, tag);
@@ -274,7 +274,7 @@ public abstract class BaseSwipeFragment extends Fragment implements ValueListene
      * Any other code toasts the server's message. An exception thrown by the listener is caught
      * and shown as a generic failure toast.
      */
-    protected final void handleResult(GetResult getResult, OnResultListener callback) {
+    protected final void handleResult(GetResult getResult, ResultCallback callback) {
         if (getResult != null) {
             try {
                 if (getResult.getResultCode() == 1) {

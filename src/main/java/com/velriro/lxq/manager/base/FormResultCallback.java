@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.base;
 
 import com.velriro.lxq.manager.bean.GetResult;
-import com.velriro.lxq.manager.callback.OnResultListener;
+import com.velriro.lxq.manager.callback.ResultCallback;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.squareup.okhttp.Request;
 
@@ -12,9 +12,9 @@ import com.squareup.okhttp.Request;
 public final class FormResultCallback extends OkHttpUtils.ResultCallback {
     final BaseSwipeFragment fragment;
 
-    final OnResultListener callback;
+    final ResultCallback callback;
 
-    public FormResultCallback(BaseSwipeFragment fragment, OnResultListener callback) {
+    public FormResultCallback(BaseSwipeFragment fragment, ResultCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.base;
 
 import com.velriro.lxq.manager.bean.GetResult;
-import com.velriro.lxq.manager.callback.ResultListener;
+import com.velriro.lxq.manager.callback.ResultCallback;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.velriro.lxq.manager.widget.ToastUtils;
 import com.squareup.okhttp.Request;
@@ -10,10 +10,10 @@ import com.squareup.okhttp.Request;
  * Routes a network result to a listener and always closes the owner's dialog.
  */
 public final class ListenerResultCallback extends OkHttpUtils.ResultCallback {
-    final ResultListener listener;
+    final ResultCallback listener;
     final BaseActivity3 fragment;
 
-    public ListenerResultCallback(BaseActivity3 fragment, ResultListener resultCallback) {
+    public ListenerResultCallback(BaseActivity3 fragment, ResultCallback resultCallback) {
         this.fragment = fragment;
         this.listener = resultCallback;
     }
@@ -31,7 +31,7 @@ public final class ListenerResultCallback extends OkHttpUtils.ResultCallback {
         fragment.dismissDialog();
         BaseActivity3 fragment = this.fragment;
         GetResult result = (GetResult) response;
-        ResultListener resultCallback = this.listener;
+        ResultCallback resultCallback = this.listener;
         if (result != null) {
             try {
                 // A result code of 1 counts as success and is delivered with request code 201. Any

@@ -283,7 +283,7 @@ public abstract class RefreshFragment extends Fragment implements ValueListener,
 
     public static BottomDialog createBottomDialog(Context context, int menu) {
         BottomDialog bd = new BottomDialog(context, menu);
-        bd.animationStyle = R.style.Popup_Animation_Bottom;
+        bd.animations = R.style.Popup_Animation_Bottom;
         bd.cancelable = true;
         return bd;
     }

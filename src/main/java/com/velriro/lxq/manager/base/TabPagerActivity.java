@@ -55,7 +55,7 @@ public abstract class TabPagerActivity extends android.support.v7.app.AppCompatA
 
     public abstract void initArgs();
 
-    public abstract void bindAdapter(TabPagerAdapter pagerAdapter);
+    protected abstract void bindAdapter(TabPagerAdapter pagerAdapter);
 
     public abstract void initViews();
 

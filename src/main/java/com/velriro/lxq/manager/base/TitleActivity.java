@@ -217,7 +217,7 @@ public abstract class TitleActivity extends android.support.v7.app.AppCompatActi
 	}
 
 	public final void getModelAsync(String url, List<OkHttpUtils.Param> params, final ResultCallback callback, final Object tag) {
-		OkHttpUtils.getAsynPineUrl(url, new CntProgressResultCallback(this, callback), params, GetResult.class, tag);
+		OkHttpUtils.getAsynPineUrl(url, new SafeCallback(this, callback), params, GetResult.class, tag);
 	}
 
 	protected final void handleResult(final GetResult mode, final ResultCallback callback) {

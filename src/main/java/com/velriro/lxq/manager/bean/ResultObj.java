@@ -89,7 +89,7 @@ public class ResultObj implements Serializable {
     private AccountBean shopAccount;
     private List<Categorytype> shopCateList;
 
-    private MakeAppointMentBean memAppoint;
+    private AppointMentItemBean memAppoint;
     private List<AppointMentItemBean> memAppointList;
     private DestributioMemberBean branchMember;
     /**
@@ -737,11 +737,11 @@ public class ResultObj implements Serializable {
         this.subsidyRate = subsidyRate;
     }
 
-    public MakeAppointMentBean getMemAppoint() {
+    public AppointMentItemBean getMemAppoint() {
         return memAppoint;
     }
 
-    public void setMemAppoint(MakeAppointMentBean memAppoint) {
+    public void setMemAppoint(AppointMentItemBean memAppoint) {
         this.memAppoint = memAppoint;
     }
 
@@ -769,11 +769,11 @@ public class ResultObj implements Serializable {
         this.memAppointList = memAppointList;
     }
 
-    public List<AppointBean> getAppointList() {
+    public List<AppointMentBean> getAppointList() {
         return appointList;
     }
 
-    public void setAppointList(List<AppointBean> appointList) {
+    public void setAppointList(List<AppointMentBean> appointList) {
         this.appointList = appointList;
     }
 
@@ -785,7 +785,7 @@ public class ResultObj implements Serializable {
         this.appointDateList = appointDateList;
     }
 
-    private List<AppointBean> appointList;
+    private List<AppointMentBean> appointList;
     private List<CardUseDate> appointDateList;
 
     public List<CardCondition> getCardConditionNumList() {
@@ -1344,11 +1344,11 @@ public class ResultObj implements Serializable {
         this.shopFotoList = shopFotoList;
     }
 
-    public List<GoodBean> getGoodsSourceList() {
+    public List<Commonbean> getGoodsSourceList() {
         return goodsSourceList;
     }
 
-    public void setGoodsSourceList(List<GoodBean> goodsSourceList) {
+    public void setGoodsSourceList(List<Commonbean> goodsSourceList) {
         this.goodsSourceList = goodsSourceList;
     }
 
@@ -1404,7 +1404,7 @@ public class ResultObj implements Serializable {
      */
     private List<ShopPhotos> shopFotoList;
 
-    private List<GoodBean> goodsSourceList;
+    private List<Commonbean> goodsSourceList;
 
 
     private List<Commonbean> goodsList;

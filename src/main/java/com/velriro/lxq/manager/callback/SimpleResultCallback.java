@@ -3,12 +3,15 @@ package com.velriro.lxq.manager.callback;
 import com.velriro.lxq.manager.bean.ResultObj;
 
 /**
- * All four callbacks do nothing, so a subclass overrides only the ones it needs.
+ * The callbacks do nothing, except that a success carrying a ResultObj is handed on to onResult,
+ * so a subclass overrides only the ones it needs.
  */
 public abstract class SimpleResultCallback implements ResultCallback {
 
     @Override
-    public void onSuccess(Object obj, int handlerCode) {}
+    public void onSuccess(Object obj, int handlerCode) {
+        if (obj instanceof ResultObj) onResult((ResultObj) obj, handlerCode);
+    }
     @Override
     public void onResult(ResultObj obj, int handlerCode) {}
 

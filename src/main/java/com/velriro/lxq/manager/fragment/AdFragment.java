@@ -16,7 +16,7 @@ import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.okhttp.OkHttpHelper;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.velriro.lxq.manager.ui.StringWebActivity;
-import com.velriro.lxq.manager.utils.UrlUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class AdFragment extends BaseFragment {
     // 打开帮助中心页面
     static void showHelp(AdFragment fragment) {
         BundleBean bean = new BundleBean();
-        bean.setUrl(UrlUtils.mUtils.getHTTP_LXQ_HELP_PREVIEW("shopexplainFood"));
+        bean.setUrl(CommonUtils.mUtils.getHTTP_LXQ_HELP_PREVIEW("shopexplainFood"));
         bean.setTitle("帮助中心");
         // Type 10 is passed through to StringWebActivity in the bundle.
         bean.setType(10);
@@ -69,7 +69,7 @@ public class AdFragment extends BaseFragment {
         // The list is replaced on every load, so earlier entries are dropped.
         adList = new ArrayList<>();
         List<OkHttpUtils.Param> params = new ArrayList<>();
-        params.add(new OkHttpUtils.Param("cityCode", appContext.cityCode));
+        params.add(new OkHttpUtils.Param("cityCode", app.defaultAreaCode));
         // These three parameters are sent with the adList request. The city code comes from
         // appContext at load time.
         params.add(new OkHttpUtils.Param("code", "AND0017"));

@@ -16,7 +16,7 @@ final class AdRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reloads the ads through AdFragment.refreshAds.
-        AdFragment.refreshAds(owner);
+        // Tapping the ad opens the help centre.
+        AdFragment.showHelp(owner);
     }
 }

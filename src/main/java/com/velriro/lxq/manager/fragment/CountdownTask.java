@@ -26,8 +26,8 @@ final class CountdownTask implements Runnable{
             owner.handler13.sendEmptyMessage(120);
             owner.getCodeButton.setEnabled(false);
         } else {
-            // At zero the countdown stops, and the button turns red and becomes clickable again.
-            ChangePhoneFragment.stopCountdown(owner);
+            // At zero the countdown is reset, and the button turns red and becomes clickable again.
+            owner.countdownSeconds = 90;
             owner.getCodeButton.setTextColor(owner.getResources().getColor(R.color.red));
             owner.getCodeButton.setText("获取验证码");
             owner.getCodeButton.setEnabled(true);

@@ -72,21 +72,21 @@ public class ExchangeShopFragment extends BaseSwipeFragment {
                     guideView = new ExchangeShopGuide(inflater, getActivity());
                     ExchangeShopGuide guide = guideView;
                     View root = activity.getWindow().getDecorView().findViewById(R.id.relay_root);
-                    guide.pageName = ExchangeShopFragment.class.getName();
+                    guide.guideKey = ExchangeShopFragment.class.getName();
                     //将引导层添加到activity根布局之上
                     if (root != null) {
                         // The overlay goes on the parent of relay_root, and only when that parent
                         // is a FrameLayout; otherwise nothing is added.
                         ViewParent parent = root.getParent();
                         if (parent instanceof FrameLayout) {
-                            guide.container = (FrameLayout) parent;
+                            guide.parent = (FrameLayout) parent;
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                            guide.container.addView(guide.contentView, params);
+                            guide.parent.addView(guide.view, params);
                             CacheStore.getInstance();
                             // Records this page's class name under the "Guide" key once the
                             // overlay is attached.
-                            CacheStore.save(guide.context, "Guide", guide.pageName);
+                            CacheStore.setFlagInPrefsOf(guide.activity, "Guide", guide.guideKey);
                         }
                     }
                 }

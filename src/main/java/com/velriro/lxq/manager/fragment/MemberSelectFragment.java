@@ -141,7 +141,7 @@ public final class MemberSelectFragment extends RefreshFragment implements ISimp
     }
 
     @Override
-    public void initEvent() {
+    public void initListeners() {
 
     }
 

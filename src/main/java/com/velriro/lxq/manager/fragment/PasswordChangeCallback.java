@@ -19,7 +19,7 @@ final class PasswordChangeCallback extends SimpleResultCallback {
     public final void onResult(final ResultObj obj, int flag) {
         ChangePasswordFragment owner = this.owner;
 
-        owner.showSuccess("恭喜，密码修改成功！");
+        ChangePasswordFragment.showResultDialog(owner, "恭喜，密码修改成功！");
         Member member = owner.appContext.getCurrentMember();
         member.setPassword(owner.pendingValue);
         owner.appContext.userInfo.setMember(member);

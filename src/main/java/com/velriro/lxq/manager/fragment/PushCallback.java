@@ -21,7 +21,7 @@ final class PushCallback extends SimpleResultCallback {
             // Result code 1 closes the dialog with the success text. Other codes show the server's
             // message, and a null response does nothing.
             if (getResult.getResultCode() == 1) {
-                fragment.dismissDialog("客户推送成功");
+                MemberSelectFragment.showTipDialog(fragment, "客户推送成功");
             } else {
                 ToastUtils.show(fragment.context, getResult.getResultMsg());
             }

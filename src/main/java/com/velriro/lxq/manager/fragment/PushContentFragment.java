@@ -141,6 +141,6 @@ public final class PushContentFragment extends BaseFragment2 {
         if (pushTemplate == null || bean == null) {
             return;
         }
-        sendRequest(pushTemplate.getUrl(), pushTemplate.buildParams(bean), resultCallback, this);
+        getRequest(pushTemplate.getUrl(), pushTemplate.buildParams(bean), resultCallback, this);
     }
 }

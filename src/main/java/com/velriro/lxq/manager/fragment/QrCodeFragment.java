@@ -14,6 +14,11 @@ import com.velriro.lxq.manager.base.BaseFragment2;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.callback.LoadingView;
 import com.velriro.lxq.manager.callback.ShareHelper;
+import com.velriro.lxq.manager.fragment.activity.EventShareAdapter;
+import com.velriro.lxq.manager.fragment.category.ShopShareInfo;
+import com.velriro.lxq.manager.fragment.coupon.CouponShareProvider;
+import com.velriro.lxq.manager.fragment.event.GameActivityShareHelper;
+import com.velriro.lxq.manager.fragment.goodsedit.GoodsActionHandler;
 import com.velriro.lxq.manager.exteranal.sharesdk.ShareData;
 import com.velriro.lxq.manager.exteranal.sharesdk.ShareDispatcher;
 import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
@@ -72,8 +77,8 @@ public final class QrCodeFragment extends BaseFragment2 implements
 
  @Override
  public void beforeInit() {
-  shareHelper = new SharePopup();
-  shareHelper.setShareListener(new ShareListener(this));
+  sharePopup = new SharePopup();
+  sharePopup.setShareListener(new ShareListener(this));
  }
 
  @Override
@@ -181,7 +186,7 @@ public final class QrCodeFragment extends BaseFragment2 implements
     break;
    case R.id.tv_more_share:
     activity.getWindow().getDecorView();
-    shareHelper.show(activity);
+    sharePopup.show(activity);
     break;
    default:
     break;

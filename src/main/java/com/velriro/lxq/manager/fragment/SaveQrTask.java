@@ -31,9 +31,9 @@ final class SaveQrTask implements Runnable{
         try {
             // The 600x600 bitmap is kept on the owner so the finally block can recycle it whether
             // or not saving succeeds.
-            owner.qrBitmap = QrCodeEncoder.encodeQrCode(owner.encoder.getQrContent(owner.data),600,600);
-            String fileName = owner.encoder.getFileName(owner.data);
-            owner.logInfo("fileName--" + fileName);
+            owner.qrBitmap = QrCodeEncoder.encodeQrCode(owner.encoder.getShareText(owner.data),600,600);
+            String fileName = owner.encoder.getImageUrl(owner.data);
+            owner.toast("fileName--" + fileName);
             String path = PhotoUtils.mUtils.getDCIMDefaultPath() + "/"+ fileName;
             String result = PhotoUtils.mUtils.saveToLocal(owner.context, owner.qrBitmap, path);
 

@@ -19,7 +19,7 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CharSequence nickname = owner.searchEdit.getText().toString();
+        String nickname = owner.searchEdit.getText().toString();
         if (CommonUtils.mUtils.isEmptys(nickname)) {
             ToastUtils.show(owner.context, "请输入搜索内容");
         } else {

@@ -25,7 +25,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, final int actionId, KeyEvent event) {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            CharSequence content = owner.searchEdit.getText().toString();
+            String content = owner.searchEdit.getText().toString();
             if (CommonUtils.mUtils.isEmptys(content)) {
                 ToastUtils.show(owner.context, "请输入搜索内容");
             } else {

@@ -63,8 +63,7 @@ public final class SelectDialogFragment<T> extends DialogFragment{
         int size = data.getLabels().length;
         // 未指定列数时最多4列
         int count = data.getMaxCount() <= 0 ? size > 4 ? 4 : size : data.getMaxCount();
-        GridLayoutManager mLayoutManager = new GridLayoutManager(count);
-        mLayoutManager.g();
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), count);
         mRv.setLayoutManager(mLayoutManager);
         mRv.setAdapter(new DialogItemAdapter(getActivity(),data,SelectDialogFragment.this));
         TextView mTextView = (TextView) view.findViewById(R.id.iv_close);

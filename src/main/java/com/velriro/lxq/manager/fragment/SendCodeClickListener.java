@@ -17,7 +17,7 @@ final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         //统一调用处理发送短信验证码请求
-        ChangePhoneFragment.requestSmsCode(owner);
+        owner.sendSmsCode();
     }
 
 }

@@ -23,6 +23,7 @@ import com.easemob.easeui.widget.WeakHandler;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -93,12 +94,12 @@ public final class ShopLevelFragment extends BaseListFragment<LevelBean>{
 
     @Override
     public final void requestData(WeakHandler handler, int p, int what) {
-        List<BasicNameValuePair> params = new LinkedList<>();
+        List<NameValuePair> params = new LinkedList<>();
         // The current shop id is the only parameter; the reply is parsed as GetResult and
         // delivered to handler with what.
         params.add(new BasicNameValuePair("shopId", "" + appContext.getCurrentShopId()));
 
-        imageHelper.postModel("shopapp_levelPriceDesc",handler, params, GetResult.class, what);
+        imageHelper.postByKey("shopapp_levelPriceDesc",handler, params, GetResult.class, what);
     }
 
     @Override

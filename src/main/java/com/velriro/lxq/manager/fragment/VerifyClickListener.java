@@ -30,7 +30,7 @@ final class VerifyClickListener implements View.OnClickListener{
             ToastUtils.show(owner.context, owner.codeEdit.getHint().toString());
             return;
         }
-        ChangePhoneFragment.prepareVerify(owner);
+        owner.requestType = 2;
 
         // The button stays disabled until the check answers, so the code cannot be submitted twice
         // while one check is pending.

@@ -43,7 +43,7 @@ public final class CategoryPopup implements View.OnClickListener {
         this.context = context;
         this.fragment = fragment;
         BottomDialog dialog = new BottomDialog(context, R.layout.menu_category_pop);
-        dialog.animationStyle = R.style.Popup_Animation_Bottom;
+        dialog.animations = R.style.Popup_Animation_Bottom;
         dialog.cancelable = true;
         this.popupHolder = dialog;
         if (popupHolder != null && popupHolder.view != null) {
@@ -114,6 +114,12 @@ public final class CategoryPopup implements View.OnClickListener {
     public final void showPopup() {
         if (popupHolder != null) {
             popupHolder.show();
+        }
+    }
+
+    public final void dismissPopup() {
+        if (popupHolder != null) {
+            popupHolder.dismiss();
         }
     }
 

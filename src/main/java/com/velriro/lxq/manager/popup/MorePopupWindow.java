@@ -109,7 +109,7 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
             if (contentView != null) {
                 CacheStore.getInstance();
                 // The guide is shown until its stored flag is 1
-                if (CacheStore.getInt(addMenuGuide.activity, "Guide", addMenuGuide.guideKey) != 1) {
+                if (CacheStore.getIntPrefOf(addMenuGuide.activity, "Guide", addMenuGuide.guideKey) != 1) {
                     // contentLayout is cast to FrameLayout when inflated, so the first branch is
                     // the one taken and the guide is drawn inside the popup content.
                     ViewParent parent = null;

@@ -11,7 +11,7 @@ final class AddShopClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.openActivity(AddShop_Edt.class);
+		ShopAuditActivity.startNewActivity(activity, AddShop_Edt.class);
 		// Finishing after opening means Back from the add screen skips this one.
 		activity.finish();
 	}

@@ -11,7 +11,7 @@ final class AuditRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Each click asks the audit activity to reload its data.
-		activity.refreshDatas();
+		// Each click asks the server to remind the auditor of this shop.
+		ShopAuditActivity.requestRemindAudit(activity);
 	}
 }

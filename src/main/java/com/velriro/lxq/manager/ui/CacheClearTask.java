@@ -1,5 +1,7 @@
 package com.velriro.lxq.manager.ui;
 
+import java.io.File;
+
 import com.velriro.lxq.manager.utils.FileUtils;
 import com.velriro.lxq.manager.utils.ImageLoaderUtil;
 import com.velriro.lxq.manager.utils.PhotoUtils;
@@ -21,10 +23,10 @@ final class CacheClearTask implements Runnable {
         ImageLoaderUtil.getImageLoader().clearDiskCache();
         FileUtils futils = FileUtils.mUtils;
         PhotoUtils putils = PhotoUtils.mUtils;
-        String camera = putils.getTempSDPhotoPath("Camera",
+        File camera = putils.getTempSDPhotoPath("Camera",
                 holder.settingActivity.appContext);
         futils.deleteDirectory(camera);
-        String cache = putils.getTempSDPhotoPath("CropImg",
+        File cache = putils.getTempSDPhotoPath("CropImg",
                 holder.settingActivity.appContext);
         futils.deleteDirectory(cache);
 

@@ -3,6 +3,8 @@ package com.velriro.lxq.manager.ui;
 import android.os.AsyncTask;
 import android.os.Message;
 
+import java.io.File;
+
 import com.velriro.lxq.manager.utils.FileUtils;
 import com.velriro.lxq.manager.utils.PhotoUtils;
 
@@ -20,7 +22,7 @@ final class CacheSizeTask extends AsyncTask<Object, Integer, Long> {
     @Override
     protected final Long doInBackground(Object... params) {
         PhotoUtils putils = PhotoUtils.mUtils;
-        String path = putils.getTempSDPhotoPath("cache",
+        File path = putils.getTempSDPhotoPath("cache",
                 settingActivity.appContext);
         FileUtils futils = FileUtils.mUtils;
         long folderSize = futils.getDirSize(path);

@@ -81,7 +81,7 @@ public class ChartActivity extends TitleActivity implements View.OnClickListener
         activity.popupWindow.setAnimationStyle(R.style.Popup_Animation_Alpha);
         activity.popupWindow.update();
         activity.popupWindow.showAsDropDown(anchor, 0, 0);
-        popView.setOnTouchListener(new ChartPopupTouchListener(activity));
+        popView.setOnTouchListener(new PopupDismissTouchListener(activity));
     }
 
     /**

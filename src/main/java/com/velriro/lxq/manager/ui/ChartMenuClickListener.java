@@ -12,7 +12,7 @@ final class ChartMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click passes the clicked menu view to showPopuWindow.
-        chartActivity.showPopuWindow(view);
+        // Each click passes the clicked menu view to showFilterPopup.
+        ChartActivity.showFilterPopup(chartActivity, view);
     }
 }

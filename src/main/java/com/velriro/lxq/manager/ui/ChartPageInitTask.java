@@ -10,7 +10,7 @@ final class ChartPageInitTask implements Runnable {
 	@Override
 	public final void run() {
 		// Assigned first, so the onPageSelected(0) call below sees the selected period.
-		activity.pagerAdapter.period = activity.selectedPeriod;
+		activity.pagerAdapter.selectedId = activity.selectedPeriod;
 		activity.pagerAdapter.onPageSelected(0);
 	}
 }

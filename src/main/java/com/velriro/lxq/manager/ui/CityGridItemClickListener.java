@@ -20,7 +20,7 @@ final class CityGridItemClickListener implements AdapterView.OnItemClickListener
         CityBean cityBean = (CityBean) activity.cityAdapter
                 .getItem(position);
         if (cityBean != null) {
-            activity.returnResult(cityBean.getCityname(),
+            CitySelActivity.finishWithCity(activity, cityBean.getCityname(),
                     cityBean.getCitycode());
         }
     }

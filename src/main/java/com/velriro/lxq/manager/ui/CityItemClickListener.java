@@ -19,7 +19,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         // item is ignored.
         CityBean cityBean = (CityBean) activity.searchAdapter.getItem(i);
         if (cityBean != null) {
-            activity.returnResult(cityBean.getCityname(), cityBean.getCitycode());
+            CitySelActivity.finishWithCity(activity, cityBean.getCityname(), cityBean.getCitycode());
         }
     }
 }

@@ -16,7 +16,7 @@ final class CityLetterSelectListener implements LetterListView.LetterSelectListe
         // null item returns nothing.
         CityBean cityBean = (CityBean) activity.letterAdapter.getItem(position - 1);
         if (cityBean != null) {
-            activity.returnResult(cityBean.getCityname(), cityBean.getCitycode());
+            CitySelActivity.finishWithCity(activity, cityBean.getCityname(), cityBean.getCitycode());
         }
     }
 }

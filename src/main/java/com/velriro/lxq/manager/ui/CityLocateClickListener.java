@@ -15,7 +15,7 @@ final class CityLocateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing until a located city name has been set.
         if (!CommonUtils.mUtils.isEmptys(activity.cityName)) {
-            activity.returnResult(activity.cityName, activity.cityCode);
+            CitySelActivity.finishWithCity(activity, activity.cityName, activity.cityCode);
         }
     }
 }

@@ -29,7 +29,7 @@ final class ContactCountCallback extends OkHttpUtils.ResultCallback {
         // Result code 1 means success. Any other code shows the server's message and leaves the
         // titles as they were.
         if (getResult == null || getResult.getResultCode() != 1) {
-            ToastUtils.showToast(contactActivity.appContext,
+            ToastUtils.showToast(contactActivity.app,
                     getResult.getResultMsg());
             return;
         }
@@ -41,7 +41,7 @@ final class ContactCountCallback extends OkHttpUtils.ResultCallback {
             infos.get(0).title = resultObj.getMemberNumber() + "会员";
             infos.get(1).title = resultObj.getMerchantsNumber() + "商家";
             // The new titles appear only after the adapter is notified.
-            contactActivity.adapter.notifyDataSetChanged();
+            contactActivity.pagerAdapter.notifyDataSetChanged();
         }
     }
 

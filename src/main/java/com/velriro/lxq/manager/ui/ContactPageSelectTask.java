@@ -10,8 +10,8 @@ final class ContactPageSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        // Option state is updated first, then the adapter is told the current page.
-        contactActivity.setOptState();
+        // The contact counts are requested first, then the adapter is told the current page.
+        MessageManager_ContactActivity.requestContactsNumber(contactActivity);
         contactActivity.pagerAdapter.onPageSelected(contactActivity.viewPager
                 .getCurrentItem());
     }

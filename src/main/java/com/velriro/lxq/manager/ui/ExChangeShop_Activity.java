@@ -58,7 +58,7 @@ public class ExChangeShop_Activity extends BaseActivity2 implements View.OnClick
     public final void loadData() {
         // The "bean" extra is optional; without it the fragment gets null.
         BundleBean bundleBean = (BundleBean) getIntent().getSerializableExtra("bean");
-        ExchangeShopFragment fragment = ExchangeShopFragment.newInstance(0,
+        ExchangeShopFragment fragment = (ExchangeShopFragment) ExchangeShopFragment.newInstance(0,
                 bundleBean != null ? bundleBean.getmBean() : null);
         switchFragment(fragment, null);
     }

@@ -44,7 +44,7 @@ public class Make_AppointMent_Manager extends BaseActivity {
     }
 
     @Override
-    protected void initAdapter(TabPagerAdapter adapter) {
+    public void initAdapter(TabPagerAdapter adapter) {
         // Tab order is the pager index order. Each page gets a "type" argument of 1, 2 or 3. Only
         // the first tab uses AllAppointListFragment; the other two share MakeAppointListFragment
         // and differ only by type.

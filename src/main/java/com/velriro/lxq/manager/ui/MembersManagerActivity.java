@@ -47,7 +47,7 @@ public class MembersManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAdapter(TabPagerAdapter adapter) {
+    public void initAdapter(TabPagerAdapter adapter) {
         String[] titles = {"粉丝管理", "评论管理", "吃货管理", "游客管理"};
         // The types are not in tab order: the third tab carries 4 and the fourth carries 3.
         // titles, types and classes are paired by index, so all three arrays must keep the same

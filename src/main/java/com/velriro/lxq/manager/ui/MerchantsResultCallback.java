@@ -17,7 +17,7 @@ final class MerchantsResultCallback extends SimpleResultCallback {
         // on, even when null.
         if (resultObj != null) {
             Member merchantsBean = resultObj.getMerchants();
-            activity.setMerchantsData(merchantsBean);
+            Uesr_message_Activity.showMember(activity, merchantsBean);
         }
     }
 }

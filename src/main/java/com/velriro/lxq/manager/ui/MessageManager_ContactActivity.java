@@ -24,8 +24,8 @@ public class MessageManager_ContactActivity extends BaseActivity {
         // Asks the server for the contact count of the current shop. shopId is sent as a string.
         // The activity goes along with the request, so onDestroy can cancel it by the same tag.
         List<OkHttpUtils.Param> params = new ArrayList<>();
-        params.add(new OkHttpUtils.Param("shopId", "" + activity.appContext.getShopId()));
-        OkHttpUtils.getAsynPineUrl("contactsNumber", new ContactsNumberCallback(activity), params, GetResult.class, activity);
+        params.add(new OkHttpUtils.Param("shopId", "" + activity.app.getShopId()));
+        OkHttpUtils.getAsynPineUrl("contactsNumber", new ContactCountCallback(activity), params, GetResult.class, activity);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MessageManager_ContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAdapter(TabPagerAdapter adapter) {
+    public void initAdapter(TabPagerAdapter adapter) {
         String[] titles = {"会员", "商家"};
         // types, titles and classes are paired by index: 1 goes with the member tab and 2 with the
         // shop tab.
@@ -70,7 +70,7 @@ public class MessageManager_ContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cancels pending requests tagged with this activity, including the contact count request,
         // once the activity is destroyed.

@@ -3,7 +3,8 @@ package com.velriro.lxq.manager.ui;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.NewsBean;
 import com.velriro.lxq.manager.exteranal.sharesdk.InfoItem;
-import com.velriro.lxq.manager.exteranal.sharesdk.ShareMenu;
+import com.velriro.lxq.manager.exteranal.sharesdk.ShareManager;
+import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
 import com.velriro.lxq.manager.utils.BitmapUtils;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.DensityUtils;
@@ -12,7 +13,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Date;
 
-final class NewsShareCallback implements ShareMenu.ShareInfoListener {
+final class NewsShareCallback implements SharePopup.ShareInfoListener {
 	final StringWebActivity activity;
 
 	NewsShareCallback(StringWebActivity activity) {
@@ -24,14 +25,14 @@ final class NewsShareCallback implements ShareMenu.ShareInfoListener {
 		// Type 8 marks a shop preview; every other type is treated as news.
 		if (activity.bundleBean.getType() == 8) {
 			// 取餐厅预览的参数
-			activity.loadShopPreviewShareInfo(item);
+			ShareManager.fillShopParams(activity, activity.appContext.getCurrentShop(), item);
 		} else {
 			// 取资讯预览的参数
 			NewsBean bean = (NewsBean) activity.bundleBean.getmBean();
 			// A missing news bean leaves the share item untouched.
 			if (bean != null) {
 				String path = CommonUtils.mUtils.getHTTP_LXQ_Share_sjzx(bean.getId() + "", bean.getShopId());
-				item.width = DensityUtils.dpToPx(activity.app, 120.0F);
+				item.width = DensityUtils.dpToPx(activity.appContext, 120.0F);
 				// Integer 4:3 ratio, e.g. 120dp at density 2 gives 240 by 180 px.
 				item.height = item.width * 3 / 4;
 				item.bannerType = -1;
@@ -46,7 +47,7 @@ final class NewsShareCallback implements ShareMenu.ShareInfoListener {
 					item.imageType = 2;
 					// If encoding fails, image type 2 is already set but no new bitmap is
 					// assigned.
-					item.bitmapImage = BitmapUtils.createBitmap(QrCodeEncoder.encodeQrCode(path, 300));
+					item.bitmapImage = BitmapUtils.toBitmap(QrCodeEncoder.encodeQrCode(path, 300));
 				} catch (WriterException e) {
 					e.printStackTrace();
 				}

@@ -115,7 +115,7 @@ public class PhotoToPictureActivity extends TitleActivity implements ViewBinder 
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The bean is saved under the same "bean" key as the intent extra, so restore reads it
         // back the same way.

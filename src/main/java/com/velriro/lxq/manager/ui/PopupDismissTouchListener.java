@@ -16,7 +16,7 @@ final class PopupDismissTouchListener implements View.OnTouchListener {
         if (activity.popupWindow != null) {
             if (activity.popupWindow.isShowing()) {
                 activity.popupWindow.dismiss();
-                activity.hideTimeSelect();
+                ChartActivity.clearPopupWindow(activity);
             }
         }
         // Returns false so the touch is not consumed and the view still handles it.

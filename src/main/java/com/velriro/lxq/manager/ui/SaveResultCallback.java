@@ -19,8 +19,8 @@ final class SaveResultCallback extends SimpleResultCallback {
     public final void onResult(ResultObj resultObj, int t) {
         // The result object is never read. User info is stored and saved as login JSON before the
         // local refresh broadcast and the success toast.
-        LoginHelper.mHelp.setUserInfo(activity.appContext.userBean, activity.appContext);
-        LoginHelper.mHelp.saveLoginJson(activity.appContext, activity.appContext.userBean);
+        LoginHelper.mHelp.setUserInfo(activity.appContext.userInfo, activity.appContext);
+        LoginHelper.mHelp.saveLoginJson(activity.appContext, activity.appContext.userInfo);
         Intent intent = new Intent("com.velriro.zjs.shopmanager.action.refresh.shopMsg");
         LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(intent);
         ToastUtils.showToast(activity.appContext, "保存成功");

@@ -112,12 +112,14 @@ public class SettingActivity extends TitleActivity {
         intent.putExtra("boolean",true);
         startActivity(intent);
         //环信退出
-        EaseImManager.getInstance().logout2(true, null); // 环信退出登录
+        EaseImManager.InstanceHolder.getInstance().logout2(true, null); // 环信退出登录
         PushHelper.getInstance().stop();
         ActivityCollector.getInstance().finishAll(); //finish所有Activity
         finish();
     }
     final class ItemClickListener implements View.OnClickListener {
+        final SettingActivity settingActivity = SettingActivity.this;
+
         @Override
         public void onClick(View v) {
             switch (v.getId()) {

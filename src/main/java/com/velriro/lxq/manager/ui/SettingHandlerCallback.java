@@ -20,7 +20,7 @@ final class SettingHandlerCallback implements Handler.Callback {
             case 0:
                 settingActivity.cacheSizeText.setText("0K");
                 ToastUtils.showToast(settingActivity.appContext, "清理缓存成功！");
-                settingActivity.refreshCacheSize();
+                settingActivity.loadData();
                 break;
             case 1:
                 // obj holds the formatted size text from CacheSizeTask.

@@ -88,7 +88,7 @@ public class ShopAuditActivity extends BaseActivity2 implements View.OnClickList
                     activity.auditButton.setText("提醒他");
                     // This replaces the activity's own listener set in initData. onClick has no
                     // case for this button, so a click before any status arrives does nothing.
-                    activity.auditButton.setOnClickListener(new RemindClickListener(activity));
+                    activity.auditButton.setOnClickListener(new AuditRefreshClickListener(activity));
                 } else {
                     activity.auditButton.setClickable(false);
                     activity.auditButton.setEnabled(false);
@@ -99,13 +99,13 @@ public class ShopAuditActivity extends BaseActivity2 implements View.OnClickList
             case 3:
                 activity.statusMsgView.setText(activity.getString(R.string.show_audit_fail));
                 activity.auditButton.setText("添加餐厅");
-                activity.auditButton.setOnClickListener(new AuditFailAddShopListener(activity));
+                activity.auditButton.setOnClickListener(new AddShopClickListener(activity));
                 activity.auditButton.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 activity.statusMsgView.setText("餐厅已暂停");
                 activity.auditButton.setText("添加餐厅");
-                activity.auditButton.setOnClickListener(new ShopPausedAddShopListener(activity));
+                activity.auditButton.setOnClickListener(new ShopAuditAddListener(activity));
                 activity.auditButton.setVisibility(View.VISIBLE);
                 break;
             // Codes outside -1 to 4 leave the text and the button as they were.

@@ -14,7 +14,7 @@ final class ShopAuditAddListener implements View.OnClickListener {
     public final void onClick(View view) {
         // AddShop_Edt is opened before this screen finishes, so back from it does not return to
         // the audit page.
-        ShopAuditActivity.access$4900(shopAuditActivity, AddShop_Edt.class);
+        ShopAuditActivity.startNewActivity(shopAuditActivity, AddShop_Edt.class);
         shopAuditActivity.finish();
     }
 }

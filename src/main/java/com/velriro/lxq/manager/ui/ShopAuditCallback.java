@@ -35,8 +35,8 @@ final class ShopAuditCallback extends SimpleResultCallback {
 
         Commonbean commonbean = resultObj.getShop();
         // Audit status comes from the shop record and is passed on with its remind flag.
-        int auditStatus = ShopAuditActivity.access$4300(commonbean);
+        int auditStatus = ShopAuditActivity.getShopStatus(commonbean);
         boolean isRemind = commonbean.getIsRemind();
-        ShopAuditActivity.access$4800(shopAuditActivity, auditStatus, isRemind);
+        ShopAuditActivity.updateStatusView(shopAuditActivity, auditStatus, isRemind);
     }
 }

@@ -28,6 +28,6 @@ final class ShopAuditResultCallback extends SimpleResultCallback {
             return;
         }
 
-        ShopAuditActivity.access$4700(shopAuditActivity);
+        ShopAuditActivity.showRemindSuccessDialog(shopAuditActivity);
     }
 }

@@ -95,19 +95,19 @@ public class ShopDetailActivity extends BaseActivity3 implements View.OnClickLis
                 guideHelper = new ShopManagerGuide(inflater, this);
                 ShopManagerGuide guide = guideHelper;
                 View rootView = getWindow().getDecorView().findViewById(R.id.linLay_root);
-                guide.pageName = ShopDetailActivity.class.getName();
+                guide.guideKey = ShopDetailActivity.class.getName();
                 if (rootView != null) {
                     CacheStore.getInstance();
                     // 引导标记不为1时加上引导层
-                    if (CacheStore.getInt(guide.context, "Guide", guide.pageName) != 1) {
+                    if (CacheStore.getIntPrefOf(guide.activity, "Guide", guide.guideKey) != 1) {
                         // The overlay can only be attached to a FrameLayout: the root itself, or
                         // else its direct parent. If neither is one, no guide is shown.
                         if (rootView instanceof FrameLayout) {
-                            guide.addGuideView((FrameLayout) rootView, guide.inflater);
+                            guide.show((FrameLayout) rootView, guide.view);
                         } else {
                             ViewParent parent = rootView.getParent();
                             if (parent instanceof FrameLayout) {
-                                guide.addGuideView((FrameLayout) parent, guide.inflater);
+                                guide.show((FrameLayout) parent, guide.view);
                             }
                         }
                     }
@@ -131,14 +131,14 @@ public class ShopDetailActivity extends BaseActivity3 implements View.OnClickLis
         TextView rightView = (TextView) findViewById(R.id.common_two_right_one);
         rightView.setText("预览");
         ImageButton leftButton = (ImageButton) findViewById(R.id.common_left_one);
-        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        leftButton.setOnClickListener(new DetailCloseClickListener(this));
         rightView.setOnClickListener(new ShopPreviewClickListener(this));
 
     }
 
     @Override
     public final void initListener() {
-        shareHelper = new SharePopup();
+        sharePopup = new SharePopup();
         logoView = (ImageView) findViewById(R.id.iv_logo);
         shopNameView = (TextView) findViewById(R.id.tv_shop_name);
         // Caps the shop name at 200dp wide, converted to pixels for this screen.
@@ -174,7 +174,7 @@ public class ShopDetailActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Read again on every resume, so the state is current after returning from the delivery
         // and cash pages. They are set as hints, so they show only while the views hold no text.
@@ -212,7 +212,7 @@ public class ShopDetailActivity extends BaseActivity3 implements View.OnClickLis
         logoView.setLayoutParams(layoutParams);
 
         shareMsgSetView.setOnClickListener(this);
-        shareHelper.setShareListener(new ShopShareCallback(this));
+        sharePopup.setShareListener(new ShopShareCallback(this));
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ShopDetailActivity extends BaseActivity3 implements View.OnClickLis
 
             case R.id.tv_share:
                 View view = self.getWindow().getDecorView();
-                shareHelper.show(self);
+                sharePopup.show(self);
                 break;
             case R.id.tv_shareMsg_set:
                 BundleBean bundle_share = new BundleBean();
@@ -329,7 +329,7 @@ public class ShopDetailActivity extends BaseActivity3 implements View.OnClickLis
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cleared after unregistering, so a repeated call does not unregister twice.
         if (null != broadcastReceiver) {

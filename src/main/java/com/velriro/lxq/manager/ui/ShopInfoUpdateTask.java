@@ -13,7 +13,7 @@ final class ShopInfoUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Commonbean bean = activity.app.getShopBean();
+		Commonbean bean = activity.appContext.getCurrentShop();
 		// With no shop bean yet, the views keep their content. Level 3 shows as V3.
 		if (bean != null) {
 			ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_SJURL(bean.getLogo(), bean.getId()), activity.logoView);

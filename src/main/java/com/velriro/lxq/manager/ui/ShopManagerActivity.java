@@ -14,10 +14,10 @@ import com.velriro.lxq.manager.callback.LoadingView;
 import com.velriro.lxq.manager.fragment.AboutUsFragment;
 import com.velriro.lxq.manager.fragment.ChangePasswordFragment;
 import com.velriro.lxq.manager.fragment.ChangePhoneFragment;
-import com.velriro.lxq.manager.fragment.CustomerSelectFragment;
 import com.velriro.lxq.manager.fragment.ExchangeShopFragment;
 import com.velriro.lxq.manager.fragment.FeedbackFragment;
-import com.velriro.lxq.manager.fragment.InfoRegisterFragment;
+import com.velriro.lxq.manager.fragment.MemberSelectFragment;
+import com.velriro.lxq.manager.fragment.PersonMessageFragment;
 import com.velriro.lxq.manager.fragment.PushContentFragment;
 import com.velriro.lxq.manager.fragment.QrCodeFragment;
 import com.velriro.lxq.manager.fragment.ShopLevelFragment;
@@ -33,10 +33,10 @@ import com.velriro.lxq.manager.fragment.finance.FinanceFragment;
 import com.velriro.lxq.manager.fragment.finance.SafeQuestionFragment;
 import com.velriro.lxq.manager.fragment.event.ThematicCategoryFragment;
 import com.velriro.lxq.manager.fragment.event.WinningRecordFragment;
-import com.velriro.lxq.manager.fragment.menu.GoodsSelectFragment;
+import com.velriro.lxq.manager.fragment.menucategory.GoodsSelectFragment;
 import com.velriro.lxq.manager.fragment.menucategory.MenuCategoryFragment;
 import com.velriro.lxq.manager.fragment.menucategory.MenuCategoryGoodsFragment;
-import com.velriro.lxq.manager.fragment.news.ShopNewsEditFragment;
+import com.velriro.lxq.manager.fragment.news.NewsEditFragment;
 import com.velriro.lxq.manager.fragment.news.ShopNewsFragment;
 import com.velriro.lxq.manager.fragment.starpage.BgChangeFragment;
 import com.velriro.lxq.manager.fragment.starpage.StarPageEditFragment;
@@ -45,17 +45,15 @@ import com.velriro.lxq.manager.fragment.promotion.vipcard.CardConditionFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.CardTemplateSelectFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.CardUseFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.CardWelfareFragment;
-import com.velriro.lxq.manager.fragment.promotion.card.MemberSelectFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.VipCardEditFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.VipCardListFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.VipCardListFragment2;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.VipCardMemberFragment;
 import com.velriro.lxq.manager.fragment.promotion.vipcard.VipCardSelectFragment;
-import com.velriro.lxq.manager.fragment.promotion.limittime.ChooseCommodityFragment;
 import com.velriro.lxq.manager.fragment.promotion.limitedsale.GoodsOrderFragment;
 import com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitTimeAddFragment;
-import com.velriro.lxq.manager.fragment.promotion.limittime.LimitTimeInputFragment;
-import com.velriro.lxq.manager.fragment.promotion.link.RelatedLinkFragment;
+import com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitimeInputFragment;
+import com.velriro.lxq.manager.fragment.promotion.shoplink.ShopLinkFragment;
 import com.velriro.lxq.manager.fragment.promotion.makeappoint.AppointmentDetailFragment;
 import com.velriro.lxq.manager.fragment.contact.OrderPushFragment;
 import com.velriro.lxq.manager.fragment.contact.SchoolMessageFragment;
@@ -67,7 +65,7 @@ import com.velriro.lxq.manager.fragment.category.ShopManagerFragment;
 import com.velriro.lxq.manager.fragment.category.ShopServiceFragment;
 import com.velriro.lxq.manager.fragment.category.ShopShareFragment;
 import com.velriro.lxq.manager.fragment.shopfocus.PublishTopicFragment;
-import com.velriro.lxq.manager.fragment.user.UserInfoFragment;
+import com.velriro.lxq.manager.fragment.list.MemberDetailFragment;
 
 /**
  * Single host screen for many pages. The BundleBean type picks one fragment and title in initArgs,
@@ -106,7 +104,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
      * intent.
      */
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (bean != null && outState != null) {
             savedState = outState;
@@ -167,7 +165,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             break;
         case 24:
             title = "信息登记";
-            fragment = InfoRegisterFragment.newInstance(type, bean.getmBean());
+            fragment = PersonMessageFragment.newInstance(type, bean.getmBean());
             break;
         case 25:
             title = "关于我们";
@@ -199,7 +197,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             title = bean.getTitle();
             // Passes the bean's other_type rather than type, so one fragment can serve several
             // modes chosen by the caller.
-            fragment = ShopNewsEditFragment.newInstance(bean.getOther_type(), bean.getmBean());
+            fragment = NewsEditFragment.newInstance(bean.getOther_type(), bean.getmBean());
             break;
         case 32:
             title = "餐厅切换";
@@ -267,7 +265,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             break;
         case 57:
             title = "相关链接";
-            fragment = new RelatedLinkFragment();
+            fragment = new ShopLinkFragment();
             break;
         case 61:
             title = "会员卡";
@@ -295,7 +293,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             break;
         case 67:
             title = "选择会员";
-            fragment = MemberSelectFragment.newInstance(type, bean);
+            fragment = com.velriro.lxq.manager.fragment.promotion.vipcard.MemberSelectFragment.newInstance(type, bean);
             break;
         case 68:
             title = "选择会员卡";
@@ -352,7 +350,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             break;
         case 91:
             title = "用户信息";
-            fragment = UserInfoFragment.newInstance(bean);
+            fragment = MemberDetailFragment.newInstance(bean);
             break;
         case 92:
             title = bean.getTitle();
@@ -366,15 +364,15 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
         case 94:
             title = "客户";
             rightText = "确定";
-            fragment = CustomerSelectFragment.newInstance(type, bean.getmBean());
+            fragment = MemberSelectFragment.newInstance(type, bean.getmBean());
             break;
         case 95:
             title = bean.getTitle();
-            fragment = OrderPushFragment.newInstance();
+            fragment = SchoolMessageFragment.finishLoadMore();
             break;
         case 96:
             title = bean.getTitle();
-            fragment = SchoolMessageFragment.newInstance();
+            fragment = OrderPushFragment.newInstance();
             break;
         case 97:
             title = bean.getTitle();
@@ -383,7 +381,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
         case 98:
             title = "选择菜品";
             rightText = "添加菜品";
-            fragment = ChooseCommodityFragment.newInstance(bean.getmBean());
+            fragment = com.velriro.lxq.manager.fragment.promotion.limitedsale.GoodsSelectFragment.newInstance(bean.getmBean());
             break;
         case 99:
             title = "抢购名单";
@@ -391,7 +389,7 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             break;
         case 100:
             title = bean.getTitle();
-            fragment = LimitTimeInputFragment.newInstance(bean.getmBean());
+            fragment = LimitimeInputFragment.newInstance(bean.getmBean());
             break;
         default:
             break;
@@ -468,11 +466,11 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
         case 44:
             rightButton.setVisibility(View.VISIBLE);
             rightButton.setText("申请提现");
-            rightButton.setOnClickListener(new ShopManagerWithdrawClickListener(this));
+            rightButton.setOnClickListener(new ShopManagerEmptyClickListener(this));
             break;
         case 47:
             rightButton.setText("筛选");
-            rightButton.setOnClickListener(new ShopManagerFilterClickListener(this));
+            rightButton.setOnClickListener(new ShopManagerItemClickListener(this));
             break;
         case 48:
         case 87:

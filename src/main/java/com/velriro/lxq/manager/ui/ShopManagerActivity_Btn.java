@@ -27,7 +27,7 @@ public class ShopManagerActivity_Btn extends TitleActivity {
     private BundleBean bean = null;
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Unlike ShopManagerActivity, no back-to-main flag is kept. Only the bean survives
         // recreation.

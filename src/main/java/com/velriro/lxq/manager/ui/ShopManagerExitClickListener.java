@@ -19,7 +19,7 @@ final class ShopManagerExitClickListener implements View.OnClickListener {
 		}
 		// Type 24 also cancels the login and opens the start screen.
 		if (activity.type == 24) {
-			LoginHelper.mHelp.cancelLogin(activity.app, activity.app);
+			LoginHelper.mHelp.cancelLogin(activity.appContext, activity.appContext);
 			activity.openActivity(AppStarActivity.class);
 		}
 		// This runs whichever branches above ran.

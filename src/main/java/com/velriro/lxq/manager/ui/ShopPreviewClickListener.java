@@ -15,13 +15,13 @@ final class ShopPreviewClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MobclickAgent.onEvent(activity.activity, "HomeUI_ShopPreViewClick");// 友盟统计接口
-		BundleBean b = ShopDetailActivity.createBundle();
+		MobclickAgent.onEvent(activity.self, "HomeUI_ShopPreViewClick");// 友盟统计接口
+		BundleBean b = ShopDetailActivity.newBundle();
 		// Appending the shop id to an empty string passes it as text, e.g. 12 becomes "12".
-		b.setUrl(CommonUtils.mUtils.getHTTP_LXQ_Preview_("shoppreview", new String[]{"shopId"}, "" + activity.app.getShopId()));
+		b.setUrl(CommonUtils.mUtils.getHTTP_LXQ_Preview_("shoppreview", new String[]{"shopId"}, "" + activity.appContext.getCurrentShopId()));
 		b.setTitle("餐厅预览");
 		// Type 8 makes NewsShareCallback fill shop preview share info, not news.
 		b.setType(8);
-		activity.openActivity(StringWebActivity.class, b);
+		activity.openActivityWithBundle(StringWebActivity.class, b);
 	}
 }

@@ -11,7 +11,7 @@ final class ShopProduceFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The clicked view is handed to showFilterDialog.
-		activity.showFilterDialog(v);
+		// The clicked view anchors the add menu.
+		ShopProduceLibraryActivity.showMorePopup(activity, v);
 	}
 }

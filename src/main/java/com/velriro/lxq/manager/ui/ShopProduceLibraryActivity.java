@@ -79,24 +79,24 @@ public class ShopProduceLibraryActivity extends BaseActivity {
     static void showMorePopup(ShopProduceLibraryActivity activity, View view) {
         if (activity.popup == null) {
             activity.popup = new MorePopupWindow(activity);
-            activity.popup.init();
+            activity.popup.measureScreen();
         }
-        activity.popup.show(view);
+        activity.popup.showAtBottom(view);
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public final void initArgs() {
+    public final void initParams() {
         // 布局文件
         setContentView(R.layout.abs_tab_viewpager);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         inflateView(R.layout.common_title_two_txt);
 
         TextView mTitle = (TextView) findViewById(R.id.common_title);
@@ -109,13 +109,13 @@ public class ShopProduceLibraryActivity extends BaseActivity {
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         // Runs the selection task 100 ms later on the inherited handler, after the pager set up by
-        // initArgs exists.
+        // initParams exists.
         handler.postDelayed(new ShopProduceSelectTask(this), 100L);
     }
 
@@ -124,7 +124,7 @@ public class ShopProduceLibraryActivity extends BaseActivity {
      * passed to the adapter.
      */
     @Override
-    protected final void initAdapter(TabPagerAdapter mAdapter) {
+    public final void initAdapter(TabPagerAdapter mAdapter) {
         for (ProduceTab tab : ProduceTab.values()) {
             mAdapter.addPage(tab.getName(), tab.getName(), tab.getClz(), null);
         }

@@ -2,9 +2,9 @@ package com.velriro.lxq.manager.ui;
 
 import com.velriro.lxq.manager.exteranal.sharesdk.InfoItem;
 import com.velriro.lxq.manager.exteranal.sharesdk.ShareManager;
-import com.velriro.lxq.manager.exteranal.sharesdk.ShareMenu;
+import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
 
-final class ShopShareCallback implements ShareMenu.ShareInfoListener {
+final class ShopShareCallback implements SharePopup.ShareInfoListener {
 	final ShopDetailActivity activity;
 
 	ShopShareCallback(ShopDetailActivity activity) {
@@ -14,6 +14,6 @@ final class ShopShareCallback implements ShareMenu.ShareInfoListener {
 	@Override
 	public final void onShareInfo(InfoItem item) {
 		// The shop bean is read when sharing happens, not when the callback is created.
-		ShareManager.getInstance().fillShopParams(activity.activity, activity.app.getShopBean(), item);
+		ShareManager.getInstance().fillShopParams(activity.self, activity.appContext.getCurrentShop(), item);
 	}
 }

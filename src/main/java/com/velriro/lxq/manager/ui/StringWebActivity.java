@@ -24,8 +24,8 @@ import com.velriro.lxq.manager.exteranal.sharesdk.ShareHelper;
 import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
 import com.velriro.lxq.manager.exteranal.sharesdk.ShareType;
 import com.velriro.lxq.manager.utils.CommonUtils;
-import com.velriro.lxq.manager.widget.MenuItem;
-import com.velriro.lxq.manager.widget.MenuPopup;
+import com.velriro.lxq.manager.widget.PopDownMenu;
+import com.velriro.lxq.manager.widget.PopItem;
 
 /**
  * Web page screen driven by a BundleBean. Its type decides the title bar buttons, and its url or
@@ -49,7 +49,7 @@ public class StringWebActivity extends TitleActivity {
 
 	// 按所选平台分享
 	static void share(StringWebActivity webActivity, ShareType shareType) {
-		Commonbean commonbean = webActivity.appContext.getCommonbean();
+		Commonbean commonbean = webActivity.appContext.getCurrentShop();
 		if (commonbean != null) {
 			ShareHelper.getInstance();
 			ShareHelper.share(webActivity.appContext, commonbean, shareType);
@@ -57,26 +57,26 @@ public class StringWebActivity extends TitleActivity {
 	}
 
 	// 填充右上角菜单项
-	static void addMenuItems(StringWebActivity webActivity, MenuPopup popup) {
-		MenuItem shareItem = new MenuItem();
+	static void addMenuItems(StringWebActivity webActivity, PopDownMenu popup) {
+		PopItem shareItem = new PopItem();
 		shareItem.icon = webActivity.resources.getDrawable(R.drawable.ic_shoo_share);
 		shareItem.title = webActivity.menuTitles[0];
-		MenuItem qrCodeItem = new MenuItem();
+		PopItem qrCodeItem = new PopItem();
 		qrCodeItem.icon = webActivity.resources.getDrawable(R.drawable.ic_shoo_qrcode);
 		qrCodeItem.title = webActivity.menuTitles[1];
-		MenuItem welcomeItem = new MenuItem();
+		PopItem welcomeItem = new PopItem();
 		welcomeItem.icon = webActivity.resources.getDrawable(R.drawable.ic_shoo_welcome);
 		welcomeItem.title = webActivity.menuTitles[2];
-		shareItem.listener = new ShareShopClickListener(webActivity, popup);
-		qrCodeItem.listener = new ShopQrCodeClickListener(webActivity, popup);
-		welcomeItem.listener = new WelcomePreviewClickListener(webActivity, popup);
+		shareItem.listener = new StringWebDismissClickListener(webActivity, popup);
+		qrCodeItem.listener = new StringWebQrCodeClickListener(webActivity, popup);
+		welcomeItem.listener = new StringWebPreviewClickListener(webActivity, popup);
 		popup.addItem(shareItem);
 		popup.addItem(qrCodeItem);
 		popup.addItem(welcomeItem);
 	}
 	
 	@Override
-	protected void onSaveInstanceState(Bundle savedState) {
+	public void onSaveInstanceState(Bundle savedState) {
 		super.onSaveInstanceState(savedState);
 		// Nothing is saved until a bean exists. Once savedState is set, initViews keeps the bean
 		// it already holds instead of reading the intent extra.
@@ -266,7 +266,7 @@ public class StringWebActivity extends TitleActivity {
 	
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Loading is stopped and the view is detached from its parent before destroy(); after
 		// destroy() the WebView must not be used. clearCache(true) also deletes the disk cache.
 		if (webView != null) {

@@ -15,9 +15,9 @@ final class StringWebDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The popup may be null; the home page loads either way.
+		// The popup may be null; the share panel opens either way.
 		if (popup != null)
 			popup.dismiss();
-		activity.homePage();
+		StringWebActivity.showSharePopup(activity);
 	}
 }

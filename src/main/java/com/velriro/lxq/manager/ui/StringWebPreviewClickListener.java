@@ -18,12 +18,12 @@ final class StringWebPreviewClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (popup != null)
 			popup.dismiss();
-		BundleBean b = StringWebActivity.createBundleBean();
+		BundleBean b = StringWebActivity.createBean();
 		// The shop id is appended to the path, e.g. shop 12 ends in /wap/shop/12.
-		b.setUrl("http://m.shop.example/wap/shop/" + activity.app.getShopId());
+		b.setUrl("http://m.shop.example/wap/shop/" + activity.appContext.getCurrentShopId());
 		b.setTitle("启动页预览");
 		// Type 9, not 8, so NewsShareCallback takes its news branch when sharing.
 		b.setType(9);
-		activity.openActivity(StringWebActivity.class, b);
+		activity.startActivityWithBean(StringWebActivity.class, b);
 	}
 }

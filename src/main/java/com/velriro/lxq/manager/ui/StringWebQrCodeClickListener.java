@@ -19,9 +19,9 @@ final class StringWebQrCodeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (popup != null)
 			popup.dismiss();
-		BundleBean b = StringWebActivity.createBundleBean();
+		BundleBean b = StringWebActivity.createBean();
 		b.setTitle("餐厅二维码");
-		Commonbean bean = activity.app.getShopBean();
+		Commonbean bean = activity.appContext.getCurrentShop();
 		// The shop bean is attached only when present, so the bundle can lack one.
 		if (bean != null) {
 			b.setmBean(bean);
@@ -29,6 +29,6 @@ final class StringWebQrCodeClickListener implements View.OnClickListener {
 		// ShopManagerActivity is opened with type 48 and other type 16.
 		b.setType(48);
 		b.setOther_type(16);
-		activity.openActivity(ShopManagerActivity.class, b);
+		activity.startActivityWithBean(ShopManagerActivity.class, b);
 	}
 }

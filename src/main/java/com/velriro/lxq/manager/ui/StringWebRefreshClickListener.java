@@ -11,7 +11,7 @@ final class StringWebRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Refresh is handed to the activity's homePage.
-		activity.homePage();
+		// Opens the share panel.
+		StringWebActivity.showSharePopup(activity);
 	}
 }

@@ -15,7 +15,7 @@ final class StringWebShareMenuClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		PopDownMenu menu = new PopDownMenu(v);
 		// The menu is anchored to the clicked view and filled before it is shown.
-		activity.buildShareMenu(menu);
+		StringWebActivity.addMenuItems(activity, menu);
 		menu.show();
 	}
 }

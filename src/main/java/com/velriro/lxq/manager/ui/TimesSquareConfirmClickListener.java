@@ -22,7 +22,7 @@ final class TimesSquareConfirmClickListener implements View.OnClickListener {
 				long st = activity.selectedDates.get(0).getTime();
 				long en = activity.selectedDates.get(size - 1).getTime();
 				Intent intent = new Intent();
-				BundleBean b = TimesSquareActivity.createBundleBean();
+				BundleBean b = TimesSquareActivity.createBean();
 				b.setEndDate(en);
 				b.setStarDate(st);
 				intent.putExtra("bean", b);
@@ -31,7 +31,7 @@ final class TimesSquareConfirmClickListener implements View.OnClickListener {
 			} else if (size == 1) {
 				long st = activity.selectedDates.get(0).getTime();
 				Intent intent = new Intent();
-				BundleBean b = TimesSquareActivity.createBundleBean();
+				BundleBean b = TimesSquareActivity.createBean();
 				b.setEndDate(st);
 				b.setStarDate(st);
 				intent.putExtra("bean", b);
@@ -39,7 +39,7 @@ final class TimesSquareConfirmClickListener implements View.OnClickListener {
 				activity.finish();
 			} else {
 				// An empty selection keeps the screen open and shows a toast.
-				ToastUtils.show(activity.app, "请选择开始时间");
+				ToastUtils.show(activity.appContext, "请选择开始时间");
 			}
 		} else {
 			// A null list still returns result 889, but with no bean extra.

@@ -41,7 +41,7 @@ final class TimesSquareDateListener implements CalendarPickerView.OnDateSelected
                     List dates = activity.selectedDates;
                     long eDate = ((Date) dates.get(n - 1)).getTime();
                     Intent intent = new Intent();
-                    BundleBean bean = TimesSquareActivity.newBundleBean();
+                    BundleBean bean = TimesSquareActivity.createBean();
                     bean.setEndDate(eDate);
                     bean.setStarDate(sDate);
                     intent.putExtra("bean", bean);
@@ -53,7 +53,7 @@ final class TimesSquareDateListener implements CalendarPickerView.OnDateSelected
                 // 单个日期选择
             } else if (activity.selectionType == 2) {
                 Intent intent = new Intent();
-                BundleBean bean = TimesSquareActivity.newBundleBean();
+                BundleBean bean = TimesSquareActivity.createBean();
                 // Single-date mode reads only the first selected date, and no end date is set.
                 bean.setStarDate(((Date) activity.selectedDates.get(0)).getTime());
                 intent.putExtra("bean", bean);

@@ -99,7 +99,7 @@ public class Uesr_message_Activity extends TitleActivity {
 		// Cached login data fill the form at once. The server request below runs whether or not
 		// the user is logged in.
 		if (appContext.isLogin) {
-			Member member = appContext.loginUser.getMember();
+			Member member = appContext.userInfo.getMember();
 			accountEdit.setText(member.getName());
 			contactEdit.setText(member.getPeople());
 			
@@ -155,7 +155,7 @@ public class Uesr_message_Activity extends TitleActivity {
 
 	
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// Cancels requests tagged with this activity, so their callbacks do not run after the
 		// screen is gone.
@@ -198,7 +198,7 @@ public class Uesr_message_Activity extends TitleActivity {
 		// The cached member is updated right after sending, before the server answers. It takes
 		// the raw field values, so fields left empty become empty here too, even though they were
 		// not sent.
-		Member member = userActivity.appContext.loginUser.getMember();
+		Member member = userActivity.appContext.userInfo.getMember();
 		if (member != null) {
 			member.setPeople(people);
 			member.setName(name);

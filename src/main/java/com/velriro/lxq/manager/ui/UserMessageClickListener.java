@@ -11,7 +11,7 @@ final class UserMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any click on this view starts picking an image from the album.
-        activity.getImageFromAlbum();
+        // The commit button sends the edited merchant info.
+        Uesr_message_Activity.commitInfo(activity);
     }
 }

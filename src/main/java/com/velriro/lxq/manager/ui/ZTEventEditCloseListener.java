@@ -11,9 +11,9 @@ final class ZTEventEditCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Finishes directly only when showUnsavedDialog returns false; otherwise the screen stays
+        // Finishes directly only when checkUnsavedChanges returns false; otherwise the screen stays
         // open here.
-        if (!activity.showUnsavedDialog()) {
+        if (!activity.checkUnsavedChanges()) {
             activity.finish();
         }
     }

@@ -10,6 +10,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.squareup.okhttp.MediaType;
+import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -400,7 +401,7 @@ public class ApiClient {
 			}
 		}
 		// 提交数据
-		appContext.httpUtils.send(method, postUrl, rp, new HandlerRequestCallBack<T>(this, handler, entity));
+		appContext.httpUtils.send(method, postUrl, rp, new HandlerRequestCallBack(this, handler, entity));
 	}
 	private String[] fileKeys = new String[]{"file","file1","file2","file3"};
 	private final MediaType octetStreamType = MediaType.parse("application/octet-stream;charset=utf-8");
@@ -408,7 +409,7 @@ public class ApiClient {
 	private final String charset = "UTF-8";
 
 	private static String buildUrl(String url) {
-		return "https://api.shopapp.example/" + url;
+		return OkHttpUtils.server() + url;
 	}
 
 	/**
@@ -533,7 +534,7 @@ public class ApiClient {
 	 * Logs the url followed by the params joined with "&", only when a logger exists and is
 	 * enabled.
 	 */
-	public final void logParams(String url, List<NameValuePair> params) {
+	public final void logParams(String url, List<? extends NameValuePair> params) {
 		StringBuilder sb = null;
 		if (logger != null && logger.enabled) {
 			if (params != null && params.size() > 0) {

@@ -25,13 +25,13 @@ final class EmptyViewObserver extends RecyclerView.AdapterDataObserver
      * This callback also just refreshes the empty view.
      */
     @Override
-    public final void c(int i, int j)
+    public final void onItemRangeRemoved(int i, int j)
     {
         view.updateEmptyView();
     }
 
     @Override
-    public final void b(int i, int j)
+    public final void onItemRangeInserted(int i, int j)
     {
         view.updateEmptyView();
     }

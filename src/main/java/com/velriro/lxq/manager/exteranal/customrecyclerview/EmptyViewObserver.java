@@ -3,8 +3,8 @@ package com.velriro.lxq.manager.exteranal.customrecyclerview;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Re-checks empty-view visibility on each notification it overrides; b and c run the superclass
- * method first, then the check.
+ * Re-checks empty-view visibility on each notification it overrides; inserts and removals run the
+ * superclass method first, then the check.
  */
 final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     final RecyclerViewEmptySupport recyclerView;
@@ -20,14 +20,14 @@ final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public final void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         this.recyclerView.showEmptyView();
     }
 
     @Override
-    public final void c(int positionStart, int itemCount) {
-        super.c(positionStart, itemCount);
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         this.recyclerView.showEmptyView();
     }
 }

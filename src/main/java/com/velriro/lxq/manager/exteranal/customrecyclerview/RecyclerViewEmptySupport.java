@@ -57,7 +57,7 @@ public class RecyclerViewEmptySupport extends RecyclerView{
     public void setAdapter(RecyclerView.Adapter mAdapter) {
         super.setAdapter(mAdapter);
         if (mAdapter != null) {
-            mAdapter.a(this.observer);
+            mAdapter.registerAdapterDataObserver(this.observer);
             // Runs the check once right away, so visibility matches the current item count before
             // any data change is reported.
             this.observer.onChanged();

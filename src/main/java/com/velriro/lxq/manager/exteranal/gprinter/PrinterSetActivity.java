@@ -219,7 +219,7 @@ public class PrinterSetActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// Receivers are nulled after unregistering, so a second pass skips them.
 		if (bluetoothAdapter != null)

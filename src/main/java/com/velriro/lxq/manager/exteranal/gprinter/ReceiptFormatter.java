@@ -22,7 +22,7 @@ public final class ReceiptFormatter {
     /**
      * 格式化输出
      */
-	public static  StringBuffer strBuffer = new StringBuffer();
+	public static  StringBuffer strBuffer = new StringBuffer(), output = strBuffer;
 	private int width = 32;
     private final List<TextWeightBean> items = new ArrayList<>();
 

@@ -18,7 +18,7 @@ final class ScanClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// When the list holds exactly one row, that row and the address list are cleared before
 		// scanning. Lists of other sizes are kept, and the scan adds to them.
-		List<PortParameters> datas = activity.adapter.getDatas();
+		List<PortParameters> datas = activity.adapter.getData();
 		if (datas != null && datas.size() == 1) {
 			String str = datas.get(0).getUsbDeviceName();
 			if (!str.equals(activity.noPairedDeviceText) || !str.equals(activity.noBluetoothDeviceText)) {

@@ -63,7 +63,7 @@ public final class MapActivity extends TitleActivity {
     //百度地图定位工具类，开启定位功能管理类
     private LocationHelper locationHelper;
     //handler接收定位信息
-    WeakHandler handler3;
+    WeakHandler handler3 = new WeakHandler(new MapHandlerCallback(this));
     //判断需要的地图类型:1表示显示终端的位置
     int routeType;
 
@@ -184,14 +184,14 @@ public final class MapActivity extends TitleActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // The map view follows the activity's pause and resume, as the map SDK requires.
         mapView.onPause();
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         mapView.onResume();
         super.onResume();
     }
@@ -201,7 +201,7 @@ public final class MapActivity extends TitleActivity {
      * destroying the map. Setting mapView to null makes this block run only once.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mapView != null) {
             //关闭定位图层
             baiduMap.setMyLocationEnabled(false);

@@ -52,7 +52,7 @@ public class TagMapFagmentActivity extends TitleActivity {
 	/** 店铺标注的点 **/
 	LatLng shopLatLng;
 	Marker shopMarker;
-	StringBuilder stringBuilder;
+	StringBuilder buffer;
 	@Override
 	public final void initArgs() {
 		// R.id.container, looked up in initListeners, must exist in this layout.
@@ -158,7 +158,7 @@ public class TagMapFagmentActivity extends TitleActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// MapView的生命周期与Activity同步，当activity挂起时需调用MapView.onPause()
 		// 在activity执行onPause时必须调用mMapView. onPause ()
 		mapView.onPause();
@@ -166,7 +166,7 @@ public class TagMapFagmentActivity extends TitleActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		// MapView的生命周期与Activity同步，当activity恢复时需调用MapView.onResume()
 		// 在activity执行onResume时必须调用mMapView. onResume ()
 		mapView.onResume();
@@ -174,7 +174,7 @@ public class TagMapFagmentActivity extends TitleActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// MapView的生命周期与Activity同步，当activity销毁时需调用MapView.destroy()
 		// 在activity执行onDestroy时必须调用mMapView.onDestroy()
 		if (mapView != null) {

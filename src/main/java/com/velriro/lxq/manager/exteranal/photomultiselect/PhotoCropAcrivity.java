@@ -90,7 +90,7 @@ public class PhotoCropAcrivity extends BaseActivity3 implements
 	}
 	
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (cropBean == null || outState == null) {
 			return;

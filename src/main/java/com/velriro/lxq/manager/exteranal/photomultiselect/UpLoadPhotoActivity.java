@@ -147,7 +147,7 @@ public class UpLoadPhotoActivity extends BaseActivity3 implements View.OnClickLi
                            // The uri string's hashCode is the tag linking this database row to the
                            // response callback and to updateUploadState. Photos with equal uri
                            // strings share one tag.
-                           uploadBean =  new UpLoadFileBean(cateForId, item.uri.hashCode(),1,0,System.currentTimeMillis());
+                           uploadBean =  new UpLoadFileBean(cateForId, item.uri.hashCode(),0,0,System.currentTimeMillis());
                            List<Param> posParams = new ArrayList<>();
                            // An id of 0 passes the check above but sends no fotoCateId.
                            if(cateForId > 0)
@@ -175,9 +175,9 @@ public class UpLoadPhotoActivity extends BaseActivity3 implements View.OnClickLi
                 break;
             case R.id.tv_photoName:
                 BottomDialog bottomDialog = new BottomDialog(this, R.layout.photo_manager_dialog);
-                bottomDialog.animationStyle = R.style.Popup_Animation_Bottom;
+                bottomDialog.animations = R.style.Popup_Animation_Bottom;
                 bottomDialog.cancelable = true;
-                ListView listView = (ListView) bottomDialog.contentView.findViewById(R.id.mListView);
+                ListView listView = (ListView) bottomDialog.view.findViewById(R.id.mListView);
                 int margin = DensityUtils.dpToPx(appContext, 10f);
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
                 // The list is two thirds of the screen width tall, e.g. 720 px on a 1080 px wide
@@ -186,9 +186,9 @@ public class UpLoadPhotoActivity extends BaseActivity3 implements View.OnClickLi
                 photoListAdapter = new UploadAdapter(this,self, params,margin);
                 listView.setAdapter(photoListAdapter);
                 listView.setOnItemClickListener(new UploadSelectClickListener(this));
-                Button btn_ok = (Button) bottomDialog.contentView.findViewById(R.id.btn_ok);
-                Button btn_cancle = (Button) bottomDialog.contentView.findViewById(R.id.btn_cancle);
-                TextView addTextView = (TextView) bottomDialog.contentView.findViewById(R.id.tv_add_photo);
+                Button btn_ok = (Button) bottomDialog.view.findViewById(R.id.btn_ok);
+                Button btn_cancle = (Button) bottomDialog.view.findViewById(R.id.btn_cancle);
+                TextView addTextView = (TextView) bottomDialog.view.findViewById(R.id.tv_add_photo);
                 // One listener serves ok, cancel and add, and every branch dismisses the dialog.
                 View.OnClickListener onClickListener = new PickDialogClickListener(bottomDialog);
                 btn_ok.setOnClickListener(onClickListener);
@@ -294,7 +294,7 @@ public class UpLoadPhotoActivity extends BaseActivity3 implements View.OnClickLi
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // State is saved only when selectedPhotos is set, and maxCount only when the adapter
         // exists. On restore a missing "int" reads as 0, so afterInit reads the intent again.
@@ -351,7 +351,7 @@ public class UpLoadPhotoActivity extends BaseActivity3 implements View.OnClickLi
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
        // Set before super.onDestroy so the base class sees the value while destroying.
        cancelOnDestroy = false;
         super.onDestroy();

@@ -16,7 +16,7 @@ final class UploadItemClickListener implements AdapterView.OnItemClickListener {
         // Only the last cell opens the photo picker. Taps on other cells do nothing here.
         if (index== activity.uploadAdapter.getCount()-1)
         {
-            activity.  openPhotoSelect();
+            UpLoadPhotoActivity.pickPhotos(activity);
         }
     }
 }

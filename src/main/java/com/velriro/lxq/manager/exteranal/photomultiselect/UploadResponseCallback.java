@@ -55,6 +55,6 @@ final class UploadResponseCallback extends  OkHttpUtils.ResultCallback {
     @Override
     public void onParseError(String content, int index) {
         super.onParseError(content, index);
-        activity.toastUtil.show("-解析错误");
+        activity.toastUtil.log("-解析错误");
     }
 }

@@ -63,7 +63,7 @@ final class SendClickListener implements View.OnClickListener {
         // Same 140-character limit as the counter. Over the limit, nothing is sent.
         int liveNum = 140 - activity.contentEdit.length();
         if (liveNum < 0) {
-            ToastUtils.showToast(activity.appContext);
+            ToastUtils.showToast(activity.appContext, "分享内容超过140字");
             activity.dismissDialog();
         } else {
             String text=activity.contentEdit.getText().toString();

@@ -157,7 +157,7 @@ public class ShareActivity extends BaseActivity3 implements Handler.Callback, Te
 		platform = ShareSDK.getPlatform(appContext, (String) shareParams.get("platform"));
 
 		boolean ssoSetting = ShareHelper.getSsoSetting(platform.getName());
-		toastUtil.show("boolean--" + ssoSetting);
+		toastUtil.log("boolean--" + ssoSetting);
 
         Object text = shareParams.get("text");
 		if (text != null) {

@@ -39,8 +39,8 @@ public class SharePopup {
      */
     public static com.velriro.lxq.manager.utils.BottomDialog createPopupDialog(Context context, int layoutResId) {
     	BottomDialog popupDialog = new BottomDialog(context, layoutResId);
-        popupDialog.animStyle = R.style.Popup_Animation_Bottom;
-        popupDialog.canceledOnTouchOutside = true;
+        popupDialog.animations = R.style.Popup_Animation_Bottom;
+        popupDialog.cancelable = true;
         return popupDialog;
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.velriro.lxq.manager.exteranal.dialog.ResultDialog;
+import com.velriro.lxq.manager.exteranal.timedialog.TimeOneDialog;
 
 /**
  * Confirm button for the date dialog. It reads all three wheels and hands the padded date to the
@@ -47,8 +47,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         // ResultListener; otherwise it is silently discarded.
         Fragment targetFragment = fragment.getTargetFragment();
         if (targetFragment != null) {
-            if (targetFragment instanceof ResultDialog.ResultListener) {
-                ((ResultDialog.ResultListener) targetFragment).onResult(fragment.getTargetRequestCode(), new Intent().putExtra("date", DateUtils.padDate(year + "-" + month + "-" + day)));
+            if (targetFragment instanceof TimeOneDialog.ResultListener) {
+                ((TimeOneDialog.ResultListener) targetFragment).onResult(fragment.getTargetRequestCode(), new Intent().putExtra("date", DateUtils.padDate(year + "-" + month + "-" + day)));
             }
         }
     }

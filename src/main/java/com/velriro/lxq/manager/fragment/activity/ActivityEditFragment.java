@@ -552,7 +552,7 @@ public final class ActivityEditFragment extends BaseFragment2 implements
 
                 case 887:
                     // 时间选择 开始时间
-                    BundleBean starDateBundle = getBundle(data);
+                    BundleBean starDateBundle = getNewBundle(data);
                     if (starDateBundle != null) {
                         beginTime = starDateBundle.getStarDate();
                         // pastTime is 0 until a registration range is picked, so any positive
@@ -571,7 +571,7 @@ public final class ActivityEditFragment extends BaseFragment2 implements
                     break;
                 case 889:
                     // 报名
-                    BundleBean starBean = getBundle(data);
+                    BundleBean starBean = getNewBundle(data);
                     if (starBean != null) {
                         // The range start goes to validTime and the range end to pastTime. The
                         // same fields serve both type 2 and type 6.

@@ -13,11 +13,11 @@ final class AddActivityPhotoDeleteListener implements IntListener {
 
 	@Override
 	public final void onSelected(int k) {
-		// k must be a valid index into mainPhotos. Only an entry with a photo name is opened for
-		// viewing.
+		// k must be a valid index into mainPhotos. Only an entry with a photo name has an uploaded
+		// file to delete on the server.
 		PhotoBean photoBean = (PhotoBean) fragment.mainPhotos.get(k);
 		if (null != photoBean && !CommonUtils.mUtils.isEmptys(photoBean.getPhotoName())) {
-			ActivityEditFragment.showPhoto(fragment, photoBean.getPhotoName());
+			fragment.deleteUploadedPic(photoBean.getPhotoName());
 		}
 	}
 }

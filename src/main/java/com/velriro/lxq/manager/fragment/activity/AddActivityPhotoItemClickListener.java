@@ -12,13 +12,13 @@ final class AddActivityPhotoItemClickListener implements AdapterView.OnItemClick
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		fragment.toastUtil.show((new StringBuilder()).append("---position-").append(i).toString());
+		fragment.toastUtil.log((new StringBuilder()).append("---position-").append(i).toString());
 		// The last cell is treated as the add cell. Free slots = 4 - count + 1, so a count of 3
 		// gives 2.
 		if (i == fragment.goodsAdapter.getCount() - 1) {
 			int j = 4;
 			int nSelNum = j - fragment.goodsAdapter.getCount() + 1;
-			ActivityEditFragment.selectPhotos(fragment, nSelNum, 1);
+			fragment.openPhotoPicker(nSelNum, 1);
 		}
 	}
 }

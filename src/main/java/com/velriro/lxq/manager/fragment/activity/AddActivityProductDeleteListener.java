@@ -16,7 +16,7 @@ final class AddActivityProductDeleteListener implements IntListener {
 		// k must be a valid index into otherPhotos. Entries without a photo name are ignored.
 		PhotoBean photoBean = (PhotoBean) fragment.otherPhotos.get(k);
 		if (null != photoBean && !CommonUtils.mUtils.isEmptys(photoBean.getPhotoName())) {
-			ActivityEditFragment.showPhoto(fragment, photoBean.getPhotoName());
+			fragment.deleteUploadedPic(photoBean.getPhotoName());
 		}
 	}
 }

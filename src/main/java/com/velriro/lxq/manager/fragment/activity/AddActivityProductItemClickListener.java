@@ -16,7 +16,7 @@ final class AddActivityProductItemClickListener implements AdapterView.OnItemCli
 		if (i == fragment.otherAdapter.getCount() - 1) {
 			int j = 8;
 			int selNum = j - fragment.otherAdapter.getCount() + 1;
-			ActivityEditFragment.selectPhotos(fragment, selNum, 2);
+			fragment.openPhotoPicker(selNum, 2);
 		}
 	}
 }

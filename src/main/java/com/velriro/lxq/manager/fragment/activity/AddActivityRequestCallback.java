@@ -22,7 +22,7 @@ final class AddActivityRequestCallback extends OkHttpUtils.ResultCallback {
 	
 	@Override
 	public final void onError(Request paramRequest, Exception paramException) {
-		ActivityEditFragment.handleUploadResult(fragment, type, position, false, null);
+		fragment.onUploadFinished(type, position, false, null);
 	}
 
 	@Override
@@ -34,9 +34,9 @@ final class AddActivityRequestCallback extends OkHttpUtils.ResultCallback {
 			if (localGetResult != null) {
 				// Only result code 1 counts as success and passes on the returned value.
 				if (localGetResult.getResultCode() == 1) {
-					ActivityEditFragment.handleUploadResult(fragment, type, position, true, localGetResult.getResultObj().getRetVal());
+					fragment.onUploadFinished(type, position, true, localGetResult.getResultObj().getRetVal());
 				}else{
-					ActivityEditFragment.handleUploadResult(fragment, type, position, false, null);
+					fragment.onUploadFinished(type, position, false, null);
 				}
 			}
 		} catch (Exception e) {
@@ -48,7 +48,7 @@ final class AddActivityRequestCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onParseError(String jsonText, int errorType) {
 		super.onParseError(jsonText, errorType);
-		fragment.toastUtil.show("-\u89e3\u6790\u9519\u8bef");
-		ActivityEditFragment.handleUploadResult(fragment, type, errorType, false, null);
+		fragment.toastUtil.log("-\u89e3\u6790\u9519\u8bef");
+		fragment.onUploadFinished(type, position, false, null);
 	}
 }

@@ -17,7 +17,7 @@ final class EditActivityEventListener extends SimpleResultCallback {
 		// view is updated.
 		if(resultObj != null){
 			fragment.eventBean = resultObj.getEventObj();
-			EventEditFragment.updateEventBean(fragment, fragment.eventBean);
+			fragment.fillEventDetail(fragment.eventBean);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class EditActivityPhotoDeleteListener implements IntListener{
 			// Local photos are removed at once by name. Server photos are only queued by id in
 			// deleteIds, which is created on first use.
 			if (photoBean.isLocal()) {
-				EventEditFragment.deleteLocalPhoto(fragment, photoBean.getPhotoName());
+				fragment.deleteServerPhoto(photoBean.getPhotoName());
 			} else {
 				if (null == fragment.deleteIds)
 					fragment.deleteIds = new ArrayList();

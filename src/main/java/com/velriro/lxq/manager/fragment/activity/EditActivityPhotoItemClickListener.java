@@ -12,14 +12,14 @@ final class EditActivityPhotoItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        fragment.toastUtil.show((new StringBuilder()).append("---position-").append(i).toString());
+        fragment.toastUtil.log((new StringBuilder()).append("---position-").append(i).toString());
         int nSelNum;
         // Only a tap on the last cell, the add cell, opens the picker. Free slots = 4 - count + 1,
         // so a count of 3 gives 2.
         if (i == fragment.shopAdapter.getCount() - 1) {
             int maxSelNum = 4;
             nSelNum = maxSelNum - fragment.shopAdapter.getCount() + 1;
-            EventEditFragment.selectPhotos(fragment, nSelNum, 1);
+            fragment.openPhotoPicker(nSelNum, 1);
         }
     }
 }

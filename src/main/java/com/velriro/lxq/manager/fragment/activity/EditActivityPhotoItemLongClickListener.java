@@ -12,9 +12,9 @@ final class EditActivityPhotoItemLongClickListener implements android.widget.Ada
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Starts drag mode on the second grid. Returning false reports the long press as not
+        // Starts drag mode on the photo grid. Returning false reports the long press as not
         // consumed.
-        fragment.otherGrid.startDragAndDrop();
+        fragment.shopGrid.startDragAndDrop();
         return false;
     }
 }

@@ -18,7 +18,7 @@ final class EditActivityProductItemClickListener implements android.widget.Adapt
         if (i == fragment.otherAdapter.getCount() - 1) {
             int j = 8;
             i1 = j - fragment.otherAdapter.getCount() + 1;
-            EventEditFragment.selectPhotos(fragment, i1, 2);
+            fragment.openPhotoPicker(i1, 2);
         }
     }
 }

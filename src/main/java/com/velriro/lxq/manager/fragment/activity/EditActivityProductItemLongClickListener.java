@@ -12,8 +12,8 @@ final class EditActivityProductItemLongClickListener implements android.widget.A
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Starts drag mode on the photo grid. Returning false leaves the long press unconsumed.
-        fragment.shopGrid.startDragAndDrop();
+        // Starts drag mode on the detail grid. Returning false leaves the long press unconsumed.
+        fragment.otherGrid.startDragAndDrop();
         return false;
     }
 }

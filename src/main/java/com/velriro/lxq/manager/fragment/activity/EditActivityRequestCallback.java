@@ -22,7 +22,7 @@ final class EditActivityRequestCallback extends OkHttpUtils.ResultCallback {
 	
 	@Override
 	public final void onError(Request paramRequest, Exception paramException) {
-		EventEditFragment.handleUploadResult(fragment, type, position, false, null);
+		fragment.onUploadResult(type, position, false, null);
 	}
 
 	@Override
@@ -34,9 +34,9 @@ final class EditActivityRequestCallback extends OkHttpUtils.ResultCallback {
 			if (localGetResult != null) {
 				// Only result code 1 is success and carries the returned value.
 				if (localGetResult.getResultCode() == 1) {
-					EventEditFragment.handleUploadResult(fragment, type, position, true, localGetResult.getResultObj().getRetVal());
+					fragment.onUploadResult(type, position, true, localGetResult.getResultObj().getRetVal());
 				}else{
-					EventEditFragment.handleUploadResult(fragment, type, position, false, null);
+					fragment.onUploadResult(type, position, false, null);
 				}
 			}
 		} catch (Exception e) {
@@ -48,7 +48,7 @@ final class EditActivityRequestCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onParseError(String jsonText, int errorType) {
 		super.onParseError(jsonText, errorType);
-		fragment.toastUtil.show("-\u89e3\u6790\u9519\u8bef");
-		EventEditFragment.handleUploadResult(fragment, type, errorType, false, null);
+		fragment.toastUtil.log("-\u89e3\u6790\u9519\u8bef");
+		fragment.onUploadResult(type, position, false, null);
 	}
 }

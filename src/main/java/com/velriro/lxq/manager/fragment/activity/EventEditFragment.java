@@ -33,7 +33,6 @@ import com.velriro.lxq.manager.bean.PhotoBean;
 import com.velriro.lxq.manager.callback.ListingAction;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
-import com.velriro.lxq.manager.exteranal.draggridview.DragAndDropListener;
 import com.velriro.lxq.manager.exteranal.draggridview.GridScrollStrategy;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoCropAcrivity;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoItem;
@@ -45,12 +44,8 @@ import com.velriro.lxq.manager.utils.AppTools;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.widget.LoadingDialog;
 import com.velriro.lxq.manager.widget.ToastUtils;
-import com.google.gson.Gson;
-
-import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class EventEditFragment extends BaseFragment2 implements
@@ -203,25 +198,7 @@ public final class EventEditFragment extends BaseFragment2 implements
         shopAdapter.setMaxNum(4);
         shopGrid.setAdapter(shopAdapter);
         shopGrid.setScrollingStrategy(new GridScrollStrategy(con));
-        shopGrid.setDragAndDropListener(new DragAndDropListener() {
-            @Override
-            public void onDrag(int id, Object item) {
-            }
-
-            @Override
-            public void onDrop(int oldIndex, int newIndex, Object item) {
-                // This listener never reorders photos. Drops that touch slot 0 or land past the
-                // list only redraw the grid from the unchanged list.
-                if (oldIndex == 0 || newIndex == 0 || newIndex >= photos.size()) {
-                    shopAdapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onInvalidDrop() {
-
-            }
-        });
+        shopGrid.setDragAndDropListener(new EditActivityPhotoDragListener(this));
 
         shopGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -237,48 +214,9 @@ public final class EventEditFragment extends BaseFragment2 implements
             }
         });
 
-        shopGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 holds the main picture and the last entry is normally the add button.
-                // Neither may start a drag.
-                if (position == 0) {
-                    return false; // 阻止第一个item被拖动
-                }
-                if (position >= photos.size() - 1) {
-                    return false;
-                }
+        shopGrid.setOnItemLongClickListener(new EditActivityPhotoItemLongClickListener(this));
 
-                return true;
-            }
-        });
-
-        shopAdapter.setOnDelItemClick(new GoodsDragGridViewShowAdapter.onDelItemClick() {
-            @Override
-            public void onDelete(int position) {
-                PhotoBean bean = photos.get(position);
-                if (bean != null) {
-                    // Photos uploaded in this session are removed from the server at once by name.
-                    // Photos that already existed (id > 0) are queued in deleteIds and sent with
-                    // the submit. The add button has id -1, so it is never queued.
-                    if (bean.isLocal()) {
-                        // 本次上传的图片直接从服务器删除
-                        deleteServerPhoto(bean.getPhotoName());
-                    } else if (bean.getId() > 0) {
-                        // 已有的图片记录下来,在提交时一并提交
-                        if (deleteIds == null) {
-
-                            // Created on first use; when it is null or empty, appendDeleteIds adds
-                            // nothing.
-                            deleteIds = Collections
-                                    .synchronizedList(new ArrayList<Integer>());
-
-                        }
-                        deleteIds.add(bean.getId());
-                    }
-                }
-            }
-        });
+        shopAdapter.setOnDelItemClick(new EditActivityPhotoDeleteListener(this));
 
         // 详情中图片
         if (otherPhotos == null) {
@@ -293,22 +231,7 @@ public final class EventEditFragment extends BaseFragment2 implements
         // Detail photos allow up to 8 entries, display photos up to 4.
         otherAdapter.setMaxNum(8);
         otherGrid.setAdapter(otherAdapter);
-        otherGrid.setDragAndDropListener(new DragAndDropListener() {
-            @Override
-            public void onDrag(int id, Object item) {
-            }
-
-            @Override
-            public void onDrop(int oldIndex, int newIndex, Object item) {
-                if (oldIndex == 0 || newIndex == 0 || newIndex >= otherPhotos.size()) {
-                    otherAdapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onInvalidDrop() {
-            }
-        });
+        otherGrid.setDragAndDropListener(new EditActivityProductDragListener(this));
         otherGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -320,35 +243,9 @@ public final class EventEditFragment extends BaseFragment2 implements
                 }
             }
         });
-        otherGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
-                    return false; // 阻止第一个item被拖动
-                }
-                if (position >= otherPhotos.size() - 1) {
-                    return false;
-                }
-                return true;
-            }
-        });
+        otherGrid.setOnItemLongClickListener(new EditActivityProductItemLongClickListener(this));
 
-        otherAdapter.setOnDelItemClick(new GoodsDragGridViewShowOtherAdapter.onDelItemClick() {
-            @Override
-            public void onDelete(int position) {
-                PhotoBean bean = otherPhotos.get(position);
-                if (bean != null) {
-                    if (bean.isLocal()) {
-                        deleteServerPhoto(bean.getPhotoName());
-                    } else if (bean.getId() > 0) {
-                        if (deleteIds == null) {
-                            deleteIds = Collections.synchronizedList(new ArrayList<Integer>());
-                        }
-                        deleteIds.add(bean.getId());
-                    }
-                }
-            }
-        });
+        otherAdapter.setOnDelItemClick(new PhotoItemClickHandler(this));
 
         //通用活动
         if (eventType == 7) {
@@ -717,27 +614,12 @@ public final class EventEditFragment extends BaseFragment2 implements
 
         OkHttpUtils.upLoadFile("uploadPicUtil", "file", Uri.parse(uri).getEncodedPath(), params,
 
-                new SimpleResultCallback() {
-                    @Override
-                    public void onSuccess(JSONObject j) {
-                        // A response without data gives a null name, which onUploadResult records
-                        // as the photo name.
-                        JSONObject data = j.optJSONObject("data");
-                        String url = data == null ? null : data.optString("path");
-                        onUploadResult(threadTag, aimTo, true, url);
-                    }
-
-                    @Override
-                    public void onFailed(int id, String msg) {
-                        onUploadResult(threadTag, aimTo, false, null);
-                        ToastUtils.showToast(context, msg);
-                    }
-                },
+                new EditActivityRequestCallback(this, threadTag, aimTo),
                 this);
     }
 
     // 上传结束后更新对应照片的状态
-    private void onUploadResult(int threadTag, int aimTo, boolean success, String photoName) {
+    void onUploadResult(int threadTag, int aimTo, boolean success, String photoName) {
         if (aimTo == 1) {
             for (PhotoBean bean : photos) {
                 // Only the first entry whose tag matches is updated. On failure the name is set to
@@ -764,7 +646,7 @@ public final class EventEditFragment extends BaseFragment2 implements
     }
 
     // 删除服务器上的图片
-    private void deleteServerPhoto(String photoName) {
+    void deleteServerPhoto(String photoName) {
         // A photo whose upload has not returned a name has nothing to delete on the server, so no
         // request is sent.
         if (!CommonUtils.mUtils.isEmptys(photoName)) {
@@ -819,7 +701,7 @@ public final class EventEditFragment extends BaseFragment2 implements
                 // into pastTime. 887 returns the event start time.
                 case 889:
                     //报名时间
-                    BundleBean bundle = getBundle(data);
+                    BundleBean bundle = getNewBundle(data);
                     if (bundle != null) {
                         pastTime = bundle.getEndDate();
                         validTime = bundle.getStarDate();
@@ -832,7 +714,7 @@ public final class EventEditFragment extends BaseFragment2 implements
                     break;
                 case 887:
                     //举办开始时间
-                    BundleBean bundle1 = getBundle(data);
+                    BundleBean bundle1 = getNewBundle(data);
                     if (bundle1 != null) {
                         beginTime = bundle1.getStarDate();
                         // A start time that is not after the registration end is rejected here.
@@ -896,41 +778,10 @@ public final class EventEditFragment extends BaseFragment2 implements
     /**
      * 提交数据回调
      */
-    SimpleResultCallback submitCallback = new SimpleResultCallback() {
-
-        @Override
-        public void onSuccess(JSONObject j) {
-            // On success the cached submitBean is returned with RESULT_OK and the host activity
-            // closes.
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-            }
-            Bundle data = new Bundle();
-            Intent backBundle = new Intent();
-            data.putSerializable("bean", submitBean);
-            backBundle.putExtras(data);
-            activity.setResult(Activity.RESULT_OK, backBundle);
-            activity.finish();
-        }
-
-        @Override
-        public void onFailed(int error_type, String msg) {
-            // Once the activity is finishing, the dialog and toast are skipped.
-            if (activity.isFinishing()) {
-                return; // 页面已经finish时不更新UI
-            }
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();// 关闭
-            }
-            ToastUtils.showToast(
-                    activity,
-                    TextUtils.isEmpty(msg) ? "服务器请求失败"
-                            : msg);
-        }
-    };
+    SimpleResultCallback submitCallback = new EditActivityResultListener(this);
 
     // 打开照片选择器
-    private void openPhotoPicker(int count, int target) {
+    void openPhotoPicker(int count, int target) {
         // The picker result does not say which grid asked for photos, so the target is remembered
         // here (1 display photos, 2 detail photos).
         pickTarget = target;
@@ -1009,7 +860,7 @@ public final class EventEditFragment extends BaseFragment2 implements
     }
 
     // 用活动详情填充界面
-    private void fillEventDetail(ActivityBean bean) {
+    void fillEventDetail(ActivityBean bean) {
         if (bean == null) {
             return;
         }
@@ -1073,21 +924,6 @@ public final class EventEditFragment extends BaseFragment2 implements
     /**
      * 活动详情返回数据
      */
-    SimpleResultCallback detailCallback = new SimpleResultCallback() {
-
-        @Override
-        public void onSuccess(JSONObject j) {
-            JSONObject data = j.optJSONObject("data");
-            if (data != null) {
-                // The detail JSON is mapped onto ActivityBean and fills the form. A failed load
-                // leaves the form empty.
-                fillEventDetail(new Gson().fromJson(data.toString(), ActivityBean.class));
-            }
-        }
-
-        @Override
-        public void onFailed(int error_type, String msg) {
-        }
-    };
+    SimpleResultCallback detailCallback = new EditActivityEventListener(this);
 
 }

@@ -20,7 +20,7 @@ final class PhotoItemClickHandler implements IntListener {
         PhotoBean bean = (PhotoBean) this.fragment.otherPhotos.get(position);
         if (bean != null && !CommonUtils.mUtils.isEmptys(bean.getPhotoName())) {
             if (bean.isLocal()) {
-                EventEditFragment.deleteLocalPhoto(this.fragment, bean.getPhotoName());
+                this.fragment.deleteServerPhoto(bean.getPhotoName());
             } else {
                 // Remote photos are remembered by id so they can be removed on the server
                 if (this.fragment.deleteIds == null) {

@@ -185,7 +185,7 @@ final public class CategorySelectFragment extends BaseFragment2 {
                     pairs.add(new BasicNameValuePair("cityCode", cityCode));
                 }
 
-                sessionManager.request(handler27, pairs, GetResult.class);
+                sessionManager.requestAllArea(handler27, pairs, GetResult.class);
             }
 
         } catch (IOException e) {

@@ -78,7 +78,7 @@ final public class MultiCategorySelectFragment extends BaseFragment2
     CategoryAdapter gridAdapter;
 
     // 取出网络返回消息中的结果对象
-    static ResultObj parseResult(Message message) {
+    static ResultObj getResultFromMessage(Message message) {
         // Returns null when either the GetResult or its inner ResultObj is missing, so callers
         // need a single null check.
         GetResult result = (GetResult) message.obj;
@@ -92,8 +92,8 @@ final public class MultiCategorySelectFragment extends BaseFragment2
     }
 
     // 延迟选中默认父级
-    static void selectDefaultDelayed(MultiCategorySelectFragment fragment) {
-        fragment.handler28.postDelayed(new MultiSelectDefaultRunnable(fragment), 500L);
+    static void refreshSelection(MultiCategorySelectFragment fragment) {
+        fragment.handler28.postDelayed(new CategorySelectTask(fragment), 500L);
     }
 
     /**
@@ -140,8 +140,7 @@ final public class MultiCategorySelectFragment extends BaseFragment2
 
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
-        layoutManager.g();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
         gridAdapter = new CategoryAdapter(context);
         // The grid reports removed items back to this fragment through onPageChanged.
@@ -228,7 +227,7 @@ final public class MultiCategorySelectFragment extends BaseFragment2
                     pairs.add(new BasicNameValuePair("cityCode", cityCode));
                 }
 
-                sessionManager.request(handler28, pairs, GetResult.class);
+                sessionManager.requestAllArea(handler28, pairs, GetResult.class);
             }
 
         } catch (IOException e) {

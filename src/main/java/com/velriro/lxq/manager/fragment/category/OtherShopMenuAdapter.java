@@ -63,7 +63,7 @@ public final class OtherShopMenuAdapter extends DefaultShareCallback {
 	}
 
 	@Override
-	public final void setData(Object item) {
+	public final void selectItem(Object item) {
 		// Item must be an OtherShops, otherwise the cast throws ClassCastException.
 		shop = (OtherShops) item;
 	}

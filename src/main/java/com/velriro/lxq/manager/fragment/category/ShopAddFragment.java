@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -249,6 +250,7 @@ public final class ShopAddFragment extends BaseFragment2 {
         ClickListener clickListener = new ClickListener();
         cityLayout.setOnClickListener(clickListener);
         categoryLayout.setOnClickListener(clickListener);
+        rootView.findViewById(R.id.relay_service).setOnClickListener(clickListener);
         commitButton.setOnClickListener(clickListener);
 
         logoImage.setOnClickListener(clickListener);
@@ -322,7 +324,7 @@ public final class ShopAddFragment extends BaseFragment2 {
                             int length = categoryBuilder.length();
                             if (length > 0)
                                 categoryCode = categoryBuilder.substring(0, length - 1);
-                            toastUtil.show("category_code--" + categoryCode);
+                            toastUtil.log("category_code--" + categoryCode);
                         }
                     }
                     break;
@@ -382,7 +384,7 @@ public final class ShopAddFragment extends BaseFragment2 {
                 Uri uri = Uri.parse(item.uri);
                 String p = uri.getEncodedPath();
                 logoPath = p;
-                ImageLoaderUtil.displayImage("file://" + p, logoImage);
+                ImageLoaderUtil.displayDefault("file://" + p, logoImage);
             }
         }
     }
@@ -476,9 +478,9 @@ public final class ShopAddFragment extends BaseFragment2 {
                         ToastUtils.show(context, "请填写营业执照号码格式15或18位");
                         break;
                     }
-                    LinkedList<BasicNameValuePair> params = new LinkedList<>();
+                    List<NameValuePair> params = new LinkedList<>();
                     // The merchant id comes from the logged-in user.
-                    params.add(new BasicNameValuePair("merchantsId", "" + appContext.getUser().getId()));
+                    params.add(new BasicNameValuePair("merchantsId", "" + appContext.getMerchant().getId()));
                     params.add(new BasicNameValuePair("cityCode", cityCode));
                     params.add(new BasicNameValuePair("name", shopName));
                     params.add(new BasicNameValuePair("shopCate", categoryCode));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.shop.manager.R;
-import com.velriro.lxq.manager.base.BaseFragment;
+import com.velriro.lxq.manager.base.BaseFragment2;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.GetResult;
@@ -27,13 +27,14 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 新增或编辑分店
  * 
  */
-public final class ShopBranchEditFragment extends BaseFragment implements
+public final class ShopBranchEditFragment extends BaseFragment2 implements
 		View.OnClickListener {
 
 	private EditText etName;
@@ -154,8 +155,8 @@ public final class ShopBranchEditFragment extends BaseFragment implements
 				bean.setArg2(areaId + "");
 			if (topAreaId > 0)
 				bean.setArg1(topAreaId + "");
-			if (appContext.getCity() != null)
-				bean.setReuslt(appContext.getCity().getCityCode());
+			if (appContext.getShop() != null)
+				bean.setReuslt(appContext.getShop().getCityCode());
 			openActivityForResultWithBundle(ShopManagerActivity.class, bean);
 			break;
 		default:
@@ -188,28 +189,28 @@ public final class ShopBranchEditFragment extends BaseFragment implements
 	}
 
 	@Override
-	public Object getData() {
+	public Object getData2() {
 		// Checks run in this order and stop at the first failure with a toast. Every path returns
-		// super.getData(), whether or not a request was sent.
+		// super.getData2(), whether or not a request was sent.
 		String name = etName.getText().toString();
 		if (CommonUtils.mUtils.isEmptys(name)) {
 			ToastUtils.show(context, "名称不能为空！");
-			return super.getData();
+			return super.getData2();
 		}
 
 		String address = etAddress.getText().toString();
 		if (CommonUtils.mUtils.isEmptys(address)) {
 			ToastUtils.show(context, "地址不能为空！");
-			return super.getData();
+			return super.getData2();
 		}
 
 		String phone = etPhone.getText().toString();
 		if (CommonUtils.mUtils.isEmptys(phone)) {
 			ToastUtils.show(context, "电话不能为空！");
-			return super.getData();
+			return super.getData2();
 		} else if (phone.length() < 8) {
 			ToastUtils.show(context, "分店电话格式错误！");
-			return super.getData();
+			return super.getData2();
 		}
 
 		// Area and map are checked through the text shown, not through the stored ids or
@@ -217,16 +218,16 @@ public final class ShopBranchEditFragment extends BaseFragment implements
 		String area = tvArea.getText().toString();
 		if (CommonUtils.mUtils.isEmptys(area)) {
 			ToastUtils.show(context, "请选择区域!");
-			return super.getData();
+			return super.getData2();
 		}
 
 		String map = tvMap.getText().toString();
 		if (CommonUtils.mUtils.isEmptys(map)) {
 			ToastUtils.show(context, "请选择地图标注!");
-			return super.getData();
+			return super.getData2();
 		}
 
-		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+		List<NameValuePair> params = new LinkedList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("name", name));
 		params.add(new BasicNameValuePair("address", address));
@@ -246,7 +247,7 @@ public final class ShopBranchEditFragment extends BaseFragment implements
 			params.add(new BasicNameValuePair("shopId", appContext.getShopId() + ""));
 			params.add(new BasicNameValuePair("isDefault", "0"));
 			String url = sessionManager.urlMap.get("shopapp_createShopBranch");
-			sessionManager.request(HttpRequest.HttpMethod.POST, handler25,
+			sessionManager.send(HttpRequest.HttpMethod.POST, handler25,
 					params, url, GetResult.class, 11);
 		}
 
@@ -257,6 +258,6 @@ public final class ShopBranchEditFragment extends BaseFragment implements
 		loadingDialog.setMessage("提交数据.....");
 		loadingDialog.show();
 
-		return super.getData();
+		return super.getData2();
 	}
 }

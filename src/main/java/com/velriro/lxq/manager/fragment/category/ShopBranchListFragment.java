@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 
 import com.shop.manager.R;
 import com.velriro.lxq.manager.base.AbsCommonAdapter;
-import com.velriro.lxq.manager.base.BasePullListFragment;
+import com.velriro.lxq.manager.base.BaseListFragment;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.GetResult;
@@ -22,7 +22,6 @@ import com.velriro.lxq.manager.callback.IntPairListener;
 import com.velriro.lxq.manager.callback.SelectionProvider;
 import com.velriro.lxq.manager.ui.ShopManagerActivity;
 import com.velriro.lxq.manager.utils.DensityUtils;
-import com.velriro.lxq.manager.utils.HttpHelper;
 import com.velriro.lxq.manager.widget.LoadingDialog;
 import com.velriro.lxq.manager.widget.ToastUtils;
 import com.easemob.easeui.widget.WeakHandler;
@@ -31,10 +30,11 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public final class ShopBranchListFragment extends
-		BasePullListFragment<OtherShops> implements
+		BaseListFragment<OtherShops> implements
 		IntPairListener {
 	/**
 	 * Both hold list row indexes, with -1 meaning none yet. selectedPosition is set on item click,
@@ -98,14 +98,14 @@ public final class ShopBranchListFragment extends
 
 	@Override
 	public void requestData(WeakHandler handler, int pageNo, int what) {
-		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("shopId", appContext.getShopId() + ""));
 		params.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
 		// Page size is fixed at 20, and load-more is disabled for this list.
 		params.add(new BasicNameValuePair("pageSize", "20"));
 		String url = imageHelper.urlMap.get("shopapp_shopBranchList");
-		HttpHelper.logRequest(url, params);
-		imageHelper.request(HttpRequest.HttpMethod.GET, handler, params, url,
+		imageHelper.logParams(url, params);
+		imageHelper.send(HttpRequest.HttpMethod.GET, handler, params, url,
 				GetResult.class, what);
 	}
 
@@ -115,7 +115,7 @@ public final class ShopBranchListFragment extends
 	}
 
 	@Override
-	public Object getData() {
+	public Object getData2() {
 		BundleBean bean = new BundleBean();
 		// Type 6 is sent with no bean. The edit case in onChanged uses the same type with the
 		// selected branch attached.
@@ -182,10 +182,10 @@ public final class ShopBranchListFragment extends
 			loadingDialog.setMessage("删除数据.....");
 			loadingDialog.show();
 			if (o != null) {
-				List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+				List<NameValuePair> params = new LinkedList<NameValuePair>();
 				params.add(new BasicNameValuePair("shopBranchId", o.getId() + ""));
 				String url = imageHelper.urlMap.get("shopapp_deleteShopBranch");
-				imageHelper.request(HttpRequest.HttpMethod.POST, handler, params,
+				imageHelper.send(HttpRequest.HttpMethod.POST, handler, params,
 						url, GetResult.class, 5002);
 			} else
 				dismissLoadingDialog();
@@ -197,7 +197,7 @@ public final class ShopBranchListFragment extends
 				ToastUtils.show(context, "当前餐厅已是默认餐厅了");
 				return;
 			}
-			List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+			List<NameValuePair> params = new LinkedList<NameValuePair>();
 			params.add(new BasicNameValuePair("shopBranchId", o.getId() + ""));
 			imageHelper.postByKey("shopapp_setDefaultShopBranc", handler, params,
 					GetResult.class, 5004);

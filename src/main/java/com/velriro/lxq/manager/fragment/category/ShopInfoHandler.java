@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.shop.manager.R;
 import com.velriro.lxq.manager.adapter.CategoryAdapter;
-import com.velriro.lxq.manager.bean.CategoryBean;
+import com.velriro.lxq.manager.bean.Categorytype;
 import com.velriro.lxq.manager.bean.Commonbean;
 import com.velriro.lxq.manager.bean.GetResult;
 import com.velriro.lxq.manager.utils.CommonUtils;
@@ -43,7 +43,7 @@ final class ShopInfoHandler implements Handler.Callback {
                     case 1:
                         // Saved first so that getShopBean below reads the data just received.
                         LoginHelper.mHelp.saveShopMsg(m, this.shopFragment.context, this.shopFragment.appContext);
-                        Commonbean local = this.shopFragment.appContext.getShopBean();
+                        Commonbean local = this.shopFragment.appContext.getCurrentShop();
                         // With no stored shop bean nothing is filled in and no toast appears.
                         if (local != null) {
                             this.shopFragment.nameEdit.setText(local.getShopName());
@@ -128,19 +128,19 @@ final class ShopInfoHandler implements Handler.Callback {
     }
 
     // Collects each category with its first sub-category and joins their ids as "id,subId,..."
-    private String buildCategoryCodes(List<CategoryBean> mList) {
+    private String buildCategoryCodes(List<Categorytype> mList) {
         // A null or empty list leaves categories and categoryCode untouched.
         if (mList != null && mList.size() > 0) {
             StringBuilder mCodeBuilder = new StringBuilder();
             if (this.shopFragment.categories == null) {
                 this.shopFragment.categories = new ArrayList();
             }
-            for (CategoryBean bean : mList) {
+            for (Categorytype bean : mList) {
                 CategoryAdapter.CategoryItem item = new CategoryAdapter.CategoryItem();
                 item.level = bean.getId();
                 item.code = bean.getName();
-                item.setId(((CategoryBean) bean.getShopCates().get(0)).getId());
-                item.name = ((CategoryBean) bean.getShopCates().get(0)).getName();
+                item.setId(((Categorytype) bean.getShopCates().get(0)).getId());
+                item.name = ((Categorytype) bean.getShopCates().get(0)).getName();
                 // Items are appended, and an existing list is not cleared, so a repeated reply
                 // adds them again.
                 this.shopFragment.categories.add(item);
@@ -155,7 +155,7 @@ final class ShopInfoHandler implements Handler.Callback {
             if (len > 0) {
                 this.shopFragment.categoryCode = mCodeBuilder.substring(0, len - 1);
             }
-            this.shopFragment.toastUtil.show("category_code--" + this.shopFragment.categoryCode);
+            this.shopFragment.toastUtil.log("category_code--" + this.shopFragment.categoryCode);
         }
         return null;
     }

@@ -240,7 +240,7 @@ public final class ShopManagerFragment extends BaseFragment2 implements ViewBind
 						if (length > 0) {
 							this.categoryCode = builder.substring(0, length - 1);
 						}
-						toastUtil.show("category_code--" + categoryCode);
+						toastUtil.log("category_code--" + categoryCode);
 					}
 
 					break;
@@ -296,13 +296,13 @@ public final class ShopManagerFragment extends BaseFragment2 implements ViewBind
 						}
 						// Signing runs after the common parameters are in the list and before the
 						// list is copied into the request body.
-						sessionManager.signPostParams(urlStr, list2);
+						ApiClient.signParams(urlStr, list2);
 						RequestParams params = new RequestParams("UTF-8");
 						params.addBodyParameter(list2);
 						params.addBodyParameter("file", file, "multipart/form-data");
 						// The reply reaches uploadHandler, whose callback is
 						// UploadHandlerCallback.
-						sessionManager.requestManager.httpUtils.send(method, urlStr, params,
+						sessionManager.appContext.httpUtils.send(method, urlStr, params,
 								new PublicHandlerCallBack(sessionManager, handler, GetResult.class));
 					}
 				}

@@ -181,7 +181,7 @@ public final  class ShopServiceFragment extends BaseFragment2 implements Compoun
 				selectedNames.append(wifiText.getText().toString().trim());
 				break;
 		}
-		toastUtil.show("--checkbox--"+ selectedNames.toString());
+		toastUtil.log("--checkbox--"+ selectedNames.toString());
 		if (isChecked) {
 			// append keeps keys sorted even when a smaller id arrives later. Re-checking the same
 			// id replaces its name.

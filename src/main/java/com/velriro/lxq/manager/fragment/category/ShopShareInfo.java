@@ -2,17 +2,17 @@ package com.velriro.lxq.manager.fragment.category;
 
 import android.content.Context;
 
-import com.velriro.lxq.manager.base.BaseShareInfo;
+import com.velriro.lxq.manager.base.DefaultShareCallback;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.Commonbean;
-import com.velriro.lxq.manager.callback.ShareHelper;
-import com.velriro.lxq.manager.exteranal.sharesdk.ShareParams;
+import com.velriro.lxq.manager.exteranal.sharesdk.InfoItem;
+import com.velriro.lxq.manager.exteranal.sharesdk.ShareManager;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 /**
  * Share details for a shop; callers pass a Commonbean or null.
  */
-public final class ShopShareInfo extends BaseShareInfo<Commonbean> {
+public final class ShopShareInfo extends DefaultShareCallback<Commonbean> {
 	private Context context;
 	
 	public ShopShareInfo(Context context) {
@@ -40,10 +40,10 @@ public final class ShopShareInfo extends BaseShareInfo<Commonbean> {
 	}
 
 	@Override
-	public ShareParams createCancelListener(BaseBean obj, ShareParams cancelListener) {
+	public InfoItem createCancelListener(BaseBean obj, InfoItem cancelListener) {
 		Commonbean cb = toCommonBean(obj);
 		if(cb != null) {
-			cancelListener = ShareHelper.getInstance().fillShopQrParams(context, cb, cancelListener);
+			cancelListener = ShareManager.getInstance().fillShopQrParams(context, cb, cancelListener);
 		}
 		// Without a bean the params come back unchanged.
 		return cancelListener;

@@ -14,8 +14,8 @@ import com.shop.manager.R;
 import com.velriro.lxq.manager.base.BaseFragment2;
 import com.velriro.lxq.manager.bean.ChartBean;
 import com.velriro.lxq.manager.bean.GetResult;
-import com.velriro.lxq.manager.exteranal.chart.AxisController;
 import com.velriro.lxq.manager.exteranal.chart.ChartAnimation;
+import com.velriro.lxq.manager.exteranal.chart.ChartAxis;
 import com.velriro.lxq.manager.exteranal.chart.ChartDataSet;
 import com.velriro.lxq.manager.exteranal.chart.ChartUtils;
 import com.velriro.lxq.manager.exteranal.chart.ChartView;
@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -102,12 +103,12 @@ public class ChartFragment extends BaseFragment2 {
 					titleView.setText("上月——餐厅浏览量");
 					break;
 			}
-			List<BasicNameValuePair> paraList=new LinkedList<BasicNameValuePair>();
+			List<NameValuePair> paraList=new LinkedList<NameValuePair>();
 			paraList.add(new BasicNameValuePair("shopId",""+appContext.getShopId()));
 			// timeType goes to the server unchanged; 1 to 4 match the four titles above.
 			paraList.add(new BasicNameValuePair("timeType",""+timeType));
 			paraList.add(new BasicNameValuePair("dataType","1"));
-			requestHelper.sendRequest("shopapp_dataDetail",handler10,paraList,GetResult.class,11);
+			sessionManager.getByKey("shopapp_dataDetail",handler10,paraList,GetResult.class,11);
 		}
 	}
 
@@ -117,7 +118,7 @@ public class ChartFragment extends BaseFragment2 {
 			gridPaint.setPathEffect(new DashPathEffect(new float[]{5f, 5f}, 0));
 			gridPaint.setStyle(Paint.Style.STROKE);
 			gridPaint.setAntiAlias(true);
-			gridPaint.setStrokeWidth(ChartUtils.dp(.75f));
+			gridPaint.setStrokeWidth(ChartUtils.dpToPx(.75f));
 	}
 	
 	/**
@@ -139,13 +140,13 @@ public class ChartFragment extends BaseFragment2 {
 		chartView.setTooltips(t);
 		ChartDataSet mLineSet = new ChartDataSet(labels, values);
 		mLineSet.color=Color.RED;
-		mLineSet.setThickness(ChartUtils.dp(2)).setSmooth()
-				.setDotsRadius(ChartUtils.dp(3)).setDotsStrokeThickness(ChartUtils.dp(1)).setFilled()
-				.setDotted().endAt(labels.size());
+		mLineSet.setThickness(ChartUtils.dpToPx(2)).smooth()
+				.setDotsRadius(ChartUtils.dpToPx(3)).setDotsStrokeThickness(ChartUtils.dpToPx(1)).fill()
+				.showDots().endAt(labels.size());
 		chartView.addData(mLineSet);
-		chartView.setBorderSpacing(ChartUtils.dp(4)).setGrid(ChartView.GridType.HORIZONTAL, gridPaint)
-				.setXAxis(false).setXLabels(AxisController.AxisLabelMode.OUTSIDE)
-				.setYAxis(false).setYLabels(AxisController.AxisLabelMode.OUTSIDE)
+		chartView.setBorderSpacing(ChartUtils.dpToPx(4)).setGrid(ChartView.GridType.HORIZONTAL, gridPaint)
+				.setXAxis(false).setXLabels(ChartAxis.AxisLabelMode.OUTSIDE)
+				.setYAxis(false).setYLabels(ChartAxis.AxisLabelMode.OUTSIDE)
 				.setAxisBorderValues(0, maxValue, stepValue).setLabelsFormat(new DecimalFormat("##' '"))
 				.show(new ChartAnimation());
 	}
@@ -183,16 +184,14 @@ public class ChartFragment extends BaseFragment2 {
 		// The same list is reused, so it is cleared before it is filled.
 		if(values==null) values=new ArrayList<Float>();
 		values.clear();
-		int group=0;
 		long pv=0;
 		for(int k=0;k<length;k++){
 			ChartBean bean=beans.get(k);
 			pv+=(bean!=null ? bean.getPvs() : 0);
-			// Indices 6, 13, 20 and 27 close the four seven-day buckets. pv is reset after each
-			// close, so buckets never overlap.
-			if(k==6 || k==13 || k==20 || k==27 || k==28 || group==29 || group==30){
+			// Indices 6, 13, 20 and 27 close the four seven-day buckets and the last day closes days 29
+			// to the end. pv is reset after each close, so buckets never overlap.
+			if(k==6 || k==13 || k==20 || k==27 || (k>=28 && k==length-1)){
 				values.add(Float.valueOf(pv));
-				group++;
 				pv=0;
 			}
 		}

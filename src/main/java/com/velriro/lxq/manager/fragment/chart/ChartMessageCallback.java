@@ -92,7 +92,7 @@ final class ChartMessageCallback implements Handler.Callback {
 									this.chartFragment.labels.clear();
 									this.chartFragment.labels.add("1-7日");
 									this.chartFragment.labels.add("8-14日");
-									this.chartFragment.labels.add("15-22日");
+									this.chartFragment.labels.add("15-21日");
 									this.chartFragment.labels.add("22-28日");
 									if(length==29){
 										this.chartFragment.labels.add("29日");

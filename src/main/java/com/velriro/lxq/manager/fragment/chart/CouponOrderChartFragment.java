@@ -121,7 +121,7 @@ public class CouponOrderChartFragment extends BaseFragment2 {
 			params.add(new BasicNameValuePair("timeType", timeType + ""));
 			params.add(new BasicNameValuePair("dataType", "3"));
 			// The handler parses the reply under what == 11, the value passed here.
-			sessionManager.sendRequest("shopapp_dataDetail", handler6, params, GetResult.class,
+			sessionManager.getByKey("shopapp_dataDetail", handler6, params, GetResult.class,
 					11);
 		}
 	}
@@ -154,12 +154,12 @@ public class CouponOrderChartFragment extends BaseFragment2 {
 
 		lineChart.setTooltips(tooltip);
 		ChartDataSet dataSet = new ChartDataSet(xLabels, yValues);
-		dataSet.lineColor = Color.RED;
+		dataSet.color = Color.RED;
 		
 		// xLabels and yValues go in as a pair and the set ends at the label count, so both lists
 		// must be the same length.
 		dataSet.setThickness(ChartUtils.dpToPx(2f))
-				.enableSmooth()
+				.smooth()
 				.setDotsRadius(ChartUtils.dpToPx(3f))
 				.setDotsStrokeThickness(ChartUtils.dpToPx(1f))
 				.applyDotsStrokeColor()

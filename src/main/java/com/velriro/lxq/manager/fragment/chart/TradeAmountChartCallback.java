@@ -101,7 +101,7 @@ final class TradeAmountChartCallback  implements Handler.Callback {
                                     fragment.labels.clear();
                                     fragment.labels.add("1-7日");
                                     fragment.labels.add("8-14日");
-                                    fragment.labels.add("15-22日");
+                                    fragment.labels.add("15-21日");
                                     fragment.labels.add("22-28日");
                                     if (loopCount == 29) {
                                         fragment.labels.add("29日");

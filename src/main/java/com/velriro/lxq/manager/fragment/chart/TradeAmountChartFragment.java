@@ -118,13 +118,13 @@ public class TradeAmountChartFragment extends BaseFragment2{
             }
             List<NameValuePair> nvps = new LinkedList<NameValuePair>();
 
-            nvps.add(new BasicNameValuePair("shopId",shopSession.getShopId()+""));
+            nvps.add(new BasicNameValuePair("shopId",appContext.getShopId()+""));
             nvps.add(new BasicNameValuePair("timeType",timeType+""));
             nvps.add(new BasicNameValuePair("dataType", "5"));
 
             // The reply comes back on handler9 with what 11, which the callback treats as the data
             // case.
-            sessionManager.requestData("shopapp_dataDetail", handler9, nvps, GetResult.class, 11);
+            sessionManager.getByKey("shopapp_dataDetail", handler9, nvps, GetResult.class, 11);
         }
     }
 
@@ -155,9 +155,9 @@ public class TradeAmountChartFragment extends BaseFragment2{
         chart.setTooltips(tip);
         ChartDataSet dataSet = new ChartDataSet(labels, values);
         dataSet.color = Color.RED;
-        // setEndAt uses labels.size(), so labels must already hold one entry per value.
+        // endAt uses labels.size(), so labels must already hold one entry per value.
         dataSet.setThickness(ChartUtils.dpToPx(2.0f)).smooth().setDotsRadius(ChartUtils.dpToPx(3.0f))
-                .setDotsStrokeThickness(ChartUtils.dpToPx(1.0f)).showDots().fill().setEndAt(labels.size());
+                .setDotsStrokeThickness(ChartUtils.dpToPx(1.0f)).showDots().fill().endAt(labels.size());
         chart.addData(dataSet);
 
         // The y range runs from 0 to maxValue in tickStep steps. The pattern "##' '" prints whole

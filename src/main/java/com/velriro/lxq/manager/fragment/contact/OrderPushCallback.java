@@ -4,7 +4,7 @@ import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.GetResult;
 import com.velriro.lxq.manager.bean.OrderPushBean;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
-import com.velriro.lxq.manager.widget.ToastUtil;
+import com.velriro.lxq.manager.widget.ToastUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ final class OrderPushCallback extends SimpleResultCallback {
                             break;
                         }
                         case 202: {
-                            ToastUtil.showToast(owner.context, owner.resources.getString(R.string.request_null));
+                            ToastUtils.showToast(owner.context, owner.resources.getString(R.string.request_null));
                             owner.refreshHelper.showMessage(owner.resources.getString(R.string.empty_null), 0);
                             break;
                         }
@@ -51,7 +51,7 @@ final class OrderPushCallback extends SimpleResultCallback {
             } else {
                 // Shown when the result code is not 1 or the result object is missing. A null
                 // result is ignored silently.
-                ToastUtil.showToast(owner.context, result.getResultMsg());
+                ToastUtils.showToast(owner.context, result.getResultMsg());
             }
         }
     }

@@ -537,7 +537,7 @@ public final class CouponAddAndEditFragment extends BaseFragment2 implements Vie
 	 * 删除远程图片
 	 * @param path
 	 */
-	private void deleteRemotePic(String path){
+	void deleteRemotePic(String path){
 		// Nothing is sent when there is no earlier remote name, as with the first upload.
 		if (!CommonUtils.mUtils.isEmptys(path)){
 			List<OkHttpUtils.Param > params = new ArrayList<OkHttpUtils.Param>();
@@ -596,7 +596,7 @@ public final class CouponAddAndEditFragment extends BaseFragment2 implements Vie
 		if(requestCode == 888){
 			switch (resultCode) {
 				case 889:
-					BundleBean mBpper = getBundle(data);
+					BundleBean mBpper = getNewBundle(data);
 					if (mBpper != null) {
 						startTime = mBpper.getStarDate();
 						endTime = mBpper.getEndDate();
@@ -635,7 +635,7 @@ public final class CouponAddAndEditFragment extends BaseFragment2 implements Vie
 			}
 		}
 	}
-	private void pickPhoto(int limit, int type) {
+	void pickPhoto(int limit, int type) {
 		pickType = type;
 		Intent intent = new Intent(context, PhotoPickActivity.class);
 		intent.putExtra("EXTRA_MAX", limit);

@@ -101,9 +101,9 @@ public final class CouponEditFragment extends BaseFragment2 implements View.OnCl
     /**
      * 编辑 卡券信息
      */
-    SimpleResultCallback ticketInfoCallback = new TicketInfoCallback(this);
+    SimpleResultCallback ticketInfoCallback = new TicketFetchCallback(this);
 
-    SimpleResultCallback updateCallback = new UpdateCallback(this);
+    SimpleResultCallback updateCallback = new CouponSaveCallback(this);
 
     // 选择详情图片
     static void pickDetailPhotos(CouponEditFragment fragment, int maxCount) {
@@ -787,7 +787,7 @@ public final class CouponEditFragment extends BaseFragment2 implements View.OnCl
                 //选择时间
                 case 889:
                     // Only result code 889 carries a date range.
-                    BundleBean bean = getBundle(data);
+                    BundleBean bean = getNewBundle(data);
                     if (bean != null) {
                         startTime = bean.getStarDate();
                         endTime = bean.getEndDate();

@@ -21,7 +21,7 @@ final class FetchResultCallback extends OkHttpUtils.ResultCallback {
 
     @Override
     public final void onError(Request request, Exception e) {
-        this.owner.handleFetchResult(this.position, this.requestCode, false, null);
+        CouponEditFragment.onUploadFinished(this.owner, this.position, this.requestCode, false, null);
     }
 
     @Override
@@ -33,9 +33,9 @@ final class FetchResultCallback extends OkHttpUtils.ResultCallback {
             if (getResult != null) {
                 // Only result code 1 counts as success. A null response reports nothing at all.
                 if (getResult.getResultCode() == 1) {
-                    this.owner.handleFetchResult(this.position, this.requestCode, true, getResult.getResultObj().getRetVal());
+                    CouponEditFragment.onUploadFinished(this.owner, this.position, this.requestCode, true, getResult.getResultObj().getRetVal());
                 } else {
-                    this.owner.handleFetchResult(this.position, this.requestCode, false, null);
+                    CouponEditFragment.onUploadFinished(this.owner, this.position, this.requestCode, false, null);
                 }
             }
         } catch (Exception e) {
@@ -47,7 +47,7 @@ final class FetchResultCallback extends OkHttpUtils.ResultCallback {
     @Override
     public final void onParseError(String data, int code) {
         super.onParseError(data, code);
-        this.owner.toastUtil.show("-解析错误");
-        this.owner.handleFetchResult(this.position, code, false, null);
+        this.owner.toastUtil.log("-解析错误");
+        CouponEditFragment.onUploadFinished(this.owner, this.position, this.requestCode, false, null);
     }
 }

@@ -40,10 +40,10 @@ final class Limit120TextWatcher implements TextWatcher {
         }
         // Exactly 120 characters still counts as within the limit and stays black.
         if (len > 120) {
-            this.owner.numHintText.setTextColor(-65536);
+            this.owner.commonNumHint.setTextColor(-65536);
         } else {
-            this.owner.numHintText.setTextColor(-16777216);
+            this.owner.commonNumHint.setTextColor(-16777216);
         }
-        this.owner.numHintText.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_120_hint), new Object[]{Integer.valueOf(len)}));
+        this.owner.commonNumHint.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_120_hint), new Object[]{Integer.valueOf(len)}));
     }
 }

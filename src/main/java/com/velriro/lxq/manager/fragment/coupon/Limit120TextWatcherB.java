@@ -40,10 +40,10 @@ final class Limit120TextWatcherB implements TextWatcher {
         }
         // 120 itself stays black. -65536 is opaque red and -16777216 is opaque black.
         if (len > 120) {
-            this.owner.numHintText.setTextColor(-65536);
+            this.owner.commonNumHint.setTextColor(-65536);
         } else {
-            this.owner.numHintText.setTextColor(-16777216);
+            this.owner.commonNumHint.setTextColor(-16777216);
         }
-        this.owner.numHintText.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_120_hint), new Object[]{Integer.valueOf(len)}));
+        this.owner.commonNumHint.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_120_hint), new Object[]{Integer.valueOf(len)}));
     }
 }

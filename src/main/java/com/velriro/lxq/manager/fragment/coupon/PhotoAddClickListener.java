@@ -16,7 +16,7 @@ final class PhotoAddClickListener implements AdapterView.OnItemClickListener {
         if (position == this.owner.photoAdapter.getCount() - 1) {
             // The count includes the add cell, so 3 photos give a count of 4, and 8 - 4 + 1 = 5
             // more may be picked.
-            this.owner.pickRemainingPhotos(8 - this.owner.photoAdapter.getCount() + 1);
+            CouponEditFragment.pickDetailPhotos(this.owner, 8 - this.owner.photoAdapter.getCount() + 1);
         }
     }
 }

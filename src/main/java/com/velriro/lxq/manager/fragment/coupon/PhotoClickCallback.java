@@ -11,10 +11,11 @@ final class PhotoClickCallback implements IntListener {
 	}
 	@Override
 	public void onSelected(int position) {
-		// position indexes photoList directly. Entries without a photo name get no preview.
+		// position indexes photoList directly. The uploaded file of a deleted photo is removed
+		// from the server.
 		PhotoBean photoBean=owner.photoList.get(position);
 		if(photoBean!=null && !CommonUtils.mUtils.isEmptys(photoBean.getPhotoName())){
-			owner.showPhotoPre(photoBean.getPhotoName());
+			owner.deleteRemotePic(photoBean.getPhotoName());
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class PhotoClickHandler implements IntListener {
         PhotoBean photo = (PhotoBean) this.owner.photoList.get(position);
         if (photo != null && !CommonUtils.mUtils.isEmptys(photo.getPhotoName())) {
             if (photo.isLocal()) {
-                this.owner.removeLocalPhoto(photo.getPhotoName());
+                CouponEditFragment.deleteRemotePic(this.owner, photo.getPhotoName());
             } else {
                 if (this.owner.deleteIds == null) {
                     this.owner.deleteIds = new ArrayList();

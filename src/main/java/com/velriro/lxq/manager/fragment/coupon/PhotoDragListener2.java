@@ -14,7 +14,7 @@ final class PhotoDragListener2 implements DragListener {
     }
 
     @Override
-    public final void onDragMove(int fromPosition, int toPosition) {
+    public final void onMove(int fromPosition, int toPosition) {
         // Remove-then-insert shifts the items in between: moving 0 to 2 in [A,B,C] gives [B,C,A].
         if (fromPosition != toPosition) {
             this.owner.photoList.add(toPosition, this.owner.photoList.remove(fromPosition));

@@ -16,7 +16,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 			// getCount includes the add cell, so at most 8 photos fit in total. Example: 3 photos
 			// plus add is 4 cells, so 8-4+1=5 more.
 			int mLimit=8-owner.photoAdapter.getCount()+1;
-			owner.pickImage(mLimit);
+			owner.pickPhoto(mLimit, 2);
 		}
 	}
 }

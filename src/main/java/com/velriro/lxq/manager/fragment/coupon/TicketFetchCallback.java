@@ -19,7 +19,7 @@ final class TicketFetchCallback extends SimpleResultCallback {
         // ticket is stored before it is applied.
         if (result != null) {
             this.owner.couponData = result.getJsonTicket();
-            this.owner.applyTicketInfo(this.owner.couponData);
+            CouponEditFragment.fillCouponData(this.owner, this.owner.couponData);
         }
     }
 }

@@ -20,7 +20,7 @@ final class UploadResultCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public void onError(Request request, Exception e) {
 		// A network error is reported as a failure with a null value.
-		owner.onCallback(this.requestCode, this.pageIndex, false, null);
+		owner.onUploadResult(this.requestCode, this.pageIndex, false, null);
 	}
 	@Override
 	public void onResponse(Object response) {
@@ -31,9 +31,9 @@ final class UploadResultCallback extends OkHttpUtils.ResultCallback {
 				if(result.getResultCode()==1){
 					ResultObj resultObj=result.getResultObj();
 					// A null ResultObj throws here and ends in showErrorParse, not in onCallback.
-					owner.onCallback(this.requestCode, this.pageIndex, true, resultObj.getRetVal());
+					owner.onUploadResult(this.requestCode, this.pageIndex, true, resultObj.getRetVal());
 				}else{
-					owner.onCallback(this.requestCode, this.pageIndex, false, null);
+					owner.onUploadResult(this.requestCode, this.pageIndex, false, null);
 				}
 			}
 		} catch (Exception e) {
@@ -45,7 +45,7 @@ final class UploadResultCallback extends OkHttpUtils.ResultCallback {
 	public void onParseError(String exception, int responseCode) {
 		super.onParseError(exception, responseCode);
 		// Shows the toast, then still reports the failure so the owner can finish the upload.
-		owner.toastUtil.showToast(("-解析错误"));
-		owner.onCallback(this.requestCode, this.pageIndex, false, null);
+		owner.toastUtil.log(("-解析错误"));
+		owner.onUploadResult(this.requestCode, this.pageIndex, false, null);
 	}
 }

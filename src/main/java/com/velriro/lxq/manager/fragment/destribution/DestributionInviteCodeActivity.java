@@ -89,8 +89,8 @@ public class DestributionInviteCodeActivity extends BaseActivity3 implements Vie
             } else {
                 // inlined log call; the message is built but not written anywhere
                 Logger logger = this.toastUtil;
-                if (logger.enabled && Logger.logLevel <= 6) {
-                    String tag = logger.getTag();
+                if (logger.enabled && Logger.level <= 6) {
+                    String tag = logger.getCallerInfo();
                     if (tag == null) {
                         "memberId--is not null".toString();
                     } else {

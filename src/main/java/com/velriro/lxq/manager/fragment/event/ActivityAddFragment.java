@@ -602,7 +602,7 @@ public final class ActivityAddFragment
                 case 889:
                     // Only result 889 from the date screen updates the dates; any other result
                     // leaves them as they were.
-                    BundleBean dateBean = getBundle(data);
+                    BundleBean dateBean = getNewBundle(data);
                     if (dateBean != null) {
                         startDate = dateBean.getStarDate();
                         endDate = dateBean.getEndDate();

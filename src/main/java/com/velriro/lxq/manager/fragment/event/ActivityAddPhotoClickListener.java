@@ -20,7 +20,7 @@ final class ActivityAddPhotoClickListener implements AdapterView.OnItemClickList
             // The last item is the add button. With 3 items, i.e. 2 photos, the picker may take 8
             // - 3 + 1 = 6.
             int remaining = 8 - fragment.photoAdapter.getCount() + 1;
-            fragment.launchPhotoPicker(remaining, 2);
+            fragment.pickPhoto(remaining, 2);
         }
     }
 }

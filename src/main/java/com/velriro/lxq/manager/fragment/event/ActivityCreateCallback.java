@@ -25,20 +25,20 @@ final class ActivityCreateCallback extends SimpleResultCallback {
             // A bean is built from the form only if none exists, and an existing one just gets the
             // new id. A negative id leaves it untouched and possibly null.
             if (id >= 0) {
-                if (owner.activityBean == null) {
-                    owner.activityBean = new ActivityBean();
-                    owner.activityBean.setPic(owner.mainPhoto.getLocalPhotoName());
-                    owner.activityBean.setTitle(owner.titleEdit.getText().toString());
-                    owner.activityBean.setShopId(owner.appContext.getShopId() + "");
+                if (owner.requestBean == null) {
+                    owner.requestBean = new ActivityBean();
+                    owner.requestBean.setPic(owner.mainPhoto.getLocalPhotoName());
+                    owner.requestBean.setTitle(owner.titleEdit.getText().toString());
+                    owner.requestBean.setShopId(owner.appContext.getShopId() + "");
                 }
-                owner.activityBean.setId(id);
+                owner.requestBean.setId(id);
             }
             if (owner.activity instanceof BeanActionListener) {
                 // The action code depends on submitStatusFlag: 3 when it is set, 5 otherwise.
                 if (owner.submitStatusFlag) {
-                    ((BeanActionListener) owner.activity).onBeanAction(3, owner.activityBean);
+                    ((BeanActionListener) owner.activity).onBeanAction(3, owner.requestBean);
                 } else {
-                    ((BeanActionListener) owner.activity).onBeanAction(5, owner.activityBean);
+                    ((BeanActionListener) owner.activity).onBeanAction(5, owner.requestBean);
                 }
             }
         }

@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.velriro.lxq.manager.bean.GetResult;
 import com.velriro.lxq.manager.bean.ResultObj;
-import com.velriro.lxq.manager.utils.RequestHelper;
+import com.velriro.lxq.manager.utils.ApiClient;
 
 /**
  * 活动详情加载回调 —— 取得活动详情后通知页面
  */
-final class ActivityLoadCallback extends RequestHelper.ResultCallback {
+final class ActivityLoadCallback extends ApiClient.ResultCallback {
 
     final ThematicActivityFragment fragment;
 
@@ -31,7 +31,8 @@ final class ActivityLoadCallback extends RequestHelper.ResultCallback {
                     if (getResult != null) {
                         ResultObj resultObj = getResult.getResultObj();
                         if (resultObj != null && resultObj.getShopThematicDetail() != null) {
-                            fragment.onDetailLoaded();
+                            fragment.editingActivity = resultObj.getShopThematicDetail();
+                            fragment.fillActivityData();
                         }
                     }
                     break;

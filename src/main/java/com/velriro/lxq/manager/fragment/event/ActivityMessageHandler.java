@@ -47,22 +47,22 @@ final class ActivityMessageHandler implements Handler.Callback {
                             // Zero is accepted as an ID. A negative one leaves the activity bean
                             // unchanged.
                             if (retVal >= 0) {
-                                if (fragment.activityBean == null) {
-                                    fragment.activityBean = new ActivityBean();
+                                if (fragment.pendingActivity == null) {
+                                    fragment.pendingActivity = new ActivityBean();
                                 }
-                                fragment.activityBean.setId(retVal);
+                                fragment.pendingActivity.setId(retVal);
                             }
                         }
 
                         if (fragment.activity instanceof BeanActionListener) {
-                            // New activities report action 3 and edited ones report action 5.
+                            // Publishing reports action 3 and saving unpublished reports action 5.
                             // Either may carry a null bean when no ID arrived.
-                            if (fragment.isNewActivity) {
+                            if (fragment.publishNow) {
                                 ((BeanActionListener) fragment.activity).onBeanAction(
-                                        3, fragment.activityBean);
+                                        3, fragment.pendingActivity);
                             } else {
                                 ((BeanActionListener) fragment.activity).onBeanAction(
-                                        5, fragment.activityBean);
+                                        5, fragment.pendingActivity);
                             }
                         }
                         break;

@@ -106,7 +106,7 @@ public final class AddActivityFragment extends BaseFragment2 {
     // 添加时的一些变量
     ActivityBean activityDraft = null;
 
-    private WeakHandler handler34 = new WeakHandler(new CommitCallback(this));
+    private WeakHandler handler34 = new WeakHandler(new ResultHandlerCallback(this));
 
     public static Fragment newInstance(int type, BaseBean bean) {
         AddActivityFragment fragment = new AddActivityFragment();
@@ -150,7 +150,7 @@ public final class AddActivityFragment extends BaseFragment2 {
         loadingWheel = (ProgressWheel) rootView.findViewById(R.id.mProgressWheel);
         // Fixes the cover at a 90dp square, centred vertically. This replaces the layout params
         // from XML.
-        int size = DensityUtils.dip2px(this.context, 90.0F);
+        int size = DensityUtils.dpToPx(this.context, 90.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         coverImage.setLayoutParams(lp);
@@ -273,7 +273,7 @@ public final class AddActivityFragment extends BaseFragment2 {
             // Activity.RESULT_OK, so any other result code leaves the dates unchanged.
             if (resultCode == RESULT_CODE_DATE) {
                 if (data != null) {
-                    BundleBean bundleBean = getBundle(data);
+                    BundleBean bundleBean = getNewBundle(data);
                     if (bundleBean != null) {
                         startTime = bundleBean.getStarDate();
                         endTime = bundleBean.getEndDate();
@@ -331,11 +331,11 @@ public final class AddActivityFragment extends BaseFragment2 {
                 edtName.setFilters(AppTools.tools.InputFilterEdtMaxLength(24));
                 EditText edtLevelNum = (EditText) child.findViewById(R.id.edt_LevelNum);
                 if (edtName == null) {
-                    toastUtil.show("数据异常，控件获取不到");
+                    toastUtil.log("数据异常，控件获取不到");
                     return false;
                 }
                 if (edtLevelNum == null) {
-                    toastUtil.show("数据异常，控件获取不到");
+                    toastUtil.log("数据异常，控件获取不到");
                     return false;
                 }
                 String name = edtName.getText().toString();
@@ -668,7 +668,7 @@ public final class AddActivityFragment extends BaseFragment2 {
                 }
             }
         }
-        sessionManager.sendRequest(
+        sessionManager.postByKey(
                 "shopapp_createThematic",
                 handler34, params, GetResult.class,
                 11);

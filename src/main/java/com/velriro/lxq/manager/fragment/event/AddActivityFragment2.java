@@ -100,8 +100,8 @@ public final class AddActivityFragment2 extends BaseFragment2
 	List<ImageView> prizeDelViews = null;
 	List<TextView> prizeLevelViews = null;
 	ActivityBean submittedActivity = null;
-	private WeakHandler handler36 = new WeakHandler(new ThematicHandlerCallback(this));
-	SimpleResultCallback detailCallback = new ThematicDetailCallback(this);
+	private WeakHandler handler36 = new WeakHandler(new ActivityMessageHandler2(this));
+	SimpleResultCallback detailCallback = new ThematicDetailBinder(this);
 
 	/**
 	 * The bean is optional; onCreate reads it back as an ActivityBean, so pass one when editing.
@@ -347,7 +347,7 @@ public final class AddActivityFragment2 extends BaseFragment2
 		{
 			if(data != null)
 			{
-				BundleBean bundleBean = getBundle(data);
+				BundleBean bundleBean = getNewBundle(data);
 				if(bundleBean != null)
 				{
 					starDate = bundleBean.getStarDate();
@@ -411,12 +411,12 @@ public final class AddActivityFragment2 extends BaseFragment2
 
 				if(editText_linkTitle == null)
 				{
-					toastUtil.showToast("数据异常，控件获取不到");
+					toastUtil.log("数据异常，控件获取不到");
 					return false;
 				}
 				if(editText_lin == null)
 				{
-					toastUtil.showToast("数据异常，控件获取不到");
+					toastUtil.log("数据异常，控件获取不到");
 					return false;
 				}
 				String titleStr = editText_linkTitle.getText().toString();
@@ -473,7 +473,7 @@ public final class AddActivityFragment2 extends BaseFragment2
 		{
 			List<OkHttpUtils.Param> delParams = new ArrayList<>();
 			delParams.add(new OkHttpUtils.Param("type","2"));
-			delParams.add(new OkHttpUtils.Param("shopId",""+appContext.c()));
+			delParams.add(new OkHttpUtils.Param("shopId",""+appContext.getShopId()));
 			delParams.add(new OkHttpUtils.Param("picName",picName));
 			postRequest("deletePicUtil", delParams, null, this);
 		}
@@ -528,7 +528,7 @@ public final class AddActivityFragment2 extends BaseFragment2
 	{
 		List<OkHttpUtils.Param> uploadParams = new ArrayList<>();
 		uploadParams.add(new OkHttpUtils.Param("type ","1"));
-		uploadParams.add(new OkHttpUtils.Param("shopId",""+appContext.c()));
+		uploadParams.add(new OkHttpUtils.Param("shopId",""+appContext.getShopId()));
 		OkHttpUtils.upLoadFile("uploadPicUtil","file", Uri.parse(filePath).getEncodedPath(),uploadParams,new ShopResultCallback(this,threadTag,mode),this);
 	}
 
@@ -740,7 +740,7 @@ public final class AddActivityFragment2 extends BaseFragment2
 			}
 		}
 
-		sessionManager.sendRequest("shopapp_updateThematic",handler36,commitParams,GetResult.class,11);
+		sessionManager.postByKey("shopapp_updateThematic",handler36,commitParams,GetResult.class,11);
 		// Kept so the result handler can show the submitted title and picture: the local path if
 		// local, otherwise the server URL.
 		if(submittedActivity == null)
@@ -755,10 +755,10 @@ public final class AddActivityFragment2 extends BaseFragment2
 			}
 			else
 			{
-				submittedActivity.setPic(CommonUtils.mUtils.getLXQ_SJURL(mainPhoto.getPhotoName(), appContext.c() + ""));
+				submittedActivity.setPic(CommonUtils.mUtils.getLXQ_SJURL(mainPhoto.getPhotoName(), appContext.getShopId() + ""));
 			}
 		}
-		submittedActivity.setShopId(appContext.c()+"");
+		submittedActivity.setShopId(appContext.getShopId()+"");
 		submittedActivity.setTitle(titleText);
 		showLoading("提交数据....");
 	}

@@ -3,15 +3,15 @@ package com.velriro.lxq.manager.fragment.event;
 import android.view.View;
 
 final class AddButtonClickListener2 implements View.OnClickListener {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	AddButtonClickListener2(final GamePrizeEditFragment fragment) {
+	AddButtonClickListener2(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(final View v) {
-		// Passes the clicked view straight to addOnePrize.
-		fragment.addOnePrize(v);
+		// Passes the clicked view straight to removeGiftItem.
+		fragment.removeGiftItem(v);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class AddPhotoClickListener22 implements AdapterView.OnItemClickListener {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	AddPhotoClickListener22(final EventPrizeEditFragment fragment) {
+	AddPhotoClickListener22(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -18,7 +18,7 @@ final class AddPhotoClickListener22 implements AdapterView.OnItemClickListener {
 			// The count includes the add tile; e.g. 3 photos plus the tile give 4, so 8 - 4 + 1 =
 			// 5 more may be picked.
 			int maxCount = 8 - fragment.photoAdapter.getCount() + 1;
-			fragment.selectPhoto(maxCount, 2);
+			fragment.pickPhotos(maxCount, 2);
 		}
 	}
 }

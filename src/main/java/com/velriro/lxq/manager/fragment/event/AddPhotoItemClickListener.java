@@ -16,7 +16,7 @@ final class AddPhotoItemClickListener implements AdapterView.OnItemClickListener
         if (position == this.owner.picAdapter.getCount() - 1) {
             // The add tile counts as one item. For example, 3 items (2 photos and the add tile)
             // gives 8 - 3 + 1 = 6 photos requested.
-            this.owner.selectPhotos(8 - this.owner.picAdapter.getCount() + 1, 2);
+            this.owner.pickPhotos(8 - this.owner.picAdapter.getCount() + 1, 2);
         }
     }
 }

@@ -19,7 +19,7 @@ final class AddPhotoItemClickListener2 implements AdapterView.OnItemClickListene
         if (position == owner.photoAdapter.getCount() - 1) {
             // Remaining picks are 9 minus the adapter count, so a count of 3 allows 6.
             int currentNum = 8 - owner.photoAdapter.getCount() + 1;
-            ActivityAddFragment.startPicker(owner, currentNum);
+            ActivityAddFragment.pickDetailPhotos(owner, currentNum);
         }
     }
 }

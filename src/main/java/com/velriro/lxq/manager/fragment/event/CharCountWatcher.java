@@ -10,9 +10,9 @@ import com.shop.manager.R;
 import java.util.Locale;
 
 final class CharCountWatcher implements TextWatcher {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	CharCountWatcher(final EventPrizeEditFragment fragment) {
+	CharCountWatcher(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

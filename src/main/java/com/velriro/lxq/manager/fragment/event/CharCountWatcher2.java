@@ -10,9 +10,9 @@ import com.shop.manager.R;
 import java.util.Locale;
 
 final class CharCountWatcher2 implements TextWatcher {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	CharCountWatcher2(final GamePrizeEditFragment fragment) {
+	CharCountWatcher2(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -39,10 +39,10 @@ final class CharCountWatcher3 implements TextWatcher {
         // Above 800 characters the hint turns opaque red (0xFFFF0000); otherwise it is opaque
         // black (0xFF000000).
         if (tot > 800) {
-            this.owner.peopleNumHint.setTextColor(-65536);
+            this.owner.tv_num_hint.setTextColor(-65536);
         } else {
-            this.owner.peopleNumHint.setTextColor(-16777216);
+            this.owner.tv_num_hint.setTextColor(-16777216);
         }
-        this.owner.peopleNumHint.setText(String.format(Locale.getDefault(), this.owner.appContext.getString(R.string.edt_800_hint), tot));
+        this.owner.tv_num_hint.setText(String.format(Locale.getDefault(), this.owner.appContext.getString(R.string.edt_800_hint), tot));
     }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 final class ChildChangeListener implements ViewGroup.OnHierarchyChangeListener {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	ChildChangeListener(final EventPrizeEditFragment fragment) {
+	ChildChangeListener(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -36,12 +36,12 @@ final class ChildChangeListener implements ViewGroup.OnHierarchyChangeListener {
 	}
 
 	private void updateRankLabels() {
-		// Ranks start at 1 and follow rankLabels order; they are rewritten after every add or
+		// Ranks start at 1 and follow giftNameViews order; they are rewritten after every add or
 		// remove.
 		int i = 1;
-		for (final TextView textView : fragment.rankLabels) {
+		for (final TextView textView : fragment.giftNameViews) {
 			textView.setText(String.format("%1$s等奖",
-					fragment.languageUtils.translate(String.valueOf(i))));
+					fragment.languageUtils.convert(String.valueOf(i))));
 			i++;
 		}
 

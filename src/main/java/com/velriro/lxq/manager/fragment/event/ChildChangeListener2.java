@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 final class ChildChangeListener2 implements ViewGroup.OnHierarchyChangeListener {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	ChildChangeListener2(final GamePrizeEditFragment fragment) {
+	ChildChangeListener2(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -41,7 +41,7 @@ final class ChildChangeListener2 implements ViewGroup.OnHierarchyChangeListener 
 		int i = 1;
 		for (final TextView textView : fragment.titleViews) {
 			textView.setText(String.format("%1$s等奖",
-					fragment.converter.translate(String.valueOf(i))));
+					fragment.converter.convert(String.valueOf(i))));
 			i++;
 		}
 

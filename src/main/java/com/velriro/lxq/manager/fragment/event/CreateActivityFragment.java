@@ -366,7 +366,7 @@ public final class CreateActivityFragment extends BaseFragment2
         {// 时间插件
             if (resultCode == 889 && data != null)
             {
-                BundleBean bundleBean = getBundle(data);
+                BundleBean bundleBean = getNewBundle(data);
                 if (bundleBean != null)
                 {
                     startTime = bundleBean.getStarDate();
@@ -443,7 +443,7 @@ public final class CreateActivityFragment extends BaseFragment2
     /**
      * Receives the result of the shopapp_createThematic request sent in commitActivity.
      */
-    private WeakHandler handler35 = new WeakHandler(new CommitResultCallback(this));
+    private WeakHandler handler35 = new WeakHandler(new ResultHandlerCallback2(this));
     ActivityBean activityData = null;
     
     /**
@@ -611,7 +611,7 @@ public final class CreateActivityFragment extends BaseFragment2
                                     }
                                 }
                                 
-                                sessionManager.request("shopapp_createThematic", handler35, list, GetResult.class, 11);
+                                sessionManager.postByKey("shopapp_createThematic", handler35, list, GetResult.class, 11);
                                 // Keeps the local picture path, shop id and title of the submitted
                                 // event for use after the request returns.
                                 if (activityData == null)
@@ -654,12 +654,12 @@ public final class CreateActivityFragment extends BaseFragment2
             EditText numEdit = (EditText) itemView.findViewById(R.id.edt_LevelNum);
             if (nameEdit == null)
             {
-                toastUtil.show("数据异常，控件获取不到");
+                toastUtil.log("数据异常，控件获取不到");
                 return false;
             }
             else if (numEdit == null)
             {
-                toastUtil.show("数据异常，控件获取不到");
+                toastUtil.log("数据异常，控件获取不到");
                 return false;
             }
             

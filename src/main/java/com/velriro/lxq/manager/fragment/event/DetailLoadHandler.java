@@ -10,6 +10,7 @@ import com.velriro.lxq.manager.bean.PhotoBean;
 import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.ImageLoaderUtil;
+import com.velriro.lxq.manager.widget.ToastUtils;
 
 /**
  * Handles messages for loading an activity's detail into the form, and shows a toast for failure

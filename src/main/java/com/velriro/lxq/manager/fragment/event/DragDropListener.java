@@ -7,7 +7,7 @@ import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
  * Reorders the photo list when a photo is dragged within the grid.
  * Disallows dragging the "add photo" placeholder (last item).
  */
-final class DragDropListener implements CoolDragAndDropGridView.a_2 {
+final class DragDropListener implements CoolDragAndDropGridView.DragListener {
     final ActivityAddFragment owner;
 
     DragDropListener(ActivityAddFragment owner) {
@@ -19,7 +19,7 @@ final class DragDropListener implements CoolDragAndDropGridView.a_2 {
      * in [A,B,C] gives [B,C,A]. Equal positions skip the refresh.
      */
     @Override
-    public final void a(int fromPosition, int toPosition) {
+    public final void onMove(int fromPosition, int toPosition) {
         if (fromPosition != toPosition) {
             PhotoBean photoBean = owner.photoList.remove(fromPosition);
             owner.photoList.add(toPosition, photoBean);
@@ -31,7 +31,7 @@ final class DragDropListener implements CoolDragAndDropGridView.a_2 {
      * Returns false only for the add-button item.
      */
     @Override
-    public final boolean a(int position) {
+    public final boolean canDrag(int position) {
         PhotoBean photoBean = (PhotoBean) owner.photoAdapter.getItem(position);
         return !photoBean.isAddBtn();
     }

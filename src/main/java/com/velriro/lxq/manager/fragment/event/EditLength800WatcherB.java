@@ -41,12 +41,12 @@ final class EditLength800WatcherB implements TextWatcher {
 
         // Exactly 800 stays black; red starts at 801.
         if (length > 800) {
-            fragment.numHintText.setTextColor(Color.RED);
+            fragment.numHint.setTextColor(Color.RED);
         } else {
-            fragment.numHintText.setTextColor(Color.BLACK);
+            fragment.numHint.setTextColor(Color.BLACK);
         }
 
-        fragment.numHintText.setText(String.format(
+        fragment.numHint.setText(String.format(
                 Locale.getDefault(),
                 fragment.appContext.getString(R.string.edt_800_hint),
                 length

@@ -185,17 +185,17 @@ public final class EventInputFragment extends BaseFragment2 {
 		adapter = new GoodsDragGridViewShowOtherAdapter(
 				activity, photos, appContext);
 		adapter.setMaxNum(8);
-		adapter.setmUrl(new PhotoUrlCallback(this));
+		adapter.setmUrl(new DetailImageUrlProvider(this));
 		dragGridView.setAdapter(adapter);
-		dragGridView.setDragAndDropListener(new PhotoDragListener(this));
-		dragGridView.setOnItemClickListener(new PhotoItemClickListener(this));
-		dragGridView.setOnItemLongClickListener(new PhotoItemLongClickListener(this));
-		adapter.setOnDelItemClick(new PhotoDeleteListener(this));
+		dragGridView.setDragAndDropListener(new PhotoDragCallback(this));
+		dragGridView.setOnItemClickListener(new PhotoGridItemClickListener(this));
+		dragGridView.setOnItemLongClickListener(new PhotoGridLongClickListener(this));
+		adapter.setOnDelItemClick(new PhotoSelectCallback2(this));
 	}
 
 	@Override
 	public final void initListener() {
-		detailEdit.addTextChangedListener(new DetailTextWatcher(this));
+		detailEdit.addTextChangedListener(new ContentCharCountWatcher(this));
 		ClickListener l = new ClickListener();
 		commitButton.setOnClickListener(l);
 		btnCommitRoom.setOnClickListener(l);
@@ -203,7 +203,7 @@ public final class EventInputFragment extends BaseFragment2 {
 		picView.setOnClickListener(l);
 		addPrizeText.setOnClickListener(l);
 		groupSetLayout
-				.setOnHierarchyChangeListener(new PrizeHierarchyListener(this));
+				.setOnHierarchyChangeListener(new GridPrizeLabelListener(this));
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public final class EventInputFragment extends BaseFragment2 {
 			List<org.apache.http.NameValuePair> pairs = new java.util.LinkedList<org.apache.http.NameValuePair>();
 			pairs.add(new org.apache.http.message.BasicNameValuePair(
 					"shopThematicId", activity2.getId() + ""));
-			sessionManager.loadData("shopapp_shopThematicDetail",
+			sessionManager.getByKey("shopapp_shopThematicDetail",
 					detailHandler, pairs, GetResult.class, 11);
 		}
 	}
@@ -291,7 +291,7 @@ public final class EventInputFragment extends BaseFragment2 {
 		if (requestCode == 888) {
 			if (resultCode == 889) {
 				if (data != null) {
-					BundleBean bb = getBundle(data);
+					BundleBean bb = getNewBundle(data);
 					if (bb != null) {
 						startDate = bb.getStarDate();
 						endDate = bb.getEndDate();
@@ -479,7 +479,7 @@ public final class EventInputFragment extends BaseFragment2 {
 				}
 			}
 			sessionManager
-					.postData("shopapp_updateThematic",
+					.postByKey("shopapp_updateThematic",
 							submitHandler, pairs,
 							GetResult.class, 11);
 			// submittedActivity is filled in after the request is queued. Its picture is the local
@@ -588,12 +588,12 @@ public final class EventInputFragment extends BaseFragment2 {
 						.InputFilterEdtMaxLength(24));
 				EditText num = (EditText) item.findViewById(R.id.edt_LevelNum);
 				if (name == null) {
-					toastUtil.show("数据异常，控件获取不到");
+					toastUtil.log("数据异常，控件获取不到");
 					return false;
 				}
 
 				if (num == null) {
-					toastUtil.show("数据异常，控件获取不到");
+					toastUtil.log("数据异常，控件获取不到");
 					return false;
 				}
 
@@ -641,7 +641,7 @@ public final class EventInputFragment extends BaseFragment2 {
 		return result;
 	}
 
-	private void deletePrize(final View v) {
+	void deletePrize(final View v) {
 		if (v != null) {
 			Iterator<ImageView> iterator = giftIconViews.iterator();
 			int index = 0;

@@ -43,7 +43,7 @@ final class GridPrizeLabelListener implements ViewGroup.OnHierarchyChangeListene
         // numbers up.
         int i = 1;
         for (TextView labelView : this.owner.giftNameViews) {
-            labelView.setText(String.format("%1$s等奖", new Object[]{this.owner.language.toChineseNumeral(String.valueOf(i))}));
+            labelView.setText(String.format("%1$s等奖", new Object[]{this.owner.language.convert(String.valueOf(i))}));
             i++;
         }
     }

@@ -114,7 +114,7 @@ public final class MemberListFragment extends BaseListFragment<Member> {
 			// Twenty members per page; pageNo comes from the list paging.
 			param.add(new BasicNameValuePair("pageSize", "20"));
 			param.add(new BasicNameValuePair("order", "0,0"));
-			imageHelper.request("shopapp_joinGameMemberList",
+			imageHelper.getByKey("shopapp_joinGameMemberList",
 					mHandler, param, GetResult.class, showLoadingType);
 		}
 	}

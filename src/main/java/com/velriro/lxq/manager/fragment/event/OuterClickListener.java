@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.event;
 import android.view.View;
 
 /**
- * Passes every click on to the fragment's handleClick.
+ * Passes every click on to the fragment's removePrizeItem.
  */
 final class OuterClickListener implements View.OnClickListener {
     final AddActivityFragment2 owner;
@@ -14,6 +14,6 @@ final class OuterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.handleClick(v);
+        owner.removePrizeItem(v);
     }
 }

@@ -13,11 +13,11 @@ final class OuterClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Holds no logic of its own. Every click goes to the fragment's static onButtonClick with the
+     * Holds no logic of its own. Every click goes to the fragment's static removeRandomGift with the
      * clicked view.
      */
     @Override
     public final void onClick(View view) {
-        ActivityAddFragment.onButtonClick(owner, view);
+        ActivityAddFragment.removeRandomGift(owner, view);
     }
 }

@@ -23,7 +23,7 @@ final class PhotoClickCallback implements IntListener {
             return;
         }
         if (!CommonUtils.mUtils.isEmptys(photoBean.getPhotoName())) {
-            ActivityAddFragment.deletePhoto(owner, photoBean.getPhotoName());
+            ActivityAddFragment.deleteRemotePic(owner, photoBean.getPhotoName());
         }
     }
 }

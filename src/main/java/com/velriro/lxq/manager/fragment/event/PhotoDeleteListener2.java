@@ -5,9 +5,9 @@ import com.velriro.lxq.manager.callback.IntListener;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 final class PhotoDeleteListener2 implements IntListener {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	PhotoDeleteListener2(final EventPrizeEditFragment fragment) {
+	PhotoDeleteListener2(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,9 +5,9 @@ import com.velriro.lxq.manager.callback.IntListener;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 final class PhotoDeleteListener3 implements IntListener {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	PhotoDeleteListener3(final GamePrizeEditFragment fragment) {
+	PhotoDeleteListener3(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

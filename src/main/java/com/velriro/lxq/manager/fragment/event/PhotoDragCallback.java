@@ -11,7 +11,7 @@ final class PhotoDragCallback implements CoolDragAndDropGridView.DragListener {
     }
 
     @Override
-    public final void onItemMoved(int paramInt1, int paramInt2) {
+    public final void onMove(int paramInt1, int paramInt2) {
         if (paramInt1 != paramInt2) {
             // Removing and then inserting moves one photo. For example, moving 0 to 2 turns
             // [A,B,C] into [B,C,A].
@@ -21,7 +21,7 @@ final class PhotoDragCallback implements CoolDragAndDropGridView.DragListener {
     }
 
     @Override
-    public final boolean isDraggable(int paramInt) {
+    public final boolean canDrag(int paramInt) {
         // The add button tile can never be dragged.
         return !((PhotoBean) this.fragment.adapter.getItem(paramInt)).isAddBtn();
     }

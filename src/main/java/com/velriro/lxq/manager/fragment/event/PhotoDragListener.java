@@ -6,7 +6,7 @@ import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
 /**
  * 可拖拽图片网格监听器 —— 处理拖拽排序，并判断哪些项可以拖拽
  */
-final class PhotoDragListener implements CoolDragAndDropGridView.a_2 {
+final class PhotoDragListener implements CoolDragAndDropGridView.DragListener {
 
     final RedEnvelopeEditFragment fragment;
 
@@ -15,7 +15,7 @@ final class PhotoDragListener implements CoolDragAndDropGridView.a_2 {
     }
 
     @Override
-    public void a(int fromPosition, int toPosition) {
+    public void onMove(int fromPosition, int toPosition) {
         if (fromPosition != toPosition) {
             // toPosition applies after the removal. Moving 0 to 2 in [A, B, C] gives [B, C, A].
             // Equal positions skip the refresh.
@@ -28,7 +28,7 @@ final class PhotoDragListener implements CoolDragAndDropGridView.a_2 {
      * The add button item cannot be dragged.
      */
     @Override
-    public boolean a(int position) {
+    public boolean canDrag(int position) {
         PhotoBean photoBean = (PhotoBean) fragment.photoAdapter.getItem(position);
         return !photoBean.isAddBtn();
     }

@@ -7,9 +7,9 @@ import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
  * Drag handler that keeps photoList in the same order as the tiles on screen.
  */
 final class PhotoDragListener2 implements CoolDragAndDropGridView.DragListener {
-	final EventPhotoEditFragment fragment;
+	final ThematicActivityEditFragment fragment;
 
-	PhotoDragListener2(final EventPhotoEditFragment fragment) {
+	PhotoDragListener2(final ThematicActivityEditFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -18,7 +18,7 @@ final class PhotoDragListener2 implements CoolDragAndDropGridView.DragListener {
 		if (start != end) {
 			// Removes first, then inserts at end; e.g. moving 0 to 2 makes that photo the third
 			// entry.
-			fragment.photoList.add(end, fragment.photoList.remove(start));
+			fragment.photos.add(end, fragment.photos.remove(start));
 			fragment.photoAdapter.notifyDataSetChanged();
 		}
 	}

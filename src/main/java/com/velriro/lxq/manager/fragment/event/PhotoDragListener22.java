@@ -7,9 +7,9 @@ import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
  * Drag handler that keeps photoList in the same order as the tiles on screen.
  */
 final class PhotoDragListener22 implements CoolDragAndDropGridView.DragListener {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	PhotoDragListener22(final EventPrizeEditFragment fragment) {
+	PhotoDragListener22(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
  * Drag handler that keeps photoList in the same order as the tiles on screen.
  */
 final class PhotoDragListener3 implements CoolDragAndDropGridView.DragListener {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	PhotoDragListener3(final GamePrizeEditFragment fragment) {
+	PhotoDragListener3(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.event;
 import com.velriro.lxq.manager.bean.PhotoBean;
 import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
 
-final class PhotoDragListener4 implements CoolDragAndDropGridView.a_2 {
+final class PhotoDragListener4 implements CoolDragAndDropGridView.DragListener {
     final AddActivityFragment2 owner;
 
     PhotoDragListener4(AddActivityFragment2 addActivityFragment2) {
@@ -11,7 +11,7 @@ final class PhotoDragListener4 implements CoolDragAndDropGridView.a_2 {
     }
 
     @Override
-    public final void a(int startPosition, int endPosition) {
+    public final void onMove(int startPosition, int endPosition) {
         if (startPosition != endPosition) {
             // Removing first and then inserting leaves the item at endPosition. For example,
             // moving 0 to 2 in [A,B,C] gives [B,C,A].
@@ -21,7 +21,7 @@ final class PhotoDragListener4 implements CoolDragAndDropGridView.a_2 {
     }
 
     @Override
-    public final boolean a(int draggingPosition) {
+    public final boolean canDrag(int draggingPosition) {
         // The add-button tile can never be dragged.
         return !((PhotoBean) owner.picAdapter.getItem(draggingPosition)).isAddBtn();
     }

@@ -16,7 +16,7 @@ final class PhotoGridLongClickListener
   @Override
   public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Any long press starts drag mode, and isDraggable then keeps the add button fixed. Returning
+    // Any long press starts drag mode, and canDrag then keeps the add button fixed. Returning
     // false leaves the event unconsumed.
     this.fragment.dragGridView.startDragAndDrop();
     return false;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class PhotoLongClickListener2 implements AdapterView.OnItemLongClickListener {
-	final EventPhotoEditFragment fragment;
+	final ThematicActivityEditFragment fragment;
 
-	PhotoLongClickListener2(final EventPhotoEditFragment fragment) {
+	PhotoLongClickListener2(final ThematicActivityEditFragment fragment) {
 		this.fragment = fragment;
 	}
 

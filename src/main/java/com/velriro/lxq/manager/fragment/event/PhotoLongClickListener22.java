@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class PhotoLongClickListener22 implements AdapterView.OnItemLongClickListener {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	PhotoLongClickListener22(final EventPrizeEditFragment fragment) {
+	PhotoLongClickListener22(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

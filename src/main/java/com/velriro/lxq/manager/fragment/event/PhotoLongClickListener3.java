@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class PhotoLongClickListener3 implements AdapterView.OnItemLongClickListener {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	PhotoLongClickListener3(final GamePrizeEditFragment fragment) {
+	PhotoLongClickListener3(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

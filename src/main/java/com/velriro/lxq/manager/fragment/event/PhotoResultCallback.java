@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Keeps page and requestCode so finishUpload can match this result to its request.
+ * Keeps page and requestCode so onUploadResult can match this result to its request.
  */
 final class PhotoResultCallback extends OkHttpUtils.ResultCallback {
     final EventInputFragment fragment;
@@ -20,20 +20,20 @@ final class PhotoResultCallback extends OkHttpUtils.ResultCallback {
 
     @Override
     public final void onError(Request paramRequest, Exception paramException) {
-        EventInputFragment.finishUpload(this.fragment, this.page, this.requestCode, false, null);
+        this.fragment.onUploadResult(this.page, this.requestCode, false, null);
     }
 
     @Override
     public final void onParseError(String paramString, int paramInt) {
         super.onParseError(paramString, paramInt);
-        this.fragment.toastUtil.show("-" + "解析错误");
+        this.fragment.toastUtil.log("-" + "解析错误");
         // Passes the parse error's own int here, not the stored requestCode.
-        EventInputFragment.finishUpload(this.fragment, this.page, paramInt, false, null);
+        this.fragment.onUploadResult(this.page, paramInt, false, null);
     }
 
     @Override
     public final void onResponse(Object paramObject) {
-        // A null response does nothing, so finishUpload is never called for it. Any exception in
+        // A null response does nothing, so onUploadResult is never called for it. Any exception in
         // this block only shows the parse-error message.
         try {
             GetResult localGetResult = (GetResult) paramObject;
@@ -41,9 +41,9 @@ final class PhotoResultCallback extends OkHttpUtils.ResultCallback {
                 // On code 1 the result object is dereferenced directly. A null one throws into the
                 // catch below.
                 if (localGetResult.getResultCode() == 1)
-                    EventInputFragment.finishUpload(this.fragment, this.page, this.requestCode, true, localGetResult.getResultObj().getRetVal());
+                    this.fragment.onUploadResult(this.page, this.requestCode, true, localGetResult.getResultObj().getRetVal());
                 else {
-                    EventInputFragment.finishUpload(this.fragment, this.page, this.requestCode, false, null);
+                    this.fragment.onUploadResult(this.page, this.requestCode, false, null);
                 }
             }
         } catch (Exception e) {

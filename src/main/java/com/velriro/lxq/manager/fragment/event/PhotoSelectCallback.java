@@ -28,7 +28,7 @@ final class PhotoSelectCallback implements IntListener {
         // Local files are deleted at once. Uploaded photos only have their ID queued, in a list
         // created on first use, with no check for repeats.
         if (photoBean.isLocal()) {
-            fragment.deletePicture(photoBean.getPhotoName());
+            RedEnvelopeEditFragment.requestDeletePicture(fragment, photoBean.getPhotoName());
         } else {
             if (fragment.delPhotoIds == null) {
                 fragment.delPhotoIds = new ArrayList<>();

@@ -31,10 +31,10 @@ final class PrizeLabelListener implements ViewGroup.OnHierarchyChangeListener {
     private void updateAddButton() {
         // One child is left out of the count. With 7 children, 6 - 6 = 0, so the button becomes
         // GONE (8). With fewer, it is VISIBLE (0).
-        if (6 - (this.owner.prizeGroupLayout.getChildCount() - 1) <= 0) {
-            this.owner.addPrizeView.setVisibility(8);
+        if (6 - (this.owner.linGroup.getChildCount() - 1) <= 0) {
+            this.owner.addLinkTv.setVisibility(8);
         } else {
-            this.owner.addPrizeView.setVisibility(0);
+            this.owner.addLinkTv.setVisibility(0);
         }
     }
 
@@ -43,7 +43,7 @@ final class PrizeLabelListener implements ViewGroup.OnHierarchyChangeListener {
         // numbers up.
         int i = 1;
         for (TextView labelView : this.owner.prizeLevelViews) {
-            labelView.setText(String.format("%1$s等奖", new Object[]{this.owner.languageUtils.toChineseNumeral(String.valueOf(i))}));
+            labelView.setText(String.format("%1$s等奖", new Object[]{this.owner.languageUtils.convert(String.valueOf(i))}));
             i++;
         }
     }

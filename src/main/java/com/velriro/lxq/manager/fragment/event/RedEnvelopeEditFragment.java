@@ -228,8 +228,8 @@ public final class RedEnvelopeEditFragment extends BaseFragment2 implements View
 
 
 	@Override
-	public final void onCancel() {
-		super.onCancel();
+	public final void loadData() {
+		super.loadData();
 
 		List<OkHttpUtils.Param> pairs = new ArrayList<OkHttpUtils.Param>();
 		// This needs editingActivity, whose id selects the detail that detailCallback receives.
@@ -759,7 +759,7 @@ public final class RedEnvelopeEditFragment extends BaseFragment2 implements View
 				// Only result code 889 from the date picker carries dates. Other codes leave the
 				// range unchanged.
 				case 889://选取时间
-					BundleBean bundleBean=getBundle(data);
+					BundleBean bundleBean=getNewBundle(data);
 					if(bundleBean!=null){
 						startDate=bundleBean.getStarDate();
 						endDate=bundleBean.getEndDate();

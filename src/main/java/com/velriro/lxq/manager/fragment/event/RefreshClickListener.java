@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.event;
 import android.view.View;
 
 /**
- * On each click, starts the list's manual refresh and then asks pullHelper to reload.
+ * On each click, starts the list's manual refresh and then switches pullHelper to loading.
  */
 final class RefreshClickListener implements View.OnClickListener {
     final MemberListFragment owner;
@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         owner.listView.pull2RefreshManually();
-        owner.pullHelper.refresh();
+        owner.pullHelper.showLoading();
     }
 }

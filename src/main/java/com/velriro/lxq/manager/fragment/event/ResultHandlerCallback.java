@@ -13,9 +13,9 @@ import com.velriro.lxq.manager.callback.BeanActionListener;
 import com.velriro.lxq.manager.widget.ToastUtils;
 
 final class ResultHandlerCallback implements Handler.Callback {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 
-	ResultHandlerCallback(final EventPrizeEditFragment fragment) {
+	ResultHandlerCallback(final AddActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

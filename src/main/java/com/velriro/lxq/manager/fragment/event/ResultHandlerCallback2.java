@@ -13,9 +13,9 @@ import com.velriro.lxq.manager.callback.BeanActionListener;
 import com.velriro.lxq.manager.widget.ToastUtils;
 
 final class ResultHandlerCallback2 implements Handler.Callback {
-	final GamePrizeEditFragment fragment;
+	final CreateActivityFragment fragment;
 
-	ResultHandlerCallback2(final GamePrizeEditFragment fragment) {
+	ResultHandlerCallback2(final CreateActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 

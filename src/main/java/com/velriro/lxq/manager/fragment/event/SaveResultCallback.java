@@ -20,7 +20,7 @@ final class SaveResultCallback extends OkHttpUtils.ResultCallback {
 
     @Override
     public final void onError(Request request, Exception e) {
-        ActivityAddFragment.handleUploadResult(owner, page, category, false, null);
+        ActivityAddFragment.onPicUploaded(owner, page, category, false, null);
     }
 
     @Override
@@ -31,9 +31,9 @@ final class SaveResultCallback extends OkHttpUtils.ResultCallback {
             // success value.
             if (resultVO != null) {
                 if (resultVO.getResultCode() == 1) {
-                    ActivityAddFragment.handleUploadResult(owner, page, category, true, resultVO.getResultObj().getRetVal());
+                    ActivityAddFragment.onPicUploaded(owner, page, category, true, resultVO.getResultObj().getRetVal());
                 } else {
-                    ActivityAddFragment.handleUploadResult(owner, page, category, false, null);
+                    ActivityAddFragment.onPicUploaded(owner, page, category, false, null);
                 }
             }
         } catch (Exception ex) {
@@ -48,7 +48,7 @@ final class SaveResultCallback extends OkHttpUtils.ResultCallback {
     public final void onParseError(String errorMsg, int errorCode) {
         // The toast and the failure report run after the base handler.
         super.onParseError(errorMsg, errorCode);
-        owner.toastUtil.show("-解析错误");
-        ActivityAddFragment.handleUploadResult(owner, page, errorCode, false, null);
+        owner.toastUtil.log("-解析错误");
+        ActivityAddFragment.onPicUploaded(owner, page, errorCode, false, null);
     }
 }

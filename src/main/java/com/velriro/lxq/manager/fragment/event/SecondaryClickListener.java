@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.event;
 import android.view.View;
 
 /**
- * Passes every click on to the fragment's handleClick, with no handling of its own.
+ * Passes every click on to the fragment's deletePrize, with no handling of its own.
  */
 final class SecondaryClickListener implements View.OnClickListener {
     final EventInputFragment owner;
@@ -14,6 +14,6 @@ final class SecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.handleClick(v);
+        this.owner.deletePrize(v);
     }
 }

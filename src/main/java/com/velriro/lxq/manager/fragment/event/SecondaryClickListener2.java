@@ -13,10 +13,10 @@ final class SecondaryClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Holds no logic of its own. Every click goes to the fragment's static onButtonClick.
+     * Holds no logic of its own. Every click goes to the fragment's static removeRandomGiftRow.
      */
     @Override
     public final void onClick(View view) {
-        RedEnvelopeEditFragment.onButtonClick(owner, view);
+        RedEnvelopeEditFragment.removeRandomGiftRow(owner, view);
     }
 }

@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Forwards every outcome of the request to owner.getDataFromNet with the page index and request
+ * Forwards every outcome of the request to owner.onUploadFinished with the page index and request
  * type captured at construction, plus a success flag.
  */
 final class ShopResultCallback extends OkHttpUtils.ResultCallback {
@@ -21,7 +21,7 @@ final class ShopResultCallback extends OkHttpUtils.ResultCallback {
 
     @Override
     public final void onError(Request request, Exception e) {
-        this.owner.getDataFromNet(this.pageIndex, this.requestType, false, null);
+        this.owner.onUploadFinished(this.pageIndex, this.requestType, false, null);
     }
 
     @Override
@@ -33,14 +33,14 @@ final class ShopResultCallback extends OkHttpUtils.ResultCallback {
                 // Only result code 1 counts as success and passes retVal; any other code reports
                 // failure with null data.
                 if (result.getResultCode() == 1) {
-                    this.owner.getDataFromNet(this.pageIndex, this.requestType, true, result.getResultObj().getRetVal());
+                    this.owner.onUploadFinished(this.pageIndex, this.requestType, true, result.getResultObj().getRetVal());
                 } else {
-                    this.owner.getDataFromNet(this.pageIndex, this.requestType, false, null);
+                    this.owner.onUploadFinished(this.pageIndex, this.requestType, false, null);
                 }
             }
         } catch (Exception e) {
             // Any exception while handling the result (a failed cast, a missing result object)
-            // shows a parse error instead of calling getDataFromNet.
+            // shows a parse error instead of calling onUploadFinished.
             this.owner.showErrorParse();
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ final class ShopResultCallback extends OkHttpUtils.ResultCallback {
     @Override
     public final void onParseError(String content, int errorType) {
         super.onParseError(content, errorType);
-        this.owner.toastUtil.show("-解析错误");
-        this.owner.getDataFromNet(this.pageIndex, errorType, false, null);
+        this.owner.toastUtil.log("-解析错误");
+        this.owner.onUploadFinished(this.pageIndex, errorType, false, null);
     }
 }

@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * 上传结果回调 —— 把请求结果交给 handleUploadResult 处理
+ * 上传结果回调 —— 把请求结果交给 onUploadResult 处理
  */
 final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
 
@@ -21,7 +21,7 @@ final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-        fragment.handleUploadResult(page, type, false, null);
+        RedEnvelopeEditFragment.onUploadResult(fragment, page, type, false, null);
     }
 
     @Override
@@ -33,9 +33,9 @@ final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
             if (rs != null) {
                 // Only code 1 counts as success and passes the returned value on.
                 if (rs.getResultCode() == 1) {
-                    fragment.handleUploadResult(page, type, true, rs.getResultObj().getRetVal());
+                    RedEnvelopeEditFragment.onUploadResult(fragment, page, type, true, rs.getResultObj().getRetVal());
                 } else {
-                    fragment.handleUploadResult(page, type, false, null);
+                    RedEnvelopeEditFragment.onUploadResult(fragment, page, type, false, null);
                 }
             }
         } catch (Exception e) {
@@ -48,7 +48,7 @@ final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
     public void onParseError(String result, int method) {
         // The parent handling runs first, then the toast, then a failure report.
         super.onParseError(result, method);
-        fragment.toastUtil.show("-解析错误");
-        fragment.handleUploadResult(page, method, false, null);
+        fragment.toastUtil.log("-解析错误");
+        RedEnvelopeEditFragment.onUploadResult(fragment, page, method, false, null);
     }
 }

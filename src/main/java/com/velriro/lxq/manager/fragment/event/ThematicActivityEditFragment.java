@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public final class ThematicActivityEditFragment extends
@@ -275,7 +276,7 @@ public final class ThematicActivityEditFragment extends
 			return;
 		}
 
-		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
 		params.add(new BasicNameValuePair("status", String.valueOf(status)));
 		params.add(new BasicNameValuePair("startTime", "" + startDate));
@@ -339,7 +340,7 @@ public final class ThematicActivityEditFragment extends
 			}
 		}
 		// The response comes back through weakHandler with request tag 11.
-		sessionManager.request("shopapp_createThematic", weakHandler, params,GetResult.class, 11);
+		sessionManager.postByKey("shopapp_createThematic", weakHandler, params,GetResult.class, 11);
 		if(pendingActivity==null)
 		{
 			pendingActivity=new ActivityBean();
@@ -425,7 +426,7 @@ public final class ThematicActivityEditFragment extends
 	}
 	@Override
 	public final void initView() {
-		languageUtils=LanguageUtils.getInstance(LanguageUtils.LanguageType.ChineseSimplified);
+		languageUtils=LanguageUtils.getInstance(LanguageUtils.Language.ChineseSimplified);
 		picView=(ImageView) rootView.findViewById(R.id.iv_pic);
 		uploadFailView=(TextView) rootView.findViewById(R.id.tv_upload_fail);
 		progressWheel=(ProgressWheel)rootView.findViewById(R.id.mProgressWheel);
@@ -512,7 +513,7 @@ public final class ThematicActivityEditFragment extends
 		// start 至 end.
 		if (requestCode == 888) {
 			if (resultCode == 889 && data != null) {
-				BundleBean bean = getBundle(data);
+				BundleBean bean = getNewBundle(data);
 				if (bean != null) {
 					startDate = bean.getStarDate();
 					endDate = bean.getEndDate();

@@ -227,7 +227,7 @@ public final class ThematicActivityFragment extends BaseFragment2 {
             ApiClient client = this.sessionManager;
             ApiClient.ResultCallback callback = this.uploadCallback;
             String url = client.urlMap.get("shopapp_shopThematicDetail");
-            ApiClient.logRequest(url, params);
+            client.logParams(url, params);
             HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
             if(method == HttpRequest.HttpMethod.POST) {
                 if(!params.contains(new BasicNameValuePair("clientFlag", "04"))) {
@@ -236,7 +236,7 @@ public final class ThematicActivityFragment extends BaseFragment2 {
                 params.add(new BasicNameValuePair("versionNo", "1"));
             }
             RequestParams requestParams = client.buildParams(params, url);
-            client.httpHelper.httpUtils.send(method, url, requestParams, new CallbackRequestCallBack(client, callback, GetResult.class));
+            client.appContext.httpUtils.send(method, url, requestParams, new CallbackRequestCallBack(client, callback, GetResult.class));
         }
 
     }
@@ -552,7 +552,7 @@ public final class ThematicActivityFragment extends BaseFragment2 {
      */
     final void fillActivityData() {
         if(!CommonUtils.mUtils.isEmptys(this.editingActivity.getPic())) {
-            ImageLoaderUtil.displayUrl(CommonUtils.mUtils.getLXQ_SJURL(this.editingActivity.getPic(), this.editingActivity.getShopId()), this.picImage);
+            ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_SJURL(this.editingActivity.getPic(), this.editingActivity.getShopId()), this.picImage);
             if(this.mainPhoto == null) {
                 this.mainPhoto = new PhotoBean();
             }
@@ -640,7 +640,7 @@ public final class ThematicActivityFragment extends BaseFragment2 {
         if(requestCode == 888) {
             // The date picker reports with result code 889 rather than RESULT_OK.
             if(resultCode == 889 && data != null) {
-                BundleBean title = this.getBundle(data);
+                BundleBean title = getNewBundle(data);
                 if(title != null) {
                     this.startTime = title.getStarDate();
                     this.endTime = title.getEndDate();

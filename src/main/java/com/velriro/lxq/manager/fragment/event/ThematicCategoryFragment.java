@@ -24,6 +24,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -90,14 +91,14 @@ public final class ThematicCategoryFragment extends BaseListFragment<ActivityBea
     public final void requestData(WeakHandler handler, int pageIndex, int page) {
         // Unlike the winning list, this builds a GET request directly from the
         // "shopapp_thematicCateList" url entry.
-        List<BasicNameValuePair> nameValuePairs = new LinkedList<BasicNameValuePair>();
+        List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("pageNo", String.valueOf(pageIndex)));
         nameValuePairs.add(new BasicNameValuePair("pageSize", String.valueOf(20)));
         nameValuePairs.add(new BasicNameValuePair("order", "0,0"));
         ApiClient apiClient = this.imageHelper;
         String url = apiClient.urlMap.get("shopapp_thematicCateList");
-        ApiClient.prepareParams(url, nameValuePairs);
-        apiClient.request(HttpRequest.HttpMethod.GET, handler, nameValuePairs, url, GetResult.class, page);
+        ApiClient.signParams(url, nameValuePairs);
+        apiClient.send(HttpRequest.HttpMethod.GET, handler, nameValuePairs, url, GetResult.class, page);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class ThematicDetailBinder extends SimpleResultCallback {
                 // The main photo is marked as already on the server and not needing upload. An
                 // existing PhotoBean is reused.
                 if (!CommonUtils.mUtils.isEmptys(detail.getPic())) {
-                    ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_SJURL(detail.getPic(), detail.getShopId()), owner.picView);
+                    ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_SJURL(detail.getPic(), detail.getShopId()), owner.picImgv);
                     if (owner.mainPhoto == null) {
                         owner.mainPhoto = new PhotoBean();
                     }
@@ -40,20 +40,20 @@ final class ThematicDetailBinder extends SimpleResultCallback {
                     owner.mainPhoto.setId(detail.getId());
                     owner.mainPhoto.setShopId(detail.getShopId());
                 }
-                owner.titleEdit.setText(detail.getTitle());
-                owner.dateText.setText(CommonUtils.mUtils.getData(detail.getStartTime()) + "至" + CommonUtils.mUtils.getData(detail.getEndTime()));
-                owner.descEdit.setText(detail.getIntroduction());
+                owner.editText_title.setText(detail.getTitle());
+                owner.dateTxt.setText(CommonUtils.mUtils.getData(detail.getStartTime()) + "至" + CommonUtils.mUtils.getData(detail.getEndTime()));
+                owner.descedittext.setText(detail.getIntroduction());
                 if (!CommonUtils.mUtils.isEmptys(detail.getRule())) {
-                    owner.detailEdit.setText(detail.getRule());
+                    owner.detialEdit.setText(detail.getRule());
                 }
                 // Both times must be numeric strings, since Long.parseLong throws otherwise.
-                owner.endTime = Long.parseLong(detail.getEndTime());
-                owner.startTime = Long.parseLong(detail.getStartTime());
-                MarqueTextView marqueTextView = owner.dateText;
-                long startTime = owner.startTime;
-                long endTime = owner.endTime;
+                owner.endDate = Long.parseLong(detail.getEndTime());
+                owner.starDate = Long.parseLong(detail.getStartTime());
+                MarqueTextView marqueTextView = owner.dateTxt;
+                long startTime = owner.starDate;
+                long endTime = owner.endDate;
                 marqueTextView.setText(CommonUtils.mUtils.getData(startTime) + "至" + CommonUtils.mUtils.getData(endTime));
-                owner.descEdit.setText(detail.getIntroduction());
+                owner.descedittext.setText(detail.getIntroduction());
                 owner.peopleNumEdit.setText(detail.getPersonTimes());
                 // Prizes are added in order, and each later one is tried only if every earlier
                 // addPrizeIfFilled call returned true. For example, if prize 3 returns false,
@@ -66,11 +66,11 @@ final class ThematicDetailBinder extends SimpleResultCallback {
                 // gift fields unchanged.
                 if (!(list == null || list.size() <= 0 || ((ActivityBean.RandomGiftSet) list.get(0)) == null)) {
                     ActivityBean.RandomGiftSet set = (ActivityBean.RandomGiftSet) list.get(0);
-                    owner.giftChanceEdit.setText(set.getChance() + "");
+                    owner.giftIntegralEdit.setText(set.getChance() + "");
                     owner.giftNameEdit.setText(set.getGiftboxName());
                     owner.giftNumEdit.setText(set.getGiftboxNum() + "");
                 }
-                owner.addPhotos(detail.getIntegralPhotos());
+                owner.addNetPhotos(detail.getIntegralPhotos());
             }
         }
     }

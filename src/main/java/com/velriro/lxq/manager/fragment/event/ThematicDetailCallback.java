@@ -19,7 +19,7 @@ final class ThematicDetailCallback extends SimpleResultCallback {
         // A null result keeps the stored activity. The message code is not checked.
         if (resultObj != null) {
             fragment.editingActivity = resultObj.getShopThematicDetail();
-            fragment.showActivityDetail(fragment.editingActivity);
+            RedEnvelopeEditFragment.fillDetail(fragment, fragment.editingActivity);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.squareup.okhttp.Request;
 
 final class UploadCallback2 extends OkHttpUtils.ResultCallback {
-	final EventPrizeEditFragment fragment;
+	final AddActivityFragment fragment;
 	final int type;
 	final int index;
 
@@ -13,7 +13,7 @@ final class UploadCallback2 extends OkHttpUtils.ResultCallback {
 	 * idx and op_type are passed back unchanged so the fragment can match each result to its
 	 * upload.
 	 */
-	UploadCallback2(final EventPrizeEditFragment fragment, final int idx, final int op_type) {
+	UploadCallback2(final AddActivityFragment fragment, final int idx, final int op_type) {
 		this.fragment = fragment;
 		this.index = idx;
 		this.type = op_type;
@@ -21,7 +21,7 @@ final class UploadCallback2 extends OkHttpUtils.ResultCallback {
 
 	@Override
 	public final void onError(final Request request, final Exception e) {
-		fragment.callbackUploadIndex(index, type, false, null);
+		fragment.onPhotoUploaded(index, type, false, null);
 	}
 
 	@Override
@@ -32,15 +32,15 @@ final class UploadCallback2 extends OkHttpUtils.ResultCallback {
 			if (resp != null) {
 				// Only result code 1 counts as success and carries the returned value.
 				if (resp.getResultCode() == 1) {
-					fragment.callbackUploadIndex(index, type, true, resp
+					fragment.onPhotoUploaded(index, type, true, resp
 							.getResultObj().getRetVal());
 				} else {
-					fragment.callbackUploadIndex(index, type, false, null);
+					fragment.onPhotoUploaded(index, type, false, null);
 				}
 			}
 		} catch (final Exception e) {
 			// A failed cast or a missing result object lands here; this shows the parse error
-			// without calling callbackUploadIndex.
+			// without calling onPhotoUploaded.
 			fragment.showErrorParse();
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ final class UploadCallback2 extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onParseError(final String error, final int code) {
 		super.onParseError(error, code);
-		fragment.toastUtil.show("-解析错误");
-		fragment.callbackUploadIndex(index, code, false, null);
+		fragment.toastUtil.log("-解析错误");
+		fragment.onPhotoUploaded(index, code, false, null);
 	}
 }

@@ -23,6 +23,7 @@ import com.easemob.easeui.widget.WeakHandler;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -114,7 +115,7 @@ public final class WinningRecordFragment extends BaseListFragment<ActivityBean> 
     @Override
     public final void requestData(WeakHandler paramWeakHandler, int paramInt1, int paramInt2) {
         if (this.activityBean != null) {
-            List<BasicNameValuePair> paramList = new LinkedList();
+            List<NameValuePair> paramList = new LinkedList<NameValuePair>();
             paramList.add(new BasicNameValuePair("shopThematicId", "" + this.activityBean.getId()));
             paramList.add(new BasicNameValuePair("type", "" + this.activityBean.getType()));
             // The level filter, page size 20 and order "0,0" are the same on every page. Only

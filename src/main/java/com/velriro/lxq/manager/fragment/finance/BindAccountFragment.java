@@ -161,7 +161,7 @@ public final class BindAccountFragment extends BaseListFragment<AccountBean> {
 			cashPasswordLayout.setVisibility(View.INVISIBLE);
 			// isRefresh is false here, so this is clearData(true).
 			adapter.clearData(!isRefresh);
-			tipHelper.showTip("暂无数据,点击刷新", 0);
+			tipHelper.showMessage("暂无数据,点击刷新", 0);
 		}
 		return errorMsg;
 	}

@@ -225,7 +225,7 @@ public final class CashAssetsFragment extends BaseListFragment<AccountBean> {
                     // isRefreshing is false here, so this always calls setRefreshing(true), which
                     // passes true to clearData.
                     if (!isRefreshing) setRefreshing(!isRefreshing);
-                    tipHelper.showTip("暂无数据,点击刷新", 0);
+                    tipHelper.showMessage("暂无数据,点击刷新", 0);
                     return null;
                 }
             }
@@ -234,7 +234,7 @@ public final class CashAssetsFragment extends BaseListFragment<AccountBean> {
             return "已加载全部！";
         } else {
             if (!isRefreshing) setRefreshing(!isRefreshing);
-            tipHelper.showTip("暂无数据,点击刷新", 0);
+            tipHelper.showMessage("暂无数据,点击刷新", 0);
             return null;
         }
     }

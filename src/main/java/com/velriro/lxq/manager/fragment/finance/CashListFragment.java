@@ -117,7 +117,7 @@ public final class CashListFragment extends BaseListFragment<AccountBean>
 
             // loadMore is false on this path, so the list is always cleared.
             adapter4.clearData(!loadMore);
-            tipHelper.show("暂无数据,点击刷新", 0);
+            tipHelper.showMessage("暂无数据,点击刷新", 0);
         }
         return message;
     }

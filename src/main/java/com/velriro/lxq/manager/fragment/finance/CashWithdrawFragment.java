@@ -22,7 +22,7 @@ import com.velriro.lxq.manager.ui.StringWebActivity;
 import com.velriro.lxq.manager.utils.BottomDialog;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.widget.LoadingDialog;
-import com.velriro.lxq.manager.widget.ToastHelper;
+import com.velriro.lxq.manager.widget.ToastUtils;
 import com.easemob.easeui.widget.WeakHandler;
 
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
@@ -92,18 +92,18 @@ public final class CashWithdrawFragment extends BaseFragment2 implements View.On
         // Checks run in order: account, non-empty amount, range, password set. The first failure
         // shows a toast and stops.
         if (this.payType == -1) {
-            ToastHelper.show(this.context, "无提现账户，请先绑定账户");
+            ToastUtils.show(this.context, "无提现账户，请先绑定账户");
         } else {
             String cash = this.cashEdit.getText().toString();
             if (TextUtils.isEmpty(cash)) {
-                ToastHelper.show(this.context, "请输入提现金额");
+                ToastUtils.show(this.context, "请输入提现金额");
             } else {
                 double money = Double.parseDouble(cash);
                 // Written with negations, so exactly 100 and 2000 pass.
                 if (!(money < this.minCash) && !(money > this.maxCash)) {
                     // 1 means the shop has already set a withdrawal password.
                     if (this.appContext.getShopInfo().getSetCashPassord() != 1) {
-                        ToastHelper.show(this.context, "请先设置提现密码");
+                        ToastUtils.show(this.context, "请先设置提现密码");
                     } else {
                         this.loadingDialog.setMessage("提交数据");
                         this.loadingDialog.show();
@@ -116,7 +116,7 @@ public final class CashWithdrawFragment extends BaseFragment2 implements View.On
                     }
                 } else {
                     // The doubles concatenate with one decimal, for example "100.0~2000.0".
-                    ToastHelper.show(this.context, "请输入提现金额在" + this.minCash + "~" + this.maxCash + "元");
+                    ToastUtils.show(this.context, "请输入提现金额在" + this.minCash + "~" + this.maxCash + "元");
                 }
             }
         }

@@ -23,9 +23,9 @@ final class ChangePhoneCallback extends SimpleResultCallback {
 				// The in-memory merchant gets the new phone before the login data is re-applied
 				// and saved.
 				fragment.appContext.getMerchant().setPhone(fragment.phone);
-				LoginHelper.mHelp.setUserInfo(fragment.appContext.loginJson,
+				LoginHelper.mHelp.setUserInfo(fragment.appContext.userInfo,
 						fragment.appContext);
-				LoginHelper.mHelp.saveLoginJson(fragment.context, fragment.appContext.loginJson);
+				LoginHelper.mHelp.saveLoginJson(fragment.context, fragment.appContext.userInfo);
 				// Uses request code 110 and offers no cancel route, so the only exit is the button
 				// that returns the phone to the caller.
 				SimpleDialogFragment.createBuilder(fragment.activity, fragment.getChildFragmentManager())

@@ -35,7 +35,7 @@ final class CheckPhoneClickListener implements View.OnClickListener {
 		if (check) {
 			String phone = fragment.phone;
 			// CheckPhoneCallback dismisses this dialog on both success and error.
-			fragment.showProgressDialog("检查手机号...");
+			fragment.showLoading("检查手机号...");
 			List<OkHttpUtils.Param> params = new LinkedList<>();
 			params.add(new OkHttpUtils.Param("phone", phone));
 			OkHttpUtils.getAsyn("checkPhone", fragment.checkPhoneCallback, params, GetResult.class, fragment);

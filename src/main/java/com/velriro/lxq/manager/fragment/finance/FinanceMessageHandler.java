@@ -31,11 +31,11 @@ final class FinanceMessageHandler implements Handler.Callback {
                         ResultObj resultObj = getTime.getResultObj();
                         if (resultObj != null) {
                             // Copies the password flag into the logged-in user and then saves
-                            // loginData, so both hold the same value.
-                            fragment.appContext.getUser().setSetCashPassord(
+                            // userInfo, so both hold the same value.
+                            fragment.appContext.getShopInfo().setSetCashPassord(
                                     resultObj.getSetCashPassord());
                             LoginHelper.mHelp.saveLoginJson(
-                                    fragment.context, fragment.appContext.loginData);
+                                    fragment.context, fragment.appContext.userInfo);
                         }
                         break;
                     default:

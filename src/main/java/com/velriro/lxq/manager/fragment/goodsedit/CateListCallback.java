@@ -16,7 +16,7 @@ final class CateListCallback extends SimpleResultCallback {
 	@Override
 	public final void onResult(ResultObj resultObj, int errMsg) {
 		if (resultObj != null) {
-			owner.goodsCateList = resultObj.getGoodsCateList();
+			owner.menuCategories = resultObj.getGoodsCateList();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.goodsedit;
 import android.view.View;
 
 /**
- * Sends every click on the views it is attached to to owner.handleClick.
+ * Sends every click on the views it is attached to to GoodsEditFragment2.removeLinkRow.
  */
 final class ClickForwarder implements View.OnClickListener {
     final GoodsEditFragment2 owner;
@@ -14,6 +14,6 @@ final class ClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.handleClick(view);
+        GoodsEditFragment2.removeLinkRow(owner, view);
     }
 }

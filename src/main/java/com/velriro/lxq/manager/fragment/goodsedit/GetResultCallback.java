@@ -22,20 +22,20 @@ final class GetResultCallback extends OkHttpUtils.ResultCallback {
 
     @Override
     public final void onError(Request request, Exception e) {
-        this.owner.handleUploadResult(this.photoPosition, this.requestType, false, null);
+        GoodsEditFragment2.onPhotoUploaded(this.owner, this.photoPosition, this.requestType, false, null);
     }
 
     @Override
     public final void onParseError(String msg, int statusCode) {
         super.onParseError(msg, statusCode);
-        this.owner.toastUtil.show("-解析错误");
-        this.owner.handleUploadResult(this.photoPosition, this.requestType, false, null);
+        this.owner.toastUtil.log("-解析错误");
+        GoodsEditFragment2.onPhotoUploaded(this.owner, this.photoPosition, this.requestType, false, null);
     }
 
     /**
      * A result code of 1 passes retVal as success. Any other code reports failure. A null result
      * reports nothing. An exception, such as a failed cast, goes to showErrorParse instead of
-     * handleUploadResult.
+     * onPhotoUploaded.
      */
     @Override
     public final void onResponse(Object response) {
@@ -43,11 +43,11 @@ final class GetResultCallback extends OkHttpUtils.ResultCallback {
             GetResult result = (GetResult)response;
             if(result != null) {
                 if(result.getResultCode() == 1) {
-                    this.owner.handleUploadResult(this.photoPosition, this.requestType, true, result.getResultObj().getRetVal());
+                    GoodsEditFragment2.onPhotoUploaded(this.owner, this.photoPosition, this.requestType, true, result.getResultObj().getRetVal());
                     return;
                 }
 
-                this.owner.handleUploadResult(this.photoPosition, this.requestType, false, null);
+                GoodsEditFragment2.onPhotoUploaded(this.owner, this.photoPosition, this.requestType, false, null);
             }
         }
         catch(Exception e) {

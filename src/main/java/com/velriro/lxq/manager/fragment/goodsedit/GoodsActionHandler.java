@@ -38,7 +38,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * Opens the editor in add mode. No existing bean is passed, so the editor starts empty.
      */
     @Override
-    public final void addItem() {
+    public final void reset() {
         // 添加菜品
         BundleBean bundleBean = new BundleBean();
         bundleBean.setType(2);
@@ -53,7 +53,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * Opens a web preview whose URL carries the goods id and shop id of this bean.
      */
     @Override
-    public final void preview(BaseBean bean) {
+    public final void handleItem(BaseBean bean) {
         // 跳转预览页面
         Commonbean commonbean = (Commonbean) bean;
         BundleBean bb = new BundleBean();
@@ -68,7 +68,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
     }
 
     @Override
-    public final String getShareUrl(BaseBean bean) {
+    public final String getShareText(BaseBean bean) {
         Commonbean commonBean = (Commonbean) bean;
         return CommonUtils.mUtils.getHTTP_LXQ_Share_sp("" + commonBean.getId(),
                 commonBean.getShopId());
@@ -78,7 +78,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * A null bean returns infoItem unchanged. Casting null does not throw.
      */
     @Override
-    public final InfoItem fillShareInfo(BaseBean bean, InfoItem infoItem) {
+    public final InfoItem createShareListener(BaseBean bean, InfoItem infoItem) {
         Commonbean commonBean = (Commonbean) bean;
         // 商品
         if (commonBean != null) {
@@ -89,7 +89,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
     }
 
     @Override
-    public final String getTypeName() {
+    public final String getTitle2() {
         return "菜品";
     }
 
@@ -98,7 +98,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * different file names.
      */
     @Override
-    public final String getQrCodeFileName(BaseBean bean) {
+    public final String getImageUrl(BaseBean bean) {
         Commonbean commonBean = (Commonbean) bean;
         return "菜品" + "_" + commonBean.getName() + "_"
                 + CommonUtils.mUtils.getCodeName(System.currentTimeMillis()) + "_code.jpg";
@@ -108,7 +108,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * A null bean returns infoItem unchanged.
      */
     @Override
-    public final InfoItem fillQrCodeInfo(BaseBean bean, InfoItem infoItem) {
+    public final InfoItem createCancelListener(BaseBean bean, InfoItem infoItem) {
         Commonbean commonBean = (Commonbean) bean;
         // 商品
         if (commonBean != null) {
@@ -121,7 +121,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * Sends only goodsId. Callers needing more parameters must add them.
      */
     @Override
-    public final List<OkHttpUtils.Param> getParams(BaseBean bean) {
+    public final List<OkHttpUtils.Param> buildParams(BaseBean bean) {
         Commonbean commonBean = (Commonbean) bean;
         List<OkHttpUtils.Param> params = new ArrayList<OkHttpUtils.Param>();
         params.add(new OkHttpUtils.Param("goodsId",String.valueOf(commonBean.getId())));
@@ -134,7 +134,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * a range. Text that is not a number makes parseDouble throw here.
      */
     @Override
-    public final void showDetail(ResultObj resultObj, TextView name, TextView price) {
+    public final void bindResult(ResultObj resultObj, TextView name, TextView price) {
         Commonbean goodsBean = resultObj.getGoodsDetails();
         if (goodsBean != null) {
             name.setText(goodsBean.getName());
@@ -164,7 +164,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
     }
 
     @Override
-    public final String getDetailKey() {
+    public final String getUrl() {
         return "goodsDetail";
     }
 
@@ -172,7 +172,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
      * A null bean gives a null PushBean.
      */
     @Override
-    public final BaseBean toPushBean(BaseBean bean) {
+    public final BaseBean convertBean(BaseBean bean) {
         Commonbean commonBean = (Commonbean) bean;
         PushBean pushBean = null;
         if (commonBean != null) {
@@ -184,7 +184,7 @@ public final class GoodsActionHandler implements ShareHelper<Commonbean> {
     }
 
     @Override
-    public final Class<?> getProduceActivity() {
+    public final Class<?> getTargetClass() {
         return Produce_Goods_Activity.class;
     }
 

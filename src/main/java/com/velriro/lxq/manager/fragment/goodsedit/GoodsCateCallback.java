@@ -11,12 +11,12 @@ final class GoodsCateCallback extends SimpleResultCallback {
     }
 
     /**
-     * A null resultObj keeps the previous list in availableHeight.
+     * A null resultObj keeps the previous list in menuCategories.
      */
     @Override
     public final void onResult(ResultObj resultObj, int code) {
         if(resultObj != null) {
-            this.owner.availableHeight = resultObj.getGoodsCateList();
+            this.owner.menuCategories = resultObj.getGoodsCateList();
         }
     }
 }

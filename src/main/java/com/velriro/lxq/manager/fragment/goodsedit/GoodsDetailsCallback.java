@@ -18,7 +18,7 @@ final class GoodsDetailsCallback extends SimpleResultCallback {
 		if (resultObj != null) {
 
 			owner.goodsBean = resultObj.getGoodsDetails();
-			owner.setDetails(owner.goodsBean);
+			GoodsEditFragment.showGoodsDetail(owner, owner.goodsBean);
 		}
 	}
 }

@@ -24,7 +24,6 @@ import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.Commonbean;
 import com.velriro.lxq.manager.bean.CropBaen;
-import com.velriro.lxq.manager.bean.GoodBean;
 import com.velriro.lxq.manager.bean.MenuCategoryBean;
 import com.velriro.lxq.manager.bean.PhotoBean;
 import com.velriro.lxq.manager.callback.FilterHandler;
@@ -316,9 +315,9 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
             } else {
                 fragment.addDefaultPriceView();
             }
-            List<GoodBean> goodsSourceList = detail.getGoodsSourceList();
+            List<Commonbean> goodsSourceList = detail.getGoodsSourceList();
             if (goodsSourceList != null && goodsSourceList.size() > 0) {
-                for (GoodBean goodBean : goodsSourceList) {
+                for (Commonbean goodBean : goodsSourceList) {
                     fragment.addLinkView(goodBean);
                 }
             }
@@ -364,7 +363,7 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
             case 888:// 日期
                 switch (resultCode) {
                     case 889:
-                        BundleBean bundle = getBundle(data);
+                        BundleBean bundle = getNewBundle(data);
                         if (null != bundle) {
                             onlineTime = bundle.getStarDate();
                             offlineTime = bundle.getEndDate();
@@ -845,7 +844,7 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
                 if (selectedCategory != null) {
                     menuDialog.selectedId = selectedCategory.getId();
                 }
-                menuDialog.dismissPopup();//弹出框
+                menuDialog.showPopup();//弹出框
                 break;
             /**添加外链*/
             case R.id.tv_addGoodLink:
@@ -996,7 +995,7 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
      *
      * @param goodBean
      */
-    private void addLinkView(GoodBean goodBean) {
+    private void addLinkView(Commonbean goodBean) {
         if (inflater == null)
             inflater = LayoutInflater.from(context);
         View item = inflater.inflate(R.layout.goods_out_link_edt_item, linkLayout, false);

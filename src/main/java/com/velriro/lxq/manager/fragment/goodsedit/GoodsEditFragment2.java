@@ -153,7 +153,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
         if (!CommonUtils.mUtils.isEmptys(picName)) {
             List<OkHttpUtils.Param> params = new ArrayList<>();
             params.add(new OkHttpUtils.Param("type", "2"));
-            params.add(new OkHttpUtils.Param("shopId", "" + fragment.sessionManager.getShopId()));
+            params.add(new OkHttpUtils.Param("shopId", "" + fragment.appContext.getShopId()));
             params.add(new OkHttpUtils.Param("picName", picName));
             fragment.postRequest("deletePicUtil", params, null, fragment);
         }
@@ -222,7 +222,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
             mainPhotos.add(newAddButtonPhoto());
         }
         mainGridView = (CoolDragAndDropGridView) rootView.findViewById(R.id.drapGView_show);
-        mainAdapter = new GoodsDragGridViewShowAdapter(activity, mainPhotos, sessionManager);
+        mainAdapter = new GoodsDragGridViewShowAdapter(activity, mainPhotos, appContext);
         // 4 here and 8 below are the same caps that addPhotos trims to.
         mainAdapter.setMaxNum(4);
         mainGridView.setAdapter(mainAdapter);
@@ -237,7 +237,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
             otherPhotos.add(newAddButtonPhoto());
         }
         otherGridView = (CoolDragAndDropGridView) rootView.findViewById(R.id.drapGView_other_show);
-        otherAdapter = new GoodsDragGridViewShowOtherAdapter(activity, otherPhotos, sessionManager);
+        otherAdapter = new GoodsDragGridViewShowOtherAdapter(activity, otherPhotos, appContext);
         otherAdapter.setMaxNum(8);
         otherGridView.setAdapter(otherAdapter);
         otherGridView.setDragAndDropListener(new SecondaryPhotoDragListener(this));
@@ -299,7 +299,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
         if (requestCode == 888) {// 开始日期界面
             switch (resultCode) {
                 case 889:
-                    BundleBean aBean = getBundle(data);
+                    BundleBean aBean = getNewBundle(data);
                     if (null != aBean) {
                         startDate = aBean.getStarDate();
                         endDate = aBean.getEndDate();// 获得开始日期和结束日期
@@ -463,7 +463,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
             }
         }
         List<OkHttpUtils.Param> params = new ArrayList<>();
-        params.add(new OkHttpUtils.Param("shopId", sessionManager.getShopId() + ""));
+        params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
         params.add(new OkHttpUtils.Param("name", goodsName));
         params.add(new OkHttpUtils.Param("status", String.valueOf(status)));
         params.add(new OkHttpUtils.Param("defaultPic", mainPhotos.get(0).getPhotoName()));
@@ -556,7 +556,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
         }
         commonBean.setPic(mainPhotos.get(0).getLocalPhotoName());
         commonBean.setName(nameEdit.getText().toString());
-        commonBean.setShopId(sessionManager.getShopId() + "");
+        commonBean.setShopId(appContext.getShopId() + "");
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
         }
@@ -566,7 +566,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
 
     final void loadMenuCategories() {
         List<OkHttpUtils.Param> params = new ArrayList<>();
-        params.add(new OkHttpUtils.Param("shopId", sessionManager.getShopId() + ""));
+        params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
 
         getRequest("getGoodsCateByShop", params, menuCategoryCallback, this);
 
@@ -576,7 +576,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
     private void uploadPhoto(String uri, int threadTag, int checkedType) {
         List<OkHttpUtils.Param> params = new ArrayList<>();
         params.add(new OkHttpUtils.Param("type ", "1"));
-        params.add(new OkHttpUtils.Param("shopId", sessionManager.getShopId() + ""));
+        params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
 
         Uri parse = Uri.parse(uri);
         // The encoded path of the uri is handed over as the local file to upload. The tag and grid
@@ -605,7 +605,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
             String name = intent.getStringExtra("string");
             if (!TextUtils.isEmpty(name)) {
                 List<OkHttpUtils.Param> params = new ArrayList<>();
-                params.add(new OkHttpUtils.Param("shopId", sessionManager.getShopId() + ""));
+                params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
                 params.add(new OkHttpUtils.Param("name", name));
                 postRequest("addGoodsCate", params, addCategoryCallback, this);
             }
@@ -651,7 +651,7 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
                     // The current choice is handed to the popup so it can be marked.
                     menuDialog.selectedId=selectedMenu.getId();
                 }
-                menuDialog.dismissPopup();
+                menuDialog.showPopup();
                 break;
             // 添加链接组
             case R.id.tv_addGoodLink: {

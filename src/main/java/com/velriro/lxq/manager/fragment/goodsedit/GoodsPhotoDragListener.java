@@ -14,7 +14,7 @@ final class GoodsPhotoDragListener implements CoolDragAndDropGridView.DragListen
 	 * Keeps otherPhotos in step with the grid. Moving from 0 to 2 on [a,b,c] gives [b,c,a].
 	 */
 	@Override
-	public final void onItemMoved(int from, int to) {
+	public final void onMove(int from, int to) {
 		if (from != to) {
 			owner.otherPhotos.add(to, owner.otherPhotos.remove(from));
 			owner.otherAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ final class GoodsPhotoItemClickListener implements AdapterView.OnItemClickListen
 		if (position == owner.otherAdapter.getCount() - 1) {
 			// 其余可添加数目
 			int restCount = 8 - owner.otherAdapter.getCount() + 1;
-			owner.startSelectPhotos(restCount, 2);
+			GoodsEditFragment.pickPhotos(owner, restCount, 2);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Passes a request outcome to owner.gallopGameCb, tagged with the slot and row given at
+ * Passes a request outcome to GoodsEditFragment.onPhotoUploaded, tagged with the slot and row given at
  * construction.
  */
 final class GoodsResultCallback extends OkHttpUtils.ResultCallback {
@@ -23,7 +23,7 @@ final class GoodsResultCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onError(Request request, Exception e) {
 
-		owner.gallopGameCb(slot, row, false, null);
+		GoodsEditFragment.onPhotoUploaded(owner, slot, row, false, null);
 	}
 
 	@Override
@@ -35,9 +35,9 @@ final class GoodsResultCallback extends OkHttpUtils.ResultCallback {
 				// Only result code 1 counts as success. A null response triggers no callback at
 				// all.
 				if (getResult.getResultCode() == 1) {
-					owner.gallopGameCb(slot, row, true, getResult.getResultObj().getRetVal());
+					GoodsEditFragment.onPhotoUploaded(owner, slot, row, true, getResult.getResultObj().getRetVal());
 				} else {
-					owner.gallopGameCb(slot, row, false, null);
+					GoodsEditFragment.onPhotoUploaded(owner, slot, row, false, null);
 				}
 			}
 		} catch (Exception e) {
@@ -49,7 +49,7 @@ final class GoodsResultCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onParseError(String errorMsg, int errorCode) {
 		super.onParseError(errorMsg, errorCode);
-		owner.toastUtil.show("-解析错误");
-		owner.gallopGameCb(slot, errorCode, false, null);
+		owner.toastUtil.log("-解析错误");
+		GoodsEditFragment.onPhotoUploaded(owner, slot, row, false, null);
 	}
 }

@@ -26,30 +26,30 @@ final class GoodsSaveCallback extends SimpleResultCallback {
         if(resultObj != null) {
             int id = resultObj.getGoodsId();
             // A new bean is made only when none exists. It takes the first photo, the typed name
-            // and the shop id, so photoList must not be empty here. An id below zero leaves the
+            // and the shop id, so mainPhotos must not be empty here. An id below zero leaves the
             // bean untouched.
             if(id >= 0) {
                 if(this.owner.commonBean == null) {
                     this.owner.commonBean = new Commonbean();
-                    this.owner.commonBean.setPic(((PhotoBean) this.owner.photoList
+                    this.owner.commonBean.setPic(((PhotoBean) this.owner.mainPhotos
                             .get(0)).getLocalPhotoName());
-                    this.owner.commonBean.setName(this.owner.edtName
+                    this.owner.commonBean.setName(this.owner.nameEdit
                             .getText().toString());
                     this.owner.commonBean.setShopId("" + this.owner.appContext.getShopId());
                 }
                 this.owner.commonBean.setId(id);
             }
 
-            // The preview flag picks action 3, otherwise action 5.
+            // Committing online (上架) picks action 3, otherwise action 5.
             if(this.owner.type == 2
-                    && this.owner.hostActivity instanceof BeanActionListener) {
-                BeanActionListener listener = (BeanActionListener)this.owner.hostActivity;
-                if(this.owner.preview) {
-                    listener.onAction(3, this.owner.commonBean);
+                    && this.owner.activity instanceof BeanActionListener) {
+                BeanActionListener listener = (BeanActionListener)this.owner.activity;
+                if(this.owner.commitOnline) {
+                    listener.onBeanAction(3, this.owner.commonBean);
                     return;
                 }
 
-                listener.onAction(5, this.owner.commonBean);
+                listener.onBeanAction(5, this.owner.commonBean);
             }
         }
     }

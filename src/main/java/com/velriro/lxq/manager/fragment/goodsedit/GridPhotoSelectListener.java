@@ -22,7 +22,7 @@ final class GridPhotoSelectListener implements IntListener {
 		final PhotoBean bean = owner.showPhotos.get(position);
 		if (bean != null && !CommonUtils.mUtils.isEmptys(bean.getPhotoName())) {
 			if (bean.isLocal()) {
-				owner.removePhotoFile(bean.getPhotoName());
+				GoodsEditFragment.deletePicture(owner, bean.getPhotoName());
 			} else {
 				if (owner.deleteFileIds == null) {
 					owner.deleteFileIds = new ArrayList<Integer>();

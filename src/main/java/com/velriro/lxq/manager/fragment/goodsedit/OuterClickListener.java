@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.goodsedit;
 import android.view.View;
 
  /**
-  * Forwards every click, with its view, to owner.onOuterItemClicked.
+  * Forwards every click, with its view, to GoodsEditFragment2.removePriceTypeRow.
   */
  final class OuterClickListener implements View.OnClickListener {
      final GoodsEditFragment2 owner;
@@ -14,6 +14,6 @@ import android.view.View;
 
     @Override
     public final void onClick(View view) {
-        owner.onOuterItemClicked(view);
+        GoodsEditFragment2.removePriceTypeRow(owner, view);
     }
 }

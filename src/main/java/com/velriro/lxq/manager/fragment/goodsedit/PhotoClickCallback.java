@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.callback.IntListener;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 /**
- * Previews a main-grid photo by position. Entries with no photo name are ignored.
+ * Deletes a removed main-grid photo from the server, by position. Entries with no photo name are ignored.
  */
 final class PhotoClickCallback implements IntListener {
     final GoodsEditFragment2 owner;
@@ -16,11 +16,11 @@ final class PhotoClickCallback implements IntListener {
 
     @Override
     public final void onSelected(int position) {
-        PhotoBean photoBean = (PhotoBean)this.owner.photoList
+        PhotoBean photoBean = (PhotoBean)this.owner.mainPhotos
                 .get(position);
         if(photoBean != null && !CommonUtils.mUtils
                 .isEmptys(photoBean.getPhotoName())) {
-            this.owner.previewPhoto(photoBean.getPhotoName());
+            GoodsEditFragment2.deleteRemotePhoto(this.owner, photoBean.getPhotoName());
         }
     }
 }

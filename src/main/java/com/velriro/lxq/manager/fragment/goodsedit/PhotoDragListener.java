@@ -4,7 +4,7 @@ import com.velriro.lxq.manager.bean.PhotoBean;
 import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
 
 /**
- * Reorders photoList to match a drag in the main grid.
+ * Reorders mainPhotos to match a drag in the main grid.
  */
 final class PhotoDragListener implements CoolDragAndDropGridView.DragListener {
     final GoodsEditFragment2 owner;
@@ -17,19 +17,19 @@ final class PhotoDragListener implements CoolDragAndDropGridView.DragListener {
      * The add button cannot be dragged.
      */
     @Override
-    public final boolean canDragPhoto(int position) {
-        PhotoBean item = (PhotoBean)this.owner.photoAdapter.getItem(position);
+    public final boolean canDrag(int position) {
+        PhotoBean item = (PhotoBean)this.owner.mainAdapter.getItem(position);
         return !item.isAddBtn();
     }
 
     @Override
-    public final void onPhotoMoved(int startPosition, int endPosition) {
+    public final void onMove(int startPosition, int endPosition) {
         // Removing first shifts later items. Moving 0 to 2 turns [A,B,C] into [B,C,A].
         if(startPosition != endPosition) {
-            this.owner.photoList
+            this.owner.mainPhotos
                     .add(endPosition, this.owner
-                            .photoList.remove(startPosition));
-            this.owner.photoAdapter.notifyDataSetChanged();
+                            .mainPhotos.remove(startPosition));
+            this.owner.mainAdapter.notifyDataSetChanged();
         }
     }
 }

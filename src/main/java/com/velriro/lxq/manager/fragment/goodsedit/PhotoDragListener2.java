@@ -18,7 +18,7 @@ final class PhotoDragListener2 implements CoolDragAndDropGridView.DragListener {
 	 * moving from 0 to 2 on [a,b,c] gives [b,c,a].
 	 */
 	@Override
-	public final void onItemMoved(int from, int to) {
+	public final void onMove(int from, int to) {
 		if (from != to) {
 			owner.showPhotos.add(to, owner.showPhotos.remove(from));
 			owner.showAdapter.notifyDataSetChanged();

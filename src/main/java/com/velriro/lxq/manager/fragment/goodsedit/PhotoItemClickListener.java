@@ -15,12 +15,12 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.owner.toastUtil.show(("---position-" + position));
+        this.owner.toastUtil.log(("---position-" + position));
         // 点击最后一项（添加按钮）时选择图片
-        if(position == this.owner.photoAdapter.getCount() - 1) {
+        if(position == this.owner.mainAdapter.getCount() - 1) {
             // The count includes the add button, so the limit is 4 minus the real photos. With a
             // count of 3 (two photos), 2 more can be picked.
-            this.owner.pickPhotos(4 - this.owner.photoAdapter.getCount() + 1, 1);
+            GoodsEditFragment2.startPhotoPick(this.owner, 4 - this.owner.mainAdapter.getCount() + 1, 1);
         }
     }
 }

@@ -10,10 +10,10 @@ final class SecondClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the second-level category popup, anchored at the clicked view.
+	 * Removes the link row of the clicked delete icon.
 	 */
 	@Override
 	public final void onClick(View v) {
-		owner.showCateTwoPopuWindow(v);
+		GoodsEditFragment.removeLinkView(owner, v);
 	}
 }

@@ -5,7 +5,7 @@ import com.velriro.lxq.manager.callback.IntListener;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 /**
- * Previews a second-grid photo by position. Entries with no photo name are ignored.
+ * Deletes a removed second-grid photo from the server, by position. Entries with no photo name are ignored.
  */
 final class SecondaryPhotoClickCallback implements IntListener {
     final GoodsEditFragment2 owner;
@@ -16,9 +16,9 @@ final class SecondaryPhotoClickCallback implements IntListener {
 
     @Override
     public final void onSelected(int position) {
-        PhotoBean photoBean = (PhotoBean)this.owner.otherPhotoList.get(position);
+        PhotoBean photoBean = (PhotoBean)this.owner.otherPhotos.get(position);
         if(photoBean != null && !CommonUtils.mUtils.isEmptys(photoBean.getPhotoName())) {
-            this.owner.previewPhoto(photoBean.getPhotoName());
+            GoodsEditFragment2.deleteRemotePhoto(this.owner, photoBean.getPhotoName());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.velriro.lxq.manager.bean.PhotoBean;
 import com.velriro.lxq.manager.exteranal.draggridview.CoolDragAndDropGridView;
 
 /**
- * Reorders otherPhotoList to match a drag in the second grid.
+ * Reorders otherPhotos to match a drag in the second grid.
  */
 final class SecondaryPhotoDragListener implements CoolDragAndDropGridView.DragListener {
     final GoodsEditFragment2 owner;
@@ -17,17 +17,17 @@ final class SecondaryPhotoDragListener implements CoolDragAndDropGridView.DragLi
      * The add button cannot be dragged.
      */
     @Override
-    public final boolean canDragPhoto(int position) {
-        PhotoBean item = (PhotoBean)this.owner.otherPhotoAdapter.getItem(position);
+    public final boolean canDrag(int position) {
+        PhotoBean item = (PhotoBean)this.owner.otherAdapter.getItem(position);
         return !item.isAddBtn();
     }
 
     @Override
-    public final void onPhotoMoved(int startPosition, int endPosition) {
+    public final void onMove(int startPosition, int endPosition) {
         // Removing first shifts later items. Moving 0 to 2 turns [A,B,C] into [B,C,A].
         if(startPosition != endPosition) {
-            this.owner.otherPhotoList.add(endPosition, this.owner.otherPhotoList.remove(startPosition));
-            this.owner.otherPhotoAdapter.notifyDataSetChanged();
+            this.owner.otherPhotos.add(endPosition, this.owner.otherPhotos.remove(startPosition));
+            this.owner.otherAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -16,10 +16,10 @@ final class SecondaryPhotoItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 点击最后一项（添加按钮）时选择图片
-        if(position == this.owner.otherPhotoAdapter.getCount() - 1) {
+        if(position == this.owner.otherAdapter.getCount() - 1) {
             // The limit is 8 minus the real photos. With a count of 3 (two photos), 6 more can be
             // picked.
-            this.owner.pickPhotos(8 - this.owner.otherPhotoAdapter.getCount() + 1, 2);
+            GoodsEditFragment2.startPhotoPick(this.owner, 8 - this.owner.otherAdapter.getCount() + 1, 2);
         }
     }
 }

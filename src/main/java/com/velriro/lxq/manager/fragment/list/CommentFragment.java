@@ -85,7 +85,7 @@ public class CommentFragment extends RefreshFragment {
 		String order = "0,0";
 		paramList.add(new OkHttpUtils.Param("order", order));
 
-		requestList(OkHttpUtils.JoinLXQURl("customerManager"), GetResult.class, paramList, callback, this);
+		getListModel(OkHttpUtils.JoinLXQURl("customerManager"), GetResult.class, paramList, callback, this);
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public final class MemberDetailFragment extends RefreshFragment {
 		String order = "0,0";
 		paramList.add(new OkHttpUtils.Param("order", order));
 
-		requestList(OkHttpUtils.JoinLXQURl("memComeShopLogs"), GetResult.class, paramList, callback,
+		getListModel(OkHttpUtils.JoinLXQURl("memComeShopLogs"), GetResult.class, paramList, callback,
 				this);
 	}
 

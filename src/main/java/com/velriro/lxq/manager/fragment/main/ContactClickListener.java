@@ -20,8 +20,8 @@ final class ContactClickListener implements View.OnClickListener {
         int shopId = fragment.appContext.getShopId();
         // Same gate as the filter popup: a negative shop id or a non-OK status only shows the
         // status message.
-        if (shopId < 0 || fragment.appContext.status != ShopStatus.OK) {
-            ToastUtils.show(fragment.context, fragment.appContext.statusMessage);
+        if (shopId < 0 || fragment.appContext.listener != ShopStatus.OK) {
+            ToastUtils.show(fragment.context, fragment.appContext.defaultShopName);
             return;
         }
 

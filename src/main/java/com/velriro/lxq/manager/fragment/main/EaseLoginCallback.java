@@ -22,7 +22,7 @@ final class EaseLoginCallback implements EMCallBack {
     @Override
     public final void onSuccess() {
         fragment.netHelper.log("环信登录成功");
-        EaseImManager.getInstance().updateProfile(fragment.appContext.getCurrentShop().getShopName(), CommonUtils.mUtils.getLXQ_SJURL(fragment.appContext.getCurrentShop().getLogo(), fragment.appContext.getCurrentShop().getId()));
+        EaseImManager.InstanceHolder.getInstance().updateProfile(fragment.appContext.getCurrentShop().getShopName(), CommonUtils.mUtils.getLXQ_SJURL(fragment.appContext.getCurrentShop().getLogo(), fragment.appContext.getCurrentShop().getId()));
         // LocalBroadcastManager is one per process, so both broadcasts reach the same receivers
         // whichever context is passed, and they never leave the app.
         LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.send.msg"));

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.shop.manager.AppContext;
-import com.shop.manager.PreferenceStore;
+import com.shop.manager.CacheStore;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.base.BaseSwipeFragment;
 import com.velriro.lxq.manager.base.FormResultCallback;
@@ -33,10 +33,10 @@ import com.velriro.lxq.manager.callback.ShopStatus;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.callback.ViewBinder;
 import com.velriro.lxq.manager.exteranal.getuipush.PushHelper;
-import com.velriro.lxq.manager.exteranal.getuipush.SavePushCallback;
+import com.velriro.lxq.manager.exteranal.getuipush.PushResultCallback;
 import com.velriro.lxq.manager.exteranal.guide.HomeGuide;
 import com.velriro.lxq.manager.exteranal.qrcode.CaptureActivity;
-import com.velriro.lxq.manager.exteranal.sharesdk.ShareContentManager;
+import com.velriro.lxq.manager.exteranal.sharesdk.ShareManager;
 import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
 import com.velriro.lxq.manager.fragment.destribution.DestributionActivity;
 import com.velriro.lxq.manager.fragment.memberExpand.MemberExtensionActivity;
@@ -127,24 +127,24 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 			guideHelper = new HomeGuide(inflater, getActivity());
 			HomeGuide guide = guideHelper;
 			View drawer = activity.getWindow().getDecorView().findViewById(R.id.id_drawerLayout);
-			guide.pageName = HomeFragment.class.getName();
+			guide.guideKey = HomeFragment.class.getName();
 			if (drawer != null) {
 				// 引导层只显示一次
-				PreferenceStore.getInstance();
+				CacheStore.getInstance();
 				// The overlay is added only if this page's "Guide" flag is not 1. The flag is
 				// written right after the overlay is attached, so it shows only once.
-				if (PreferenceStore.getInt(guide.context, "Guide", guide.pageName) != 1) {
+				if (CacheStore.getIntPrefOf(guide.activity, "Guide", guide.guideKey) != 1) {
 					ViewParent parent = drawer.getParent();
 					// The overlay is stacked over the drawer by adding it to the drawer's
 					// FrameLayout parent. With any other parent nothing is added and the flag
 					// stays unset.
 					if (parent instanceof FrameLayout) {
-						guide.container = (FrameLayout) parent;
+						guide.parent = (FrameLayout) parent;
 						// -1 is MATCH_PARENT, so the overlay fills the whole container.
 						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-						guide.container.addView(guide.guideView, params);
-						PreferenceStore.getInstance();
-						PreferenceStore.setFlag(guide.context, "Guide", guide.pageName);
+						guide.parent.addView(guide.view, params);
+						CacheStore.getInstance();
+						CacheStore.setFlagInPrefsOf(guide.activity, "Guide", guide.guideKey);
 					}
 				}
 			}
@@ -250,8 +250,8 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 		startRefreshDelayed();
 	}
 	@Override
-	public final Object initDefaultLayout() {
-		// Opens the add-shop screen and returns null instead of a layout.
+	public final Object getData2() {
+		// Opens the add-shop screen and returns null.
 		startActivity2(AddShop_Edt.class);
 		return null;
 	}
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 	 * listener. An unknown auditStatus is treated the same as having no shop. loadHuanxin fetches
 	 * the IM user only when the shop is open.
 	 */
-	private void updateShopState(Commonbean shop, boolean loadHuanxin) {
+	void updateShopState(Commonbean shop, boolean loadHuanxin) {
 		if (shop != null) {
 			hasShop = true;
 			shopName.setText(shop.getShopName());
@@ -629,9 +629,9 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 			String clientId = PushManager.getInstance().getClientid(app);
 			// If the push SDK has no client id yet, the id cached in preferences is used.
 			if (TextUtils.isEmpty(clientId)) {
-				PreferenceStore.getInstance();
-				PreferenceStore.getInstance();
-				clientId = PreferenceStore.getString(PreferenceStore.getPreferences(app), "GetuiPushClientId");
+				CacheStore.getInstance();
+				CacheStore.getInstance();
+				clientId = CacheStore.getStringPref(CacheStore.getDefaultPrefs(app), "GetuiPushClientId");
 			}
 			String pushClientId = new StringBuilder().append(clientId).toString();
 			if (okHttpUtils != null && !TextUtils.isEmpty(shopId) && Integer.parseInt(shopId) > 0 && !TextUtils.isEmpty(pushClientId)) {
@@ -640,8 +640,8 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 				params.add(new Param("clientId", pushClientId));
 				params.add(new Param("clientType", "3"));
 				// Sends clientType 3 with the shop and client ids. The result goes to pushCallback
-				// through SavePushCallback.
-				OkHttpUtils.postAsynPingUrl("saveShopPush", new SavePushCallback(pushHelper, callback), params, GetResult.class, pushHelper);
+				// through PushResultCallback.
+				OkHttpUtils.postAsynPingUrl("saveShopPush", new PushResultCallback(pushHelper, callback), params, GetResult.class, pushHelper);
 			}
 		}
 	}
@@ -683,10 +683,10 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 			String event = shareBean.getEvent();
 			String ticket = shareBean.getTicket();
 			String goods = shareBean.getGoods();
-			ShareContentManager.getInstance().setContent(fragment.context, shopInfo, goods, event, ticket);
+			ShareManager.getInstance().saveShareMessages(fragment.context, shopInfo, goods, event, ticket);
 		} else {
-			ShareContentManager.getInstance();
-			ShareContentManager.setDefaultContent(fragment.context);
+			ShareManager.getInstance();
+			ShareManager.initShareMessages(fragment.context);
 		}
 	}
 }

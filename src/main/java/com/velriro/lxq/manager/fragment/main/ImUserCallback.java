@@ -23,7 +23,7 @@ final class ImUserCallback extends SimpleResultCallback {
             // The IM username is stored on the current shop before login2, which reports back
             // through fragment.chatCallback.
             fragment.appContext.getCurrentShop().setImUserName(userName);
-            EaseImManager.getInstance().login2(userName, imUser.getPassword(), fragment.appContext.getCurrentShop().getShopName(), fragment.chatCallback);
+            EaseImManager.InstanceHolder.getInstance().login2(userName, imUser.getPassword(), fragment.appContext.getCurrentShop().getShopName(), fragment.chatCallback);
         }
     }
 }

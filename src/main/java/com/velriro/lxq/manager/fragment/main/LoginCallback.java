@@ -38,16 +38,16 @@ final class LoginCallback extends SimpleResultCallback {
         // No shops, or a null first entry, marks the fragment as having no shop. Otherwise the
         // first shop becomes current and the share content is requested.
         if ((shopList == null) || (shopList.size() <= 0)) {
-            HomeFragment.updateShopState(fragment, null, false);
+            fragment.updateShopState(null, false);
         } else {
             Commonbean currentShop = (Commonbean) shopList.get(0);
             if (currentShop != null) {
                 fragment.appContext.userInfo.setShopInfo(currentShop);
-                HomeFragment.updateShopState(fragment, fragment.appContext.getCurrentShop(), true);
-                HomeFragment.applyShopInfo(fragment, result);
+                fragment.updateShopState(fragment.appContext.getCurrentShop(), true);
+                HomeFragment.updateStats(fragment, result);
                 fragment.requestShareContent();
             } else {
-                HomeFragment.updateShopState(fragment, null, false);
+                fragment.updateShopState(null, false);
             }
         }
     }

@@ -15,7 +15,7 @@ final class MenuTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         if ((host.popupWindow != null) && (host.popupWindow.isShowing())) {
             host.popupWindow.dismiss();
-            host.onPopupDismissed();
+            host.popupWindow = null;
         }
         // Returning false leaves the touch unconsumed, so the touched view still handles it after
         // the popup closes.

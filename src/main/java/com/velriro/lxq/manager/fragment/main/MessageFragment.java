@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shop.manager.AppPreferences;
+import com.shop.manager.CacheStore;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.base.RefreshFragment;
 import com.velriro.lxq.manager.bean.BundleBean;
@@ -81,6 +81,8 @@ public class MessageFragment extends RefreshFragment implements android.view.Vie
      * Mirrors onHiddenChanged so onResume skips the reload while the fragment is hidden.
      */
     private boolean hidden;
+    /** Set once the first automatic refresh has run. */
+    boolean loaded = false;
     private int selectedIndex = -1;
 
     SimpleResultCallback resultCallback = new DialogResultCallback(this);
@@ -108,19 +110,19 @@ public class MessageFragment extends RefreshFragment implements android.view.Vie
             guideHelper = new MessageManagerGuide(inflater, getActivity());
             MessageManagerGuide guide = guideHelper;
             View drawerLayout = activity.getWindow().getDecorView().findViewById(R.id.id_drawerLayout);
-            guide.pageName = MessageFragment.class.getName();
+            guide.guideKey = MessageFragment.class.getName();
             if (drawerLayout != null) {
-                AppPreferences.getInstance();
+                CacheStore.getInstance();
                 // 该页面的引导未显示过时，把引导层加到抽屉布局或其父布局上
-                if (AppPreferences.getInt(guide.context, "Guide", guide.pageName) != 1) {
+                if (CacheStore.getIntPrefOf(guide.activity, "Guide", guide.guideKey) != 1) {
                     // The guide is attached to the drawer itself when it is a FrameLayout,
                     // otherwise to a FrameLayout parent. If neither fits, nothing is shown.
                     if (drawerLayout instanceof FrameLayout) {
-                        guide.addGuideView((FrameLayout) drawerLayout, guide.guideView);
+                        guide.show((FrameLayout) drawerLayout, guide.view);
                     } else {
                         ViewParent parent = drawerLayout.getParent();
                         if (parent instanceof FrameLayout) {
-                            guide.addGuideView((FrameLayout) parent, guide.guideView);
+                            guide.show((FrameLayout) parent, guide.view);
                         }
                     }
                 }
@@ -152,7 +154,7 @@ public class MessageFragment extends RefreshFragment implements android.view.Vie
             conversations = new ArrayList<EMConversation>();
         }
         // Seeds the list with the local conversations before the adapter is built.
-        conversations.addAll(EaseImManager.getInstance().getConversations());
+        conversations.addAll(EaseImManager.InstanceHolder.getInstance().getConversations());
 
         listView = (ListView) rootView.findViewById(R.id.mListView);
 
@@ -293,12 +295,12 @@ public class MessageFragment extends RefreshFragment implements android.view.Vie
             case R.id.common_left_one: // 发消息
                 // Writing a message needs a shop id of zero or more and an OK shop status.
                 // Otherwise the status message is shown instead.
-                if (appContext.getShopId() >= 0 && appContext.status == ShopStatus.OK) {
+                if (appContext.getShopId() >= 0 && appContext.listener == ShopStatus.OK) {
                     intent = new Intent(context, MessageManager_ContactActivity.class);
                     startActivity(intent);
                     MobclickAgent.onEvent(context, "NewsUI_WriteNewsClick");
                 } else {
-                    ToastUtils.show(context, appContext.statusMessage);
+                    ToastUtils.show(context, appContext.defaultShopName);
                 }
                 break;
             case R.id.relay_school:
@@ -383,7 +385,7 @@ public class MessageFragment extends RefreshFragment implements android.view.Vie
      */
     public final void finishLoadMore() {
         conversations.clear();
-        conversations.addAll(EaseImManager.getInstance().getConversations());
+        conversations.addAll(EaseImManager.InstanceHolder.getInstance().getConversations());
         if (conversationAdapter != null) {
             conversationAdapter.notifyDataSetChanged();
         }

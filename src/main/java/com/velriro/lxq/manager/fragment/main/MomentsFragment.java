@@ -68,9 +68,9 @@ public final class MomentsFragment extends BaseFragment2 {
     @Override
     public final void initEvent() {
         tabFragments = new Fragment[]{
-                com.velriro.lxq.manager.fragment.shopfocus.MomentsListFragment.newInstance(MomentsFilter.MOMENTS_ALL),
-                com.velriro.lxq.manager.fragment.shopfocus.MomentsListFragment.newInstance(MomentsFilter.MOMENTS_WITH_ME),
-                com.velriro.lxq.manager.fragment.shopfocus.MomentsListFragment.newInstance(MomentsFilter.MOMENTS_ME_RELEASE)
+                com.velriro.lxq.manager.fragment.shopfocus.MomentsFragment.newInstance(MomentsFilter.MOMENTS_ALL),
+                com.velriro.lxq.manager.fragment.shopfocus.MomentsFragment.newInstance(MomentsFilter.MOMENTS_WITH_ME),
+                com.velriro.lxq.manager.fragment.shopfocus.MomentsFragment.newInstance(MomentsFilter.MOMENTS_ME_RELEASE)
         };
 
         // The first switch has no previous fragment, so previousFragment is still null here.

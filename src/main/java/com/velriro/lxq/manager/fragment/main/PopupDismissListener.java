@@ -12,7 +12,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        // Every dismissal of the popup, however it is triggered, goes through onPopupDismissed.
-        HomeFragment.onPopupDismissed(fragment);
+        // Every dismissal of the popup, however it is triggered, turns the menu icon back.
+        fragment.handler22.postDelayed(new RotateDownAnimation(fragment), 1);
     }
 }

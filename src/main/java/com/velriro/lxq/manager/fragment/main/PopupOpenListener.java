@@ -20,8 +20,8 @@ final class PopupOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int shopId = fragment.appContext.getShopId();
-        if (shopId < 0 || fragment.appContext.status != ShopStatus.OK) {
-            ToastUtils.show(fragment.context, fragment.appContext.statusMessage);
+        if (shopId < 0 || fragment.appContext.listener != ShopStatus.OK) {
+            ToastUtils.show(fragment.context, fragment.appContext.defaultShopName);
             return;
         }
 

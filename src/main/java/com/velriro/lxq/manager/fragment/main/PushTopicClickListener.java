@@ -21,14 +21,14 @@ final class PushTopicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MobclickAgent.onEvent(fragment.context, "MomentUI_PushTopicClick");
-        BundleBean bean = MomentsFragment.createBundle();
+        BundleBean bean = MomentsFragment.newBundle();
         bean.setType(22);
-        fragment.startActivityWithBean(ShopManagerActivity.class, bean);
+        fragment.openActivityWithBundle(ShopManagerActivity.class, bean);
         // The popup may never have been built or may already be closed, so both are checked before
         // dismissing.
         if (fragment.popupWindow != null && fragment.popupWindow.isShowing()) {
             fragment.popupWindow.dismiss();
-            MomentsFragment.onPopupDismissed(fragment);
+            fragment.popupWindow = null;
         }
     }
 }

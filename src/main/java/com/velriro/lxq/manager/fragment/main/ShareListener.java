@@ -2,9 +2,9 @@ package com.velriro.lxq.manager.fragment.main;
 
 import com.velriro.lxq.manager.exteranal.sharesdk.InfoItem;
 import com.velriro.lxq.manager.exteranal.sharesdk.ShareManager;
-import com.velriro.lxq.manager.exteranal.sharesdk.SharePanel;
+import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
 
-final class ShareListener implements SharePanel.ShareInfoListener {
+final class ShareListener implements SharePopup.ShareInfoListener {
 
     final HomeFragment fragment;
 

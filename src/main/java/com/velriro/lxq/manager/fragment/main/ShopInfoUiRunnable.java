@@ -16,9 +16,9 @@ final class ShopInfoUiRunnable implements Runnable {
     @Override
     public final void run() {
         callback.fragment.netHelper.log("获取餐厅信息成功");
-        // Marks the current shop as present (true) before applyShopInfo fills in the views from
+        // Marks the current shop as present (true) before updateStats fills in the views from
         // the result.
-        HomeFragment.updateShopState(callback.fragment, callback.fragment.appContext.getCurrentShop(), true);
-        HomeFragment.applyShopInfo(callback.fragment, result);
+        callback.fragment.updateShopState(callback.fragment.appContext.getCurrentShop(), true);
+        HomeFragment.updateStats(callback.fragment, result);
     }
 }

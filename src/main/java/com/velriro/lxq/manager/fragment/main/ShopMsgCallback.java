@@ -13,9 +13,9 @@ final class ShopMsgCallback extends SimpleResultCallback {
 
     @Override
     public final void onResult(ResultObj result, int method) {
-        // Only a non-null result reaches applyShopMsg; a null one leaves the fragment unchanged.
+        // Only a non-null result reaches updateShareContent; a null one leaves the fragment unchanged.
         if (result != null) {
-            HomeFragment.applyShopMsg(fragment, result);
+            HomeFragment.updateShareContent(fragment, result);
         }
     }
 }

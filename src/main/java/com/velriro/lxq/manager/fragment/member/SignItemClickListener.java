@@ -9,7 +9,7 @@ import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.Member;
 import com.velriro.lxq.manager.ease.ChatUserManager;
 import com.velriro.lxq.manager.ease.chat.ui.ChatActivity;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 
 /**
  * Opens an IM chat with the member behind the tapped sign-in row.
@@ -29,7 +29,7 @@ final class SignItemClickListener implements AdapterView.OnItemClickListener {
         Member member = (Member) fragment.adapter12.getItem(position - 1);
         String mUserId = member.getImUserName();
         // Without an IM user name no chat can start, so only a toast is shown.
-        if (AppUtils.mUtils.isEmptys(mUserId)) {
+        if (CommonUtils.mUtils.isEmptys(mUserId)) {
             Toast.makeText(fragment.getActivity(), "该用户暂无聊天权限", Toast.LENGTH_SHORT).show();
         } else if (mUserId.equals(ChatUserManager.getInstance().getCurrentUserName())) {
             Toast.makeText(fragment. getActivity(), fragment. getResources().getString(R.string.Cant_chat_with_yourself), Toast.LENGTH_SHORT).show();

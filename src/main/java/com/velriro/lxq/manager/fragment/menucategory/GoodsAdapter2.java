@@ -33,7 +33,7 @@ final class GoodsAdapter2 extends AbsCommonAdapter {
       ImageView selectView = (ImageView)holder.getView(R.id.iv_select, null);
       TextView nameView = (TextView)holder.getView(R.id.tv_name, null);
       TextView priceView = (TextView)holder.getView(R.id.tv_price, null);
-      holder.getConvertView();
+      holder.getOldPriceView();
       ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_YHJURL(goods.getPic(), goods.getShopId()), picView);
       nameView.setText(goods.getName());
       // Prices are compared as strings. Equal strings print a single price, so "12" and "12" show

@@ -132,7 +132,7 @@ public final class GoodsSelectFragment extends BaseListFragment<Commonbean> impl
          params.add(new BasicNameValuePair("cateId", this.cateId));
       }
 
-      this.imageHelper.requestPage("shopapp_shopGoodsNoCateList", handler, params, GetResult.class, what);
+      this.imageHelper.getByKey("shopapp_shopGoodsNoCateList", handler, params, GetResult.class, what);
    }
 
    @Override
@@ -170,7 +170,7 @@ public final class GoodsSelectFragment extends BaseListFragment<Commonbean> impl
       } else {
          this.goodsAdapter.clearData(!isLoadMore);
          if(this.tipHelper != null) {
-            this.tipHelper.showTip("暂无可选菜品", 0);
+            this.tipHelper.showMessage("暂无可选菜品", 0);
          }
       }
 
@@ -215,7 +215,7 @@ public final class GoodsSelectFragment extends BaseListFragment<Commonbean> impl
                List params = new LinkedList();
                params.add(new BasicNameValuePair("goodsCateId", this.cateId));
                params.add(new BasicNameValuePair("goodsIds", goodsIds.toString()));
-               this.imageHelper.request("shopapp_setGoodsCate", this.handler, params, GetResult.class, 11);
+               this.imageHelper.postByKey("shopapp_setGoodsCate", this.handler, params, GetResult.class, 11);
                result = super.getData2();
                return result;
             }

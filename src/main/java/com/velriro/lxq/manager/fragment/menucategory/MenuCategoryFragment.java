@@ -79,7 +79,7 @@ public final class MenuCategoryFragment extends BaseSwipeFragment implements Vie
     /**
      * Registered in initData and unregistered in onDestroy.
      */
-    private BroadcastReceiver refreshReceiver = new GoodsActionReceiver(this);
+    private BroadcastReceiver refreshReceiver = new CategoryRefreshReceiver(this);
 
     SimpleResultCallback loadCallback = new LoadCategoriesCallback(this);
     SimpleResultCallback deleteCallback = new DeleteCallback(this);

@@ -139,7 +139,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     params.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
                     params.add(new BasicNameValuePair("name", name));
-                    imageHelper.sendRequest("shopapp_addGoodsCate", resultHandler, params,
+                    imageHelper.postByKey("shopapp_addGoodsCate", resultHandler, params,
                             GetResult.class, REQUEST_CODE_ADD_CATEGORY);
                 }
                 break;
@@ -153,7 +153,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
         // listener and receiver all read it.
         selectedGoods = new SparseArray<Commonbean>();
         tipHelper = createTipHelper();
-        tipHelper.init();
+        tipHelper.showLoading();
         batchButton = (TextView) rootView.findViewById(R.id.tv_menu_batch);
         addButton = (TextView) rootView.findViewById(R.id.tv_menu_add);
         deleteButton = (TextView) rootView.findViewById(R.id.tv_menu_del);
@@ -228,7 +228,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
             }
             params.add(new BasicNameValuePair("status", "1")); //商品状态
             params.add(new BasicNameValuePair("order", "6,0")); //排序
-            imageHelper.postRequest("shopapp_getGoodsByAttr", handler, params, GetResult.class, requestCode);
+            imageHelper.postByKey("shopapp_getGoodsByAttr", handler, params, GetResult.class, requestCode);
         }
     }
 
@@ -278,7 +278,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
         } else {
             goodsAdapter.clearData(clearData == false);
             if (tipHelper != null) {
-                tipHelper.showTip("暂无菜品添加", 0);
+                tipHelper.showMessage("暂无菜品添加", 0);
             }
 
             msg = "暂无会员!";
@@ -337,7 +337,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
                     if (category != null) {
                         categoryPopup.selectedId = category.getId();
                     }
-                    categoryPopup.dismissPopup();
+                    categoryPopup.showPopup();
                 } else {
                     ToastUtils.showToast(context, "请选择菜品");
                 }
@@ -370,7 +370,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
         params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
         params.add(new BasicNameValuePair("order", "0,0"));
-        imageHelper.postRequest("shopapp_getGoodsCateByShop", resultHandler, params,
+        imageHelper.postByKey("shopapp_getGoodsCateByShop", resultHandler, params,
                 GetResult.class, 11);
     }
 
@@ -411,7 +411,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
                     // same endpoint with type 1 and a target category.
                     params.add(new BasicNameValuePair("type", "2"));
 
-                    imageHelper.sendRequest("shopapp_pushGoodsAttr", resultHandler, params,
+                    imageHelper.postByKey("shopapp_pushGoodsAttr", resultHandler, params,
                             GetResult.class, REQUEST_CODE_REMOVE_GOODS);
                 }
             } else {
@@ -477,7 +477,7 @@ public final class MenuCategoryGoodsFragment extends BaseListFragment<Commonbean
                         }
                         params.add(new BasicNameValuePair("goodsIds", ids));
                         params.add(new BasicNameValuePair("type", "1"));
-                        imageHelper.sendRequest("shopapp_pushGoodsAttr", resultHandler, params,
+                        imageHelper.postByKey("shopapp_pushGoodsAttr", resultHandler, params,
                                 GetResult.class, REQUEST_CODE_MOVE_CATEGORY);
                     }
                 }

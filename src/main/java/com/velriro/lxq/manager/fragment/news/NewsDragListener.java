@@ -11,7 +11,7 @@ final class NewsDragListener implements CoolDragAndDropGridView.DragListener {
     }
 
     @Override
-    public void onItemMoved(int i, int i2) {
+    public void onMove(int i, int i2) {
         // The entry is removed and reinserted at the target, shifting the others: moving index 0
         // to 2 turns [A,B,C] into [B,C,A].
         if (i != i2) {

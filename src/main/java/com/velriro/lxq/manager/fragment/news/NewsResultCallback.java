@@ -19,7 +19,7 @@ final class NewsResultCallback extends OkHttpUtils.ResultCallback {
 	}
 	@Override
 	public final void onError(Request request, Exception e) {
-		NewsEditFragment.deliverResult(host, position, false, null);
+		host.onPhotoUploaded(position, false, null);
 	}
 
 	@Override
@@ -31,9 +31,9 @@ final class NewsResultCallback extends OkHttpUtils.ResultCallback {
 			if (null != result) {
 				// Only result code 1 counts as success.
 				if(result.getResultCode() == 1) {
-					NewsEditFragment.deliverResult(host, position, true, result.getResultObj().getRetVal());
+					host.onPhotoUploaded(position, true, result.getResultObj().getRetVal());
 				} else {
-					NewsEditFragment.deliverResult(host, position, false, null);
+					host.onPhotoUploaded(position, false, null);
 				}
 			}
 		}catch (Exception e) {
@@ -45,8 +45,8 @@ final class NewsResultCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onParseError(String infomation,int code) {
 		super.onParseError(infomation,code);
-		host.toastUtil.show("-解析错误");
-		NewsEditFragment.deliverResult(host, position, false, null);
+		host.toastUtil.log("-解析错误");
+		host.onPhotoUploaded(position, false, null);
 	}
 
 }

@@ -64,7 +64,7 @@ public final class NewsShareMenu extends DefaultShareCallback {
 		selectedPosition = position;
 	}
 
-	@Override public final void setNews(Object obj) {
+	@Override public final void selectItem(Object obj) {
 		this.news = (NewsBean) obj;
 	}
 	@Override

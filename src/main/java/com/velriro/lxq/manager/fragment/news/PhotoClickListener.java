@@ -5,8 +5,8 @@ import com.velriro.lxq.manager.callback.IntListener;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 /**
- * Click handler for the photo grid; the selected index is looked up in the host fragment's photo
- * list.
+ * Delete-icon handler for the photo grid; the selected index is looked up in the host fragment's
+ * photo list.
  */
 final class PhotoClickListener implements IntListener {
 	final NewsEditFragment host;
@@ -16,12 +16,13 @@ final class PhotoClickListener implements IntListener {
 	}
 
 	/**
-	 * Opens the photo only when the entry is non-null and its photo name is not empty.
+	 * Deletes the uploaded photo on the server only when the entry is non-null and its photo name
+	 * is not empty.
 	 */
 	@Override public final void onSelected(int selected) {
 		PhotoBean bean = host.photos.get(selected);
 		if (null != bean && !CommonUtils.mUtils.isEmptys(bean.getPhotoName())) {
-	        NewsEditFragment.openPhoto(host, bean.getPhotoName());
+	        host.deleteRemotePhoto(bean.getPhotoName());
 		}
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.DialogBean;
-import com.velriro.lxq.manager.exteranal.timedialog.ResultListener;
+import com.velriro.lxq.manager.exteranal.timedialog.TimeOneDialog.ResultListener;
 import com.velriro.lxq.manager.utils.AppTools;
 import com.velriro.lxq.manager.utils.DensityUtils;
 
@@ -68,7 +68,7 @@ public final class AlbumNameDialog extends SimpleDialogFragment {
 		// Names are capped at 8 characters by a LengthFilter passed through AppTools' input
 		// filters.
 		editText.setFilters(AppTools.tools
-				.InputFilterEdt(new InputFilter.LengthFilter(8)));
+				.InputFilterEdtMaxLength(8));
 		editText.setHint("请输入相册名称");
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		editText.setTextColor(getResources().getColor(R.color.black));

@@ -2,7 +2,7 @@ package com.velriro.lxq.manager.fragment.photo;
 
 import android.view.View;
 
-import com.velriro.lxq.manager.exteranal.timedialog.ResultListener;
+import com.velriro.lxq.manager.exteranal.timedialog.TimeOneDialog.ResultListener;
 
 final class CancelClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.velriro.lxq.manager.exteranal.timedialog.ResultListener;
+import com.velriro.lxq.manager.exteranal.timedialog.TimeOneDialog.ResultListener;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.widget.ToastUtils;
 

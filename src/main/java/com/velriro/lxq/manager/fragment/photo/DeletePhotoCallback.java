@@ -24,7 +24,7 @@ final class DeletePhotoCallback extends SimpleResultCallback {
 		}
 		// The fragment is notified before the adapter drops the row.
 		fragment.onPhotoDeleted();
-		fragment.photoAdapter.setSelectedPosition(-1);
+		fragment.photoAdapter.selectedPosition = -1;
 		fragment.photoAdapter.removePhoto(fragment.selectedPosition);
 
 		// The total is lowered locally. Unlike a move, no data broadcast is sent.
@@ -34,7 +34,7 @@ final class DeletePhotoCallback extends SimpleResultCallback {
 
 		// Deleting the last item shows the empty prompt.
 		if (fragment.photoAdapter.getItemCount() == 0) {
-			fragment.gridHelper.showEmpty("发布餐厅图片\n展示餐厅门店环境",
+			fragment.gridHelper.showEmptyWithButton("发布餐厅图片\n展示餐厅门店环境",
 					"发布图片", R.drawable.empty_photo);
 		}
 	}

@@ -34,7 +34,7 @@ import java.util.List;
                     PhotoManagerAdapter adapter = fragment.adapter;
                     if (photos != null) {
                         adapter.photos.addAll(photos);
-                        adapter.a.a();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     fragment.adapter.clearPhotos();

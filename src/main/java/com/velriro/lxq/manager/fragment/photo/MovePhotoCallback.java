@@ -27,7 +27,7 @@ final class MovePhotoCallback extends SimpleResultCallback {
 		}
 		// The adapter's selection is reset to -1. The row removed is the one the fragment recorded
 		// in selectedPosition.
-		fragment.photoAdapter.setSelectedPosition(-1);
+		fragment.photoAdapter.selectedPosition = -1;
 		fragment.photoAdapter.removePhoto(fragment.selectedPosition);
 		// The shown total is lowered by one locally rather than reloaded from the server.
 		fragment.pageIndex2--;
@@ -38,7 +38,7 @@ final class MovePhotoCallback extends SimpleResultCallback {
 
 		// Moving the last item away empties the grid, so the empty prompt is shown.
 		if (fragment.photoAdapter.getItemCount() == 0) {
-			fragment.gridHelper.showEmpty("发布餐厅图片\n展示餐厅门店环境",
+			fragment.gridHelper.showEmptyWithButton("发布餐厅图片\n展示餐厅门店环境",
 					"发布图片", R.drawable.empty_photo);
 		}
 	}

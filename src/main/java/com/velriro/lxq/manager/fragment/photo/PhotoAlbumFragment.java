@@ -63,7 +63,7 @@ public final class PhotoAlbumFragment extends BaseSwipeFragment implements TimeO
      * Registered in initData. onDestroy unregisters it and sets it to null, so it is unregistered
      * at most once.
      */
-    private BroadcastReceiver receiver = new UploadReceiver(this);
+    private BroadcastReceiver receiver = new AlbumRefreshReceiver(this);
     /**
      * The name sent with the last rename. RenameAlbumCallback copies it onto the adapter item when
      * the reply arrives.
@@ -83,8 +83,7 @@ public final class PhotoAlbumFragment extends BaseSwipeFragment implements TimeO
         }
         recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(R.id.mRcyView);
         // Three albums per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
-        layoutManager.g();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.addItemDecoration(new ItemSpaceDecoration(context));
         recyclerView.setLayoutManager(layoutManager);
 
@@ -123,7 +122,7 @@ public final class PhotoAlbumFragment extends BaseSwipeFragment implements TimeO
     @Override
     public void exitEditing() {
         adapter.selectMode = false;
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

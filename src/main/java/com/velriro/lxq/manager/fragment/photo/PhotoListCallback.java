@@ -51,7 +51,7 @@ final class PhotoListCallback extends SimpleResultCallback {
 				if (fragment.photoAdapter.getItemCount() > 0) {
 					fragment.photoAdapter.removeAll();
 				}
-				fragment.gridHelper.showEmpty("发布餐厅图片\n展示餐厅门店环境",
+				fragment.gridHelper.showEmptyWithButton("发布餐厅图片\n展示餐厅门店环境",
 						"发布图片", R.drawable.empty_photo);
 			}
 		} else {
@@ -62,12 +62,12 @@ final class PhotoListCallback extends SimpleResultCallback {
 	@Override
 	public final void onFailure(Object result, int requestCode) {
 		super.onFailure(result, requestCode);
-		fragment.gridHelper.showError("数据获取失败，请检查您的网络信息");
+		fragment.gridHelper.showEmpty("数据获取失败，请检查您的网络信息");
 
 	}
 	@Override
 	public final void onError(Object result, int requestCode) {
 		super.onError(result, requestCode);
-		fragment.gridHelper.showError("数据获取失败，请稍后在试");
+		fragment.gridHelper.showEmpty("数据获取失败，请稍后在试");
 	}
 }

@@ -86,6 +86,6 @@ public final class PhotoPreviewFragment extends BaseFragment2 {
 
 	@Override
 	public final View createView(LayoutInflater inflater, ViewGroup container) {
-		return layoutInflater.inflate(R.layout.picture_preview, container, false);
+		return inflater.inflate(R.layout.picture_preview, container, false);
 	}
 }

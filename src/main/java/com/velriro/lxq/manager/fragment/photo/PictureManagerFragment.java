@@ -106,7 +106,7 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 	@Override
 	public void exitEditing() {
 		photoAdapter.selectMode = false;
-		photoAdapter.a.a();
+		photoAdapter.notifyDataSetChanged();
 	}
 
 	public static Fragment newInstance(BaseBean bean) {
@@ -210,8 +210,7 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 
 		this.recyclerView = (RecyclerViewEmptySupport)this.rootView.findViewById(R.id.mRcyView);
 		this.recyclerView.setHasFixedSize(true);
-		GridLayoutManager manager = new GridLayoutManager(3);
-		manager.g();
+		GridLayoutManager manager = new GridLayoutManager(this.context, 3);
 		this.recyclerView.addItemDecoration(new ItemSpaceDecoration(this.context));
 		this.recyclerView.setLayoutManager(manager);
 		this.photoAdapter = new PhotoListAdapter(this.context);
@@ -274,6 +273,11 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 	@Override
 	public boolean isModified() {
 		return this.uploading;
+	}
+
+	// A deleted photo changes the album's count, so the album list reloads on return.
+	final void onPhotoDeleted() {
+		this.uploading = true;
 	}
 
 	@Override
@@ -352,7 +356,7 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 			} break;
 			case R.id.tv_cancel: {
 				// Clears the selection. -1 means no photo is selected.
-				this.photoAdapter.c(this.photoAdapter.selectedPosition);
+				this.photoAdapter.notifyItemChanged(this.photoAdapter.selectedPosition);
 				this.photoAdapter.selectedPosition = -1;
 			} break;
 			case R.id.iv_close: {
@@ -405,7 +409,7 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 	@Override
 	public void onResult(int requestCode, Intent data) {
 		showLoading("提交数据");
-		// Code 5001 comes from InputTextDialog, opened by "add photo" in the album dialog. An
+		// Code 5001 comes from AlbumNameDialog, opened by "add photo" in the album dialog. An
 		// empty name sends nothing.
 		if(requestCode == 5001) {
 			String cateName = data.getStringExtra("string");
@@ -469,7 +473,7 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 					addPhotoToCate("" + selectedCateId, "" + photoAdapter.getPhoto(photoAdapter.selectedPosition).getFotoId());
 					break;
 				case R.id.tv_add_photo: {
-					InputTextDialog.show(activity, PictureManagerFragment.this, 5001, null);
+					AlbumNameDialog.newInstance(activity, PictureManagerFragment.this, 5001, null);
 				} break;
 				default:
 					break;

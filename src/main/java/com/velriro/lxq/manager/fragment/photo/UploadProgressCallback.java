@@ -28,9 +28,9 @@ final class UploadProgressCallback implements Handler.Callback {
                 owner.progressBar.setMax(style);
                 owner.progressBar.setProgress(sps);
                 String totalHint1 = String.format(owner.progressFormat, new Object[]{Integer.valueOf(sps), Integer.valueOf(style)});
-                TextStyler ts = TextStyler.of((CharSequence) totalHint1).markBetween("{}");
+                TextStyler ts = TextStyler.from((CharSequence) totalHint1).markBetween("{}");
                 // ARGB colours: the marked span is opaque 0xFFD80000 and the rest is opaque black.
-                ts.markColor = -2621440;
+                ts.highlightColor = -2621440;
                 ts.textColor = -16777216;
                 CharSequence str = ts.build();
                 owner.uploadHint.setText(str);

@@ -29,8 +29,8 @@ final class OptionAdapter extends AbsCommonAdapter<String> {
 		if (bean.contains("{")) {
 			// 花括号内的说明文字用灰色显示
 			TextStyler textStyler = TextStyler.from((CharSequence) bean).markBetween("{}");
-			textStyler.smallColor = 0xFF888888;
-			textStyler.bigColor = 0xFF000000;
+			textStyler.highlightColor = 0xFF888888;
+			textStyler.textColor = 0xFF000000;
 
 			tv.setText(textStyler.build());
 		} else {

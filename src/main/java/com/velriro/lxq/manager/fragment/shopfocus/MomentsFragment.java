@@ -28,7 +28,7 @@ import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.fragment.main.MomentsFragment.MomentsFilter;
 import com.velriro.lxq.manager.utils.AppTools;
 import com.velriro.lxq.manager.utils.EmptyViewHelper2;
-import com.velriro.lxq.manager.utils.HttpHelper;
+import com.velriro.lxq.manager.utils.ApiClient;
 import com.velriro.lxq.manager.widget.ClearEditText;
 import com.velriro.lxq.manager.widget.LoadingDialog;
 import com.easemob.easeui.widget.WeakHandler;
@@ -194,9 +194,9 @@ public final class MomentsFragment extends BaseListFragment<MomentsBean> impleme
         }
         params.add(new BasicNameValuePair("pageNo", String.valueOf(currentPage)));
         params.add(new BasicNameValuePair("pageSize", "20"));
-        HttpHelper helper = imageHelper;
+        ApiClient helper = imageHelper;
         String url = helper.urlMap.get("shopapp_conversation");
-        HttpHelper.logRequest(url, params);
+        helper.logParams(url, params);
         helper.request(HttpRequest.HttpMethod.GET, handler, params, url, GetResult.class, status);
     }
 

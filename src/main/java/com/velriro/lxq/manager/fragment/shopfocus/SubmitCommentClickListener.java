@@ -39,7 +39,7 @@ final class SubmitCommentClickListener implements View.OnClickListener {
         {
             String content = fragment.commentInput.getText().toString().trim().replace("\\s*", "");
             // The loading dialog is shown and the input popup closed before the request goes out.
-            fragment.loadingDialog.showToast("\u63D0\u4EA4\u8BC4\u8BBA.....");
+            fragment.loadingDialog.setMessage("\u63D0\u4EA4\u8BC4\u8BBA.....");
             fragment.loadingDialog.show();
             fragment.popupWindow.dismiss();
             List data = new LinkedList();

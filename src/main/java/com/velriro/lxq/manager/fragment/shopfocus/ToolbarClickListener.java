@@ -34,7 +34,7 @@ final class ToolbarClickListener implements View.OnClickListener {
             } else
             {
                 fragment.listView.pull2RefreshManually();
-                fragment.statusView.reset();
+                fragment.statusView.showLoading();
             }
         } else
         {

@@ -3,6 +3,7 @@ package com.velriro.lxq.manager.fragment.starpage;
 import android.view.View;
 
 import com.shop.manager.R;
+import com.velriro.lxq.manager.widget.ToastUtils;
 
 final class EditClickListener implements View.OnClickListener {
 	final StarPageFragment fragment;

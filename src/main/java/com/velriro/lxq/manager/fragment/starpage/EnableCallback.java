@@ -29,7 +29,7 @@ final class EnableCallback extends SimpleResultCallback {
                 }
             }
             // Runs after the loop so the selection is applied with its new status.
-            IndustryStyleFragment.applySelection(owner, owner.pagerAdapter.selected);
+            owner.pagerAdapter.onPageSelected(owner.pager.getCurrentItem());
         }
     }
 }

@@ -53,7 +53,7 @@ public final class IndustryPhotoFragment extends BaseFragment2 {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        return layoutInflater.inflate(R.layout.h5_photo_priview_item, container, false);
+        return inflater.inflate(R.layout.h5_photo_priview_item, container, false);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class IndustryStyleFragment extends BaseFragment2 implements View.OnClick
 				adapter.styles.addAll(styleList);
 				adapter.notifyDataSetChanged();
 			}
-			handler.postDelayed(new RefreshPageTask(this), 100L);
+			handler.postDelayed(new PagerSelectTask(this), 100L);
 		} else {
 			// An empty result hides both arrows and greys the star button.
 			rightArrow.setVisibility(View.INVISIBLE);

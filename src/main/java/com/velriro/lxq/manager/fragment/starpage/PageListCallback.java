@@ -4,7 +4,7 @@ import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 
 /**
- * Passes the style list response to StyleBrowserFragment.handleStyleList; a null result is
+ * Passes the style list response to StyleBrowserFragment.showStyles; a null result is
  * ignored.
  */
 final class PageListCallback extends SimpleResultCallback {
@@ -17,7 +17,7 @@ final class PageListCallback extends SimpleResultCallback {
     @Override
     public void onResult(ResultObj result, int code) {
         if (result != null) {
-            StyleBrowserFragment.handleStyleList(owner, result);
+            owner.showStyles(result);
         }
     }
 }

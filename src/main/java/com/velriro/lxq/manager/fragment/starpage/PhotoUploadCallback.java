@@ -89,7 +89,7 @@ final class PhotoUploadCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public void onParseError(String errorMsg, int errorCode) {
 		super.onParseError(errorMsg, errorCode);
-		fragment.logger.log("-解析错误");
+		fragment.toastUtil.log("-解析错误");
 		for (int i = 0; i <fragment.pickedPhotos.size(); i++) {
 			int key = fragment.pickedPhotos.keyAt(i);
 			PhotoBean photoBean = fragment.pickedPhotos.get(key);

@@ -15,7 +15,7 @@ final class RefreshCallback extends SimpleResultCallback {
     public void onResult(ResultObj result, int requestCode) {
         // A null result is ignored, so the fragment keeps its current content.
         if (result != null) {
-            IndustryStyleFragment.applyResult(owner, result);
+            owner.onStylesLoaded(result);
         }
     }
 }

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -510,7 +511,7 @@ public final class StarPageEditFragment extends BaseFragment2 implements
 	 */
 	private void submit() {
 		if (starPage != null) {
-			List<BasicNameValuePair> form = new LinkedList<>();
+			List<NameValuePair> form = new LinkedList<>();
 			form.add(new BasicNameValuePair("templatId", starPage
 					.getTemplatId() + ""));
 			form.add(new BasicNameValuePair("shopId", appContext.getShopId() + ""));
@@ -574,7 +575,7 @@ public final class StarPageEditFragment extends BaseFragment2 implements
 			// message whose arg1 is 5001.
 			commitButton.setEnabled(false);
 			showLoading("提交数据中....");
-			sessionManager.sendRequest("shopapp_updateStart", handler21, form,
+			sessionManager.postByKey("shopapp_updateStart", handler21, form,
 					GetResult.class, 5001);
 
 		}

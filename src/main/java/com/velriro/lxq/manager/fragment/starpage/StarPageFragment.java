@@ -52,7 +52,7 @@ public final class StarPageFragment extends com.velriro.lxq.manager.base.BaseFra
     }
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
-        return layoutInflater.inflate(R.layout.h5_photo_priview_item, parent, false);
+        return inflater.inflate(R.layout.h5_photo_priview_item, parent, false);
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {

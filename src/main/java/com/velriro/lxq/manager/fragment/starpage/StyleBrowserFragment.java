@@ -109,7 +109,7 @@ public class StyleBrowserFragment extends BaseFragment2 implements View.OnClickL
      * 方法描述：查看指定分类的商城样式列表
      */
     @Override
-    public final void loadData() {
+    public final void onCancel() {
         // The flag is set even when industry is null, so the request runs at most once per
         // fragment and is never retried.
         if (!loaded) {
@@ -168,7 +168,7 @@ public class StyleBrowserFragment extends BaseFragment2 implements View.OnClickL
                 pagerAdapter.notifyDataSetChanged();
             }
             // The page refresh runs 100 ms after the data change instead of immediately.
-            handler.postDelayed(new PageRefreshTask(this), 100L);
+            handler.postDelayed(new ResetPageRunnable(this), 100L);
         } else {
             rightArrow.setVisibility(View.INVISIBLE);
             leftArrow.setVisibility(View.INVISIBLE);
@@ -240,7 +240,7 @@ public class StyleBrowserFragment extends BaseFragment2 implements View.OnClickL
         public Fragment getItem(int position) {
             // Every call creates a new page fragment and records it by position, so onPageSelected
             // can hand it the style.
-            currentFragment = StylePageFragment.newInstance();
+            currentFragment = PhotoPreviewFragment.newInstance();
             fragments.put(position, currentFragment);
             return currentFragment;
         }

@@ -33,7 +33,7 @@ final class StyleEnableCallback extends SimpleResultCallback {
                 }
             }
 
-            StyleBrowserFragment.refreshStyleStatus(owner,owner.pagerAdapter.selected);
+            owner.pagerAdapter.onPageSelected(owner.pager.getCurrentItem());
         }
     }
 }

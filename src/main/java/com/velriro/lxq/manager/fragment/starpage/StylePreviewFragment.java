@@ -69,7 +69,7 @@ public final class StylePreviewFragment extends BaseFragment2 {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        return layoutInflater.inflate(R.layout.h5_signage_photo_priview_item, container, false);
+        return inflater.inflate(R.layout.h5_signage_photo_priview_item, container, false);
     }
 
     @Override

@@ -21,8 +21,7 @@ final class CancelOrderCallback extends SimpleResultCallback {
         if (getResult != null) {
             if (getResult.getResultCode() == 1) {
                 activity.showError("取消订单成功");
-                activity.actionListener
-                        .onAction(9);
+                activity.presenter.setOrderStatus(9);
             } else {
                 activity.showError(getResult.getResultMsg());
             }

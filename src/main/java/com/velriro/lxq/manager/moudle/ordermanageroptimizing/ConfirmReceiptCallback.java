@@ -21,8 +21,7 @@ final class ConfirmReceiptCallback extends SimpleResultCallback {
         if (getResult != null) {
             if (getResult.getResultCode() == 1) {
                 activity.showError("确认收款成功");
-                activity.actionListener
-                        .onAction(4);
+                activity.presenter.setOrderStatus(4);
             } else {
                 activity.showError(getResult.getResultMsg());
             }

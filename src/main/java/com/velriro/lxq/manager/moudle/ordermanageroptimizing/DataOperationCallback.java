@@ -24,8 +24,7 @@ final class DataOperationCallback extends SimpleResultCallback {
                 // On code 1 the success text also goes through showError, and then the listener
                 // gets action 5. A null result does nothing.
                 activity.showError("数据操作成功");
-                activity.actionListener
-                        .onAction(5);
+                activity.presenter.setOrderStatus(5);
             } else {
                 activity.showError(getResult.getResultMsg());
             }

@@ -21,8 +21,7 @@ final class DataOperationRefreshCallback extends SimpleResultCallback {
         if (getResult != null) {
             if (getResult.getResultCode() == 1) {
                 activity.showError("数据操作成功");
-                activity.actionListener
-                        .onAction(8);
+                activity.presenter.setOrderStatus(8);
             } else {
                 activity.showError(getResult.getResultMsg());
             }

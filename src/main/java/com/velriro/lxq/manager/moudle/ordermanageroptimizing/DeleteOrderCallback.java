@@ -21,8 +21,7 @@ final class DeleteOrderCallback extends SimpleResultCallback {
         if (getResult != null) {
             if (getResult.getResultCode() == 1) {
                 activity.showError("删除订单成功");
-                activity.actionListener
-                        .onAction(-1);
+                activity.presenter.setOrderStatus(-1);
             } else {
                 activity.showError(getResult.getResultMsg());
             }

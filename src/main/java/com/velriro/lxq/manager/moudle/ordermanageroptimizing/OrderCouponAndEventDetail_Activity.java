@@ -20,7 +20,7 @@ import com.velriro.lxq.manager.bean.OrderRefundBean;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.adapter.CouponListHolder;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.dialog.PayDialog;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.checkcode.OrderCheckManagerActivity;
-import com.velriro.lxq.manager.moudle.ordermanageroptimizing.model.OrderCouponModel;
+import com.velriro.lxq.manager.moudle.ordermanageroptimizing.model.OrderCouponRequest;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.presenter.OrderCouponPresenter;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.view.OrderCouponView;
 import com.velriro.lxq.manager.okhttp.DialogDimess;
@@ -72,7 +72,7 @@ public class OrderCouponAndEventDetail_Activity extends BaseActivity2 implements
     private boolean backToMain = false;
 
     @Override
-    public final void showOrderCoupon(Object data) {
+    public final void showOrderDetail(Object data) {
         // When data is null, nothing on the page changes.
         OrderCouponBean p = (OrderCouponBean) data;
         if (null != p) {
@@ -174,7 +174,7 @@ public class OrderCouponAndEventDetail_Activity extends BaseActivity2 implements
                 // 按钮的tag为订单状态
                 switch ((Integer) v.getTag()) {
                     case 1: {
-                        OrderCouponModel model = presenter.model;
+                        OrderCouponRequest model = presenter.model;
                         int goodType;
                         // With no order loaded, the goods type falls back to 2. Goods type 1 maps
                         // to check type 1, 2 to 4, and 3 to 3; any other goods type opens nothing.
@@ -236,7 +236,7 @@ public class OrderCouponAndEventDetail_Activity extends BaseActivity2 implements
     public void updateDetail(OrderCouponBean order) {
         // The mapped state is written back into the order below, so later reads of the order see
         // the same code that picked the text and button.
-        int state = CouponListHolder.CouponStateMapper.INSTANCE.getStateCode(order);
+        int state = CouponListHolder.CouponStateMapper.getStateCode(order);
         StringBuilder builder = new StringBuilder();
         String orderNumber = order.getOrderNumber();
         if (CommonUtils.mUtils.isEmptys(orderNumber)) {
@@ -491,13 +491,13 @@ public class OrderCouponAndEventDetail_Activity extends BaseActivity2 implements
         showLoading("处理.....");
         // The refund decision applies to the order the model already holds; no order number is
         // passed here.
-        presenter.model.agreeRefund(presenter.view.getDialogDimess());
+        presenter.model.approveRefund(presenter.view.getDialogDimess());
     }
 
     @Override
     public final void onRefuse() {
         showLoading("处理.....");
-        presenter.model.refuseRefund(presenter.view.getDialogDimess());
+        presenter.model.rejectRefund(presenter.view.getDialogDimess());
     }
 
     @Override

@@ -27,7 +27,7 @@ final class OrderDetailLoadCallback extends SimpleResultCallback {
                 OrderGoodResult.OrderResultObj resultObj = (OrderGoodResult.OrderResultObj) getResult.getResultObj();
                 // A success with no result object leaves the screen as it was.
                 if (resultObj != null) {
-                    OrderGoodsDetail_Activity.access$4700(this.activity, resultObj.getGoodsOrder());
+                    OrderGoodsDetail_Activity.bindOrderGoods(this.activity, resultObj.getGoodsOrder());
                 }
             } else {
                 this.activity.showError(getResult.getResultMsg());

@@ -75,7 +75,7 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
         // draws with it.
         if (bean != null) {
             bean.setOpen(true);
-            activity.presenter.bindData(bean, 0);
+            activity.presenter.handleData(bean, 0);
         }
     }
 
@@ -185,7 +185,7 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
         presenter = new OrderGoodsItem(null);
         presenter.setPresenter(orderData);
         presenter.bindViews(getWindow().getDecorView());
-        presenter.bindClickListeners();
+        presenter.setViews();
     }
 
     @Override
@@ -260,14 +260,14 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
     }
 
     @Override
-    public final void showContactDialog() {
+    public final void finishLoadMore() {
         ContactDialog dialog = ContactDialog.show(getSupportFragmentManager());
         // The dialog reports back through this listener, set after it is shown.
         dialog.listener = this;
     }
 
     @Override
-    public final void showPayDialog() {
+    public final void isModified() {
         PayDialog dialog = PayDialog.show(getSupportFragmentManager());
         dialog.listener = this;
     }

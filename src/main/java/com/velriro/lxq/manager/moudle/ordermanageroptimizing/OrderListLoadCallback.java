@@ -24,7 +24,7 @@ final class OrderListLoadCallback extends SimpleResultCallback {
             if (getResult.getResultCode() == 1) {
                 OrderGoodResult.OrderResultObj  resultObj = (OrderGoodResult.OrderResultObj) getResult.getResultObj();
                 if (resultObj != null) {
-                    OrdersManagerActivity.access$4300(this.activity, resultObj);
+                    OrdersManagerActivity.showOrderCounts(this.activity, resultObj);
                 }
             } else {
                 this.activity.showError(getResult.getResultMsg());

@@ -14,7 +14,7 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils.Param;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.DensityUtils;
-import com.velriro.lxq.manager.utils.QrCodeUtils;
+import com.velriro.lxq.manager.utils.QrCodeEncoder;
 import com.google.zxing.WriterException;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class OrderManager_PaySanCodeActivity extends BaseActivity2 implements
         // logged.
         if (!CommonUtils.mUtils.isEmptys(content)) {
             try {
-                Bitmap bitmap = QrCodeUtils.createQrCode(content, DensityUtils.dip2px(activity.appContext, 300.0F));
+                Bitmap bitmap = QrCodeEncoder.encodeQrCode(content, DensityUtils.dpToPx(activity.appContext, 300.0F));
                 if (bitmap != null) {
                     activity.qrCodeView.setImageBitmap(bitmap);
                 }

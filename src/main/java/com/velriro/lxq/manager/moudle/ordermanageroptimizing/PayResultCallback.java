@@ -18,7 +18,7 @@ final class PayResultCallback extends SimpleResultCallback {
         if (getResult != null) {
             if (getResult.getResultCode() == 1) {
                 String url = getResult.getResultObj().getRetUrl();
-                OrderManager_PaySanCodeActivity.access$4300(this.activity, url);
+                OrderManager_PaySanCodeActivity.showQrCode(this.activity, url);
             } else {
                 this.activity.showError(getResult.getResultMsg());
             }

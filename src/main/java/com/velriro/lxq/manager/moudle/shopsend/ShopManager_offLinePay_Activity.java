@@ -22,7 +22,7 @@ public class ShopManager_offLinePay_Activity extends ShopManager_Send_Activity
 		super.initListeners();
 		// The hint is built with "[]" markers; highlightColor and textColor are set before
 		// build().
-		TextStyler strSpan3 = TextStyler.from(resources.getString(R.string.shopmanager_offlinepay_hint).toString()).withMarkers("[]");
+		TextStyler strSpan3 = TextStyler.from(resources.getString(R.string.shopmanager_offlinepay_hint).toString()).markBetween("[]");
 		strSpan3.highlightColor = 0xffeb6065;
 		strSpan3.textColor = 0xff000000;
 		CharSequence text = strSpan3.build();

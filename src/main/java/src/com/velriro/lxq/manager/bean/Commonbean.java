@@ -31,7 +31,7 @@ public class Commonbean extends BaseBean implements SortKeyProvider {
 	private String tags;
 	private String equipment, intro;
 	private int isConcernShop;
-	private List<CategoryBean> shopCateList;
+	private List<Categorytype> shopCateList;
 	private String outLinkerName;
 	private String outLinkerUrl;
 	private int outLinkerCount;
@@ -52,10 +52,10 @@ public class Commonbean extends BaseBean implements SortKeyProvider {
 	private int auditStatus,buyNum,stockNum;
 
 	/**
-	 * mOutLinkLists and goodsSourceList both hold GoodBean lists. Their getters return the stored
+	 * mOutLinkLists and goodsSourceList both hold Commonbean lists. Their getters return the stored
 	 * reference, so edits made through them change this bean.
 	 */
-	private List<GoodBean> mOutLinkLists;
+	private List<Commonbean> mOutLinkLists;
 
 	// 附近商家查询的个人收藏数
 	private int collectCounts;
@@ -86,7 +86,7 @@ public class Commonbean extends BaseBean implements SortKeyProvider {
 	private boolean isOpen = false;
 	private boolean isAnimationRunning = false;
 
-	private List<GoodBean> goodsSourceList; // 商家商品列表
+	private List<Commonbean> goodsSourceList; // 商家商品列表
 
 	/**
 	 * Null until setLocation runs. toString prints it through Arrays.toString, which gives "null"
@@ -267,11 +267,11 @@ public class Commonbean extends BaseBean implements SortKeyProvider {
 		this.setCashPassord = setCashPassord;
 	}
 
-	public List<GoodBean> getGoodsSourceList() {
+	public List<Commonbean> getGoodsSourceList() {
 		return goodsSourceList;
 	}
 
-	public void setGoodsSourceList(List<GoodBean> goodsSourceList) {
+	public void setGoodsSourceList(List<Commonbean> goodsSourceList) {
 		this.goodsSourceList = goodsSourceList;
 	}
 
@@ -363,11 +363,11 @@ public class Commonbean extends BaseBean implements SortKeyProvider {
 		this.stockNum = stockNum;
 	}
 
-	public List<GoodBean> getmOutLinkLists() {
+	public List<Commonbean> getmOutLinkLists() {
 		return mOutLinkLists;
 	}
 
-	public void setmOutLinkLists(List<GoodBean> mOutLinkLists) {
+	public void setmOutLinkLists(List<Commonbean> mOutLinkLists) {
 		this.mOutLinkLists = mOutLinkLists;
 	}
 
@@ -418,11 +418,11 @@ public class Commonbean extends BaseBean implements SortKeyProvider {
 		this.intro = intro;
 	}
 
-	public List<CategoryBean> getShopCateList() {
+	public List<Categorytype> getShopCateList() {
 		return shopCateList;
 	}
 
-	public void setShopCateList(List<CategoryBean> shopCateList) {
+	public void setShopCateList(List<Categorytype> shopCateList) {
 		this.shopCateList = shopCateList;
 	}
 

@@ -17,7 +17,7 @@ public final class ShareDialog extends SharePopup {
         popupDialog = createPopupDialog(context, R.layout.lay_destribution_share);
         // Handlers are bound on the newly created content view before show, so they are in place
         // when the popup appears.
-        bindViews(popupDialog.contentView);
+        bindViews(popupDialog.view);
         popupDialog.show();
     }
 

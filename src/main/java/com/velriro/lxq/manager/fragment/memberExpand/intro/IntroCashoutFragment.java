@@ -11,7 +11,7 @@ import com.velriro.lxq.manager.bean.GetResult;
 import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.fragment.destribution.fragments.CashPayListFragment2;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,20 +81,20 @@ public final class IntroCashoutFragment extends CashPayListFragment2 {
         // Each value falls back to "0.00" when empty, so a missing field never leaves a blank
         // view.
         String amount = resultObj.getIntroLeftMoney();
-        amount = AppUtils.mUtils.isEmptys(amount) ? "0.00" : amount;
+        amount = CommonUtils.mUtils.isEmptys(amount) ? "0.00" : amount;
         brokerageNumView.setText(amount);
 
         amount = resultObj.getIntroAllMoney();
-        amount = AppUtils.mUtils.isEmptys(amount) ? "0.00" : amount;
+        amount = CommonUtils.mUtils.isEmptys(amount) ? "0.00" : amount;
         brokerageAllView.setText(String.format("累计奖励（元）\n%1$s", amount));
 
         amount = resultObj.getIntroCashout();
-        amount = AppUtils.mUtils.isEmptys(amount) ? "0.00" : amount;
-        cashPayAllView.setText(String.format("%1$s\n累计提现", AppUtils.mUtils.changTVsize(amount)));
+        amount = CommonUtils.mUtils.isEmptys(amount) ? "0.00" : amount;
+        cashPayAllView.setText(String.format("%1$s\n累计提现", CommonUtils.mUtils.changTVsize(amount)));
 
         // The invite count falls back to "0", not "0.00", because it is a count of users.
         amount = resultObj.getIntroAllNum();
-        amount = AppUtils.mUtils.isEmptys(amount) ? "0" : amount;
+        amount = CommonUtils.mUtils.isEmptys(amount) ? "0" : amount;
         destributionAllView.setText(String.format("%1$s\n累计成功邀请用户", amount));
 
     }

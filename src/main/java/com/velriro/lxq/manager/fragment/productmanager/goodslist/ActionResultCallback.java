@@ -23,16 +23,16 @@ final class ActionResultCallback extends SimpleResultCallback {
         if (getResult != null) {
             if (getResult.getResultCode() != 1) {
                 if (i == 5005 && getResult.getResultCode() == -11) {
-                    GoodsListFragment.showConfirmDialog(owner, owner.getString(R.string.hint_shelve_good_fail), CouponAction.EDT.getDialogCode());
+                    owner.showConfirmDialog(owner.getString(R.string.hint_shelve_good_fail), CouponAction.EDT.getDialogCode());
                     return;
                 }
                 owner.showError(getResult.getResultMsg());
             } else if (i == 5006) {
                 owner.showError("下架成功");
-                GoodsListFragment.onOfflineSuccess(owner);
+                owner.onGoodsDown();
             } else if (i == 5005) {
                 owner.showError("上架成功");
-                GoodsListFragment.onOnlineSuccess(owner);
+                owner.onGoodsUp();
             } else if (i == 5002) {
                 owner.showError("删除成功");
                 owner.adapter.remove(owner.selectedPosition);

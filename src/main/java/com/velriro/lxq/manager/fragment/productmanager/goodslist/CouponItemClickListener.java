@@ -29,7 +29,7 @@ final class CouponItemClickListener implements AdapterView.OnItemClickListener {
         }
         owner.couponHelper.selectItem(item);
         SelectDialogFragment dialogFragment = SelectDialogFragment.newInstance();
-        dialogFragment.dataProvider = owner.couponHelper;
+        dialogFragment.data = owner.couponHelper;
         dialogFragment.showDialog(owner.getActivity());
     }
 }

@@ -31,10 +31,10 @@ final class DeleteShelveCallback extends SimpleResultCallback {
 			// 5006 下架，5005 上架，5002 删除
 			if (actionId == 5006) {
 				owner.showError("下架成功");
-				owner.onOffShelfSuccess();
+				ActivityListFragment.onOfflineSuccess(owner);
 			} else if (actionId == 5005) {
 				owner.showError("上架成功");
-				owner.onOnShelfSuccess();
+				ActivityListFragment.onOnlineSuccess(owner);
 			} else if (actionId == 5002) {
 				owner.showError("删除成功");
 				// The row is removed by owner.selectedPosition, which must still point at the row
@@ -51,7 +51,7 @@ final class DeleteShelveCallback extends SimpleResultCallback {
 			// A failed 上架 with code -11 opens a confirm dialog instead of showing the server
 			// message.
 			if(actionId == 5005 && cs.getResultCode() == -11) {
-				owner.showConfirmDialog(owner.getString(R.string.hint_shelve_tcevent_fail), CouponAction.EDT.getDialogCode());
+				ActivityListFragment.showConfirmDialog(owner, owner.getString(R.string.hint_shelve_tcevent_fail), CouponAction.EDT.getDialogCode());
 			}else {
 				owner.showError(cs.getResultMsg());
 			}

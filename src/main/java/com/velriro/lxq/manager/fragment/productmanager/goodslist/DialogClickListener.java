@@ -23,7 +23,7 @@ final class DialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each tap starts a reload and puts the empty view into its loading state.
-		owner.reload();
+		owner.autoRefresh();
 		dialog.showLoading();
 	}
 

@@ -23,7 +23,7 @@ import com.velriro.lxq.manager.callback.IntPairListener;
 import com.velriro.lxq.manager.callback.MenuAction;
 import com.velriro.lxq.manager.callback.SelectionProvider;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
-import com.velriro.lxq.manager.exteranal.sharesdk.ShareManager;
+import com.velriro.lxq.manager.exteranal.sharesdk.SharePopup;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.velriro.lxq.manager.ui.Goods_Edt;
 import com.velriro.lxq.manager.ui.ShopManagerActivity;
@@ -105,7 +105,7 @@ public final class GoodsListFragment extends RefreshFragment implements IntPairL
     @Override
     public final void initData() {
         listView.setOnItemClickListener(new GoodsItemClickListener(this));
-        this.shareManager = new ShareManager();
+        this.shareManager = new SharePopup();
         this.shareManager.setShareListener(new ShareCallback3(this));
     }
 
@@ -368,7 +368,7 @@ public final class GoodsListFragment extends RefreshFragment implements IntPairL
         this.startActivityWithBean(Goods_Edt.class, bean);
     }
 
-    private void showConfirmDialog(String content, int dialogCode) {
+    final void showConfirmDialog(String content, int dialogCode) {
         // setTargetFragment with dialogCode as the request code routes the positive button back to
         // onPositiveButtonClicked, with that code as index.
         SimpleDialogFragment.createBuilder(this.activity, this.getChildFragmentManager()).setTitle("温馨提示").setMessage(content).setPositiveButtonText("确定").setNegativeButtonText("取消").setTargetFragment(this, dialogCode).setTag("goods-tag").show();

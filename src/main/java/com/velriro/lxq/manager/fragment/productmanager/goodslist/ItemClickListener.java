@@ -29,7 +29,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         }
         fragment.presenter.selectItem(bean);
         SelectDialogFragment fmg = SelectDialogFragment.newInstance();
-        fmg.provider = fragment.presenter;
+        fmg.data = fragment.presenter;
         fmg.showDialog(fragment.getActivity());
     }
 }

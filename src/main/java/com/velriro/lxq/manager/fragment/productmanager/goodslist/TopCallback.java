@@ -27,7 +27,7 @@ final class TopCallback extends SimpleResultCallback {
 
 		if (cs.getResultCode() == 1) {
 			// The list is updated before the message. A non-1 code only shows the server message.
-			owner.onTopSuccess();
+			ActivityListFragment.onTopSuccess(owner);
 			owner.showError("置顶成功");
 		} else {
 			owner.showError(cs.getResultMsg());

@@ -38,49 +38,49 @@ final class DetailCallback extends SimpleResultCallback {
             if (discountSale != null) {
                 if (discountSale != null) {
                     fragment.discountSale = discountSale;
-                    fragment.goods = fragment.discountSale.getGoods();
-                    Commonbean goods = fragment.goods;
+                    fragment.selectedGoods = fragment.discountSale.getGoods();
+                    Commonbean goods = fragment.selectedGoods;
                     if (goods != null) {
                         // The goods stub is inflated only once, with the same 76dp square as the
                         // add page. Later details reuse the same views.
                         if (fragment.goodsStub == null) {
                             fragment.goodsStub = (ViewStub) fragment.rootView.findViewById(R.id.vs_selGood);
                             fragment.goodsStub.inflate();
-                            if (fragment.goodsParams == null) {
+                            if (fragment.goodsLayoutParams == null) {
                                 int width = DensityUtils.dpToPx(fragment.context, 76.0F);
-                                fragment.goodsParams = new RelativeLayout.LayoutParams(width, width);
-                                fragment.goodsParams.setMargins(0, DensityUtils.dpToPx(fragment.context, 8.0F), 0, 0);
+                                fragment.goodsLayoutParams = new RelativeLayout.LayoutParams(width, width);
+                                fragment.goodsLayoutParams.setMargins(0, DensityUtils.dpToPx(fragment.context, 8.0F), 0, 0);
                             }
-                            fragment.goodsPic = (ImageView) fragment.rootView.findViewById(R.id.iv_pic);
-                            fragment.goodsPic.setLayoutParams(fragment.goodsParams);
-                            fragment.goodsName = (TextView) fragment.rootView.findViewById(R.id.tv_name);
-                            fragment.priceView = (TextView) fragment.rootView.findViewById(R.id.tv_price);
-                            fragment.goodsLayout = (RelativeLayout) fragment.goodsName.getParent();
+                            fragment.goodsImage = (ImageView) fragment.rootView.findViewById(R.id.iv_pic);
+                            fragment.goodsImage.setLayoutParams(fragment.goodsLayoutParams);
+                            fragment.goodsNameText = (TextView) fragment.rootView.findViewById(R.id.tv_name);
+                            fragment.goodsPriceText = (TextView) fragment.rootView.findViewById(R.id.tv_price);
+                            fragment.goodsLayout = (RelativeLayout) fragment.goodsNameText.getParent();
                             fragment.goodsLayout.setOnClickListener(fragment);
                             fragment.goodsLayout.setBackgroundColor(0xFFFFFFFF);
                         }
                         fragment.updateGoodsView();
                         ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_YHJURL(goods.getPic(), goods.getShopId()),
-                                fragment.goodsPic);
-                        fragment.goodsName.setText(goods.getName());
-                        fragment.priceView.setText(fragment.getString(R.string.home_txt_yuan, goods.getModelPrice()));
+                                fragment.goodsImage);
+                        fragment.goodsNameText.setText(goods.getName());
+                        fragment.goodsPriceText.setText(fragment.getString(R.string.home_txt_yuan, goods.getModelPrice()));
                     }
                     // Price and number are filled with the strings from the detail as they are,
                     // without checking them again.
                     fragment.priceEdit.setText(fragment.discountSale.getPrice());
                     fragment.numberEdit.setText(fragment.discountSale.getAllNum());
-                    fragment.addSaleBatchGroups(fragment.discountSale.getSaleBatchMap());
+                    fragment.showGroupedBatches(fragment.discountSale.getSaleBatchMap());
                     // 可编辑时显示"点击编辑"提示
-                    if (fragment.priceEdit.isEnabled() && fragment.hintStub == null) {
-                        fragment.hintStub = (ViewStub) fragment.rootView.findViewById(R.id.vs_edt_hint);
-                        fragment.hintStub.inflate();
+                    if (fragment.priceEdit.isEnabled() && fragment.selectStub == null) {
+                        fragment.selectStub = (ViewStub) fragment.rootView.findViewById(R.id.vs_edt_hint);
+                        fragment.selectStub.inflate();
                         TextView hint = (TextView) fragment.rootView.findViewById(android.R.id.text1);
                         hint.setText("点击编辑");
                         hint.setGravity(17);
                         hint.setTextColor(0xFFFFFFFF);
                         hint.setTextSize(2, 12.0F);
                         hint.setBackgroundResource(R.color.transparent_50);
-                        hint.setLayoutParams(fragment.goodsParams);
+                        hint.setLayoutParams(fragment.goodsLayoutParams);
                     }
                 }
             } else {

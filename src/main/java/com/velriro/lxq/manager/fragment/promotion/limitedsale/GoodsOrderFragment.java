@@ -64,7 +64,7 @@ public final class GoodsOrderFragment extends GoodsOrderListFragment
 	}
 
 	@Override
-	protected final List<OrderGoodsBean> getOrderList(OrderGoodResult.OrderResultObj orderresultobj)
+	public final List<OrderGoodsBean> getOrderList(OrderGoodResult.OrderResultObj orderresultobj)
 	{
 		return orderresultobj.getOrderList();
 	}

@@ -60,10 +60,10 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 					return;
 				}
 
-				owner.actionDialog.setSelectedItem(limitimebean);
+				owner.actionDialog.selectItem(limitimebean);
 				SelectDialogFragment fragment = SelectDialogFragment
 						.newInstance();
-				fragment.showData = owner.actionDialog;
+				fragment.data = owner.actionDialog;
 				fragment.showDialog(owner.getActivity());
 			}
 		}

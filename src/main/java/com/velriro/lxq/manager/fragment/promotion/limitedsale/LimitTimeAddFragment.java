@@ -103,14 +103,14 @@ public final class LimitTimeAddFragment extends BaseFragment2 implements View.On
         // Both hint texts get the same styler setup with the "<>" marker and the two colours.
         // Change them together so the hints stay alike.
         TextStyler sb = TextStyler.from((CharSequence) getString(R.string.limit_sel_hint))
-                .marker("<>");
-        sb.specialColor = 0xFFD9D9D9;
-        sb.selectedColor = 0xFF000000;
+                .markBetween("<>");
+        sb.textColor = 0xFFD9D9D9;
+        sb.highlightColor = 0xFF000000;
         selHint.setText(sb.build());
         sb = TextStyler.from((CharSequence) getString(R.string.limit_times_hint))
-                .marker("<>");
-        sb.specialColor = 0xFFD9D9D9;
-        sb.selectedColor = 0xFF000000;
+                .markBetween("<>");
+        sb.textColor = 0xFFD9D9D9;
+        sb.highlightColor = 0xFF000000;
         rulesHint.setText(sb.build());
         priceEdit = (EditText) rootView.findViewById(R.id.edt_price);
         numberEdit = (EditText) rootView.findViewById(R.id.edt_number);
@@ -148,7 +148,7 @@ public final class LimitTimeAddFragment extends BaseFragment2 implements View.On
             // A null result is ignored and errorCode is not checked, so the slots already shown
             // stay as they are.
             if (result != null) {
-                addTimeGroups(result.getSaleTimeMap());
+                addTimeGroups(result.getSaleTimeList());
             }
         }
     };
@@ -157,7 +157,7 @@ public final class LimitTimeAddFragment extends BaseFragment2 implements View.On
      * 按日期添加时间段：每个日期一个标签，后面跟该日期的时间段
      * @param map 日期 -> 时间段列表
      */
-    private void addTimeGroups(LinkedHashMap<String, List<TimerBean>> map) {
+    final void addTimeGroups(LinkedHashMap<String, List<TimerBean>> map) {
         // A null or empty map returns early before removeAllViews. The slots from the last load
         // then stay on screen.
         if (map != null && map.size() > 0 && timesLayout != null) {
@@ -353,7 +353,7 @@ public final class LimitTimeAddFragment extends BaseFragment2 implements View.On
                 if (commonbean != null) {
                     goToTag.setmBean(commonbean);
                 }
-                openActivityWithBundle(ShopManagerActivity.class, goToTag);
+                openActivityForResultWithBundle(ShopManagerActivity.class, goToTag);
                 break;
             case R.id.btn_commit://提交
                 submit();

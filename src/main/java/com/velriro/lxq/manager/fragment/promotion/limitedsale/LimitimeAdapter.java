@@ -66,9 +66,9 @@ final class LimitimeAdapter extends AbsCommonAdapter<LimitimeBean> {
         }
         // Parts marked by "{}" are styled through colorValue (0xffeb6065), and the rest through
         // colorKey (opaque black).
-        TextStyler s = TextStyler.from((CharSequence) fragment.getString(R.string.limit_buynumber_txt, bean.getBuyNum())).withDelimiter("{}");
-        s.colorValue = 0xffeb6065;
-        s.colorKey = 0xff000000;
+        TextStyler s = TextStyler.from((CharSequence) fragment.getString(R.string.limit_buynumber_txt, bean.getBuyNum())).markBetween("{}");
+        s.highlightColor = 0xffeb6065;
+        s.textColor = 0xff000000;
         tv_getnumber.setText(s.build());
         DiscountSale sale = bean.getDiscountSale();
         Commonbean goods = sale.getGoods();

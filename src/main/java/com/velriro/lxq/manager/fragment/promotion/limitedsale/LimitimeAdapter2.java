@@ -84,7 +84,7 @@ final class LimitimeAdapter2 extends AbsCommonAdapter
 
 		TextStyler styler = TextStyler.from((CharSequence) owner.getString(R.string.limit_buynumber_txt, new Object[] {
 						limitimebean.getBuyNum()
-					})).setMarker("{}");
+					})).markBetween("{}");
 		// The colors are ARGB ints. The highlight is 0xFFEB6065 and the text is 0xFF000000, which
 		// is opaque black. The "{}" markers in the string set the highlighted part.
 		styler.highlightColor = -1351579;

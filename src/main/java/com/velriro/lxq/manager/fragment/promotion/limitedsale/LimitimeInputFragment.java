@@ -115,13 +115,13 @@ public final class LimitimeInputFragment extends BaseFragment2 implements View.O
         TextView tvRuleHint = (TextView) rootView.findViewById(R.id.tv_ruleHint);
 
         // Text marked with "<>" in the hint is drawn black, the rest light grey.
-        TextStyler ts1 = TextStyler.of(getString(R.string.limit_sel_hint)).markWith("<>");
-        ts1.normalColor = 0xffd9d9d9;
+        TextStyler ts1 = TextStyler.from(getString(R.string.limit_sel_hint)).markBetween("<>");
+        ts1.textColor = 0xffd9d9d9;
         ts1.highlightColor = Color.BLACK;
         tvSelHint.setText(ts1.build());
 
-        TextStyler ts2 = TextStyler.of(getString(R.string.limit_times_hint)).markWith("<>");
-        ts2.normalColor = 0xffd9d9d9;
+        TextStyler ts2 = TextStyler.from(getString(R.string.limit_times_hint)).markBetween("<>");
+        ts2.textColor = 0xffd9d9d9;
         ts2.highlightColor = Color.BLACK;
         tvRuleHint.setText(ts2.build());
 
@@ -459,6 +459,13 @@ public final class LimitimeInputFragment extends BaseFragment2 implements View.O
             }
         }
         return batchesString;
+    }
+
+    /**
+     * The goods row from the detail takes the place of the add icon.
+     */
+    final void updateGoodsView() {
+        addSelIcon.setVisibility(View.GONE);
     }
 
     private void disableEditing() {

@@ -29,9 +29,9 @@ final class LimitimeItemClickListener implements AdapterView.OnItemClickListener
             }
             if (lb.getStatus() == 1) {
                 fragment.itemMenu.status = 1;
-                fragment.itemMenu.setSelectedItem(lb);
+                fragment.itemMenu.selectItem(lb);
                 SelectDialogFragment dialog = SelectDialogFragment.newInstance();
-                dialog.menu = fragment.itemMenu;
+                dialog.data = fragment.itemMenu;
                 dialog.showDialog(fragment.getActivity());
             }
         }

@@ -13,7 +13,7 @@ final class LimitimeShareListener implements SharePopup.ShareInfoListener {
     }
 
     @Override
-    public final void onShare(InfoItem info) {
+    public final void onShareInfo(InfoItem info) {
         // Reads the item the click listener last put on the menu. itemMenu exists only after a row
         // has been tapped.
         LimitimeBean shareItem = fragment.itemMenu.selectedItem;

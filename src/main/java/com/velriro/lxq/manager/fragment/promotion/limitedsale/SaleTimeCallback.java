@@ -25,7 +25,7 @@ final class SaleTimeCallback extends SimpleResultCallback {
         if (result != null) {
             LinkedHashMap<String, List<TimerBean>> timeList = result.getSaleTimeList();
             if (timeList != null && timeList.size() > 0) {
-                fragment.showSaleTimes(timeList);
+                fragment.addTimeGroups(timeList);
             } else {
                 ToastUtils.show(fragment.context, "暂无限时抢购时间段内容，敬请期待");
             }

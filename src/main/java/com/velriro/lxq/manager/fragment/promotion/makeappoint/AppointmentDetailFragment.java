@@ -361,11 +361,11 @@ public final class AppointmentDetailFragment extends BaseFragment2 implements Vi
                 final EditText num = child.findViewById(R.id.edt_num);
                 final EditText name = child.findViewById(R.id.edt_name);
                 if (name == null) {
-                    toastUtil.show("数据异常，控件获取不到");
+                    toastUtil.log("数据异常，控件获取不到");
                     return false;
                 }
                 if (num == null) {
-                    toastUtil.show("数据异常，控件获取不到");
+                    toastUtil.log("数据异常，控件获取不到");
                     return false;
                 }
                 final String n = name.getText().toString();

@@ -28,7 +28,7 @@ final class SearchResultCallback extends SimpleResultCallback {
             if (localGetResult.getResultCode() == 1) {
                 List<AppointMentItemBean> localList = localGetResult.getResultObj().getMemAppointList();
                 if ((localList != null) && (localList.size() > 0)) {
-                    SearchResultAdapter resultAdapter = this.activity.adapter;
+                    SearchResultAdapter resultAdapter = (SearchResultAdapter) this.activity.adapter;
                     boolean bool = true;
                     // Code 201 passes false to addData, and all other codes pass true.
                     if (paramInt == 201) {

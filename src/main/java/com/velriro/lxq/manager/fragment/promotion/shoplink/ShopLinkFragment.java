@@ -94,7 +94,7 @@ public final class ShopLinkFragment extends BaseFragment2 implements
         List<NameValuePair> params = new LinkedList<NameValuePair>();
         params.add(new BasicNameValuePair("shopId", appContext.getShopId() + ""));
         // Request code 11 is matched in LinkResultHandler, which adds one row per returned link.
-        sessionManager.loadData("shopapp_linkNavigationList", handler30,
+        sessionManager.getByKey("shopapp_linkNavigationList", handler30,
                 params, GetResult.class, 11);
     }
 
@@ -172,7 +172,7 @@ public final class ShopLinkFragment extends BaseFragment2 implements
         // With no rows, only shopId is sent. With rows, null means validation stopped or no
         // complete row remained, and nothing is sent.
         if (linkParams != null || count == 0) {
-            sessionManager.submitData("shopapp_createLinkNavigation",
+            sessionManager.postByKey("shopapp_createLinkNavigation",
                     handler30, params, GetResult.class, 5005);
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(context);
@@ -190,7 +190,7 @@ public final class ShopLinkFragment extends BaseFragment2 implements
     private List<NameValuePair> buildLinkParams(ViewGroup parent,
                                                 List<NameValuePair> params) {
         if (parent == null) {
-            toastUtil.show("父控件不存在");
+            toastUtil.log("父控件不存在");
             return null;
         }
         int count = parent.getChildCount() - 1; // 除去加号按钮

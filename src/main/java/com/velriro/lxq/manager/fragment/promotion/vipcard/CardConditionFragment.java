@@ -178,7 +178,7 @@ public final class CardConditionFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    public Object onSubmit() {
+    public Object getData2() {
         CardCondition bean = new CardCondition();
         // at least one condition has to be set before the result is returned
         boolean flag = false;
@@ -209,9 +209,9 @@ public final class CardConditionFragment extends BaseFragment2 implements View.O
         intent.putExtra("bean", bean);
 
         // Sends the bean under "bean" with result code 102, then finishes the activity before the
-        // base onSubmit runs.
+        // base getData2 runs.
         activity.setResult(102, intent);
         activity.finish();
-        return super.onSubmit();
+        return super.getData2();
     }
 }

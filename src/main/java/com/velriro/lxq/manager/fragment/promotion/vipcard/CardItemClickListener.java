@@ -17,7 +17,7 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position is one past the adapter index, as in MemberClickListener.
-        final VipCardMember card = (VipCardMember) owner.cardAdapter.getItem(position - 1);
+        final VipCardMember card = (VipCardMember) owner.memberAdapter.getItem(position - 1);
         String title = card.getMember().getNickname();
         // An empty nickname falls back to "会员信息" as the screen title.
         if (CommonUtils.mUtils.isEmptys(title))

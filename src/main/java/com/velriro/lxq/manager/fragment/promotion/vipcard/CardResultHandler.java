@@ -42,7 +42,7 @@ final class CardResultHandler implements Handler.Callback {
                         ResultObj resultObj = result.getResultObj();
                         if (resultObj != null) {
                             VipCard shopCard = resultObj.getJsonShopCard();
-                            owner.fillCard(shopCard);
+                            VipCardEditFragment.bindCard(owner, shopCard);
                         }
                         break;
                     default:
@@ -62,7 +62,7 @@ final class CardResultHandler implements Handler.Callback {
             case 5003:
                 switch (result.getResultCode()) {
                     case 1:
-                        owner.showResult("恭喜， 保存成功！", 124);
+                        VipCardEditFragment.showTipDialog(owner, "恭喜， 保存成功！", 124);
                         // Asks the card list to reload. The action string has to match the filter
                         // registered in VipCardListFragment2.
                         LocalBroadcastManager.getInstance(owner.context).sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.refresh.vip.card"));
@@ -75,7 +75,7 @@ final class CardResultHandler implements Handler.Callback {
             case 5001:
                 switch (result.getResultCode()) {
                     case 1:
-                        owner.showResult("恭喜， 添加成功！", 123);
+                        VipCardEditFragment.showTipDialog(owner, "恭喜， 添加成功！", 123);
                         LocalBroadcastManager.getInstance(owner.context).sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.refresh.vip.card"));
                         break;
                     default:

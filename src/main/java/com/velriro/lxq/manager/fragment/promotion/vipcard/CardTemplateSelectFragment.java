@@ -25,6 +25,7 @@ import com.easemob.easeui.widget.WeakHandler;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -114,10 +115,10 @@ public final class CardTemplateSelectFragment extends BaseListFragment<CardTempl
 
     @Override
     public void requestData(WeakHandler handler, int requestType, int direction) {
-        List<BasicNameValuePair> params = new LinkedList<>();
+        List<NameValuePair> params = new LinkedList<>();
         // Only templates with status 1 are requested.
         params.add(new BasicNameValuePair("status", "1"));
-        imageHelper.request("shopapp_cardTemplateList", handler, params, GetResult.class, direction);
+        imageHelper.getByKey("shopapp_cardTemplateList", handler, params, GetResult.class, direction);
     }
 
     @Override

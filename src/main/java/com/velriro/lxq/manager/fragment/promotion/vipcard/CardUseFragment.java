@@ -120,7 +120,7 @@ public final class CardUseFragment extends BaseListFragment<OrderBean>{
             params.add(new BasicNameValuePair("useState", "1"));
             params.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
             params.add(new BasicNameValuePair("pageSize", "20"));
-            imageHelper.sendRequest("shopapp_memberCardFeeList", handler,
+            imageHelper.getByKey("shopapp_memberCardFeeList", handler,
                     params, GetResult.class, reqWhat);
         }
     }

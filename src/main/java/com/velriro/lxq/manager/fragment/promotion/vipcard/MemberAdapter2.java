@@ -61,7 +61,7 @@ final class MemberAdapter2 extends AbsCommonAdapter {
         infoView.setText(info);
         // Check state is set on every bind, so a reused row never keeps the previous member's
         // tick.
-        final boolean checked = owner.checkedMember(member);
+        final boolean checked = owner.isSelected(member);
         selBox.setChecked(checked);
     }
 }

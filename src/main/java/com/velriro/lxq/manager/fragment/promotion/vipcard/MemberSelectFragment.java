@@ -33,6 +33,7 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -84,14 +85,14 @@ public final class MemberSelectFragment extends BaseListFragment<Member> impleme
         if (CommonUtils.mUtils.isEmptys(keyword)) {
             ToastUtils.show(context, "请输入搜索内容");
         } else {
-            List<BasicNameValuePair> params = new LinkedList<>();
+            List<NameValuePair> params = new LinkedList<>();
             params.add(new BasicNameValuePair("shopId", appContext.getCurrentShopId() + ""));
             params.add(new BasicNameValuePair("shopCardId", cardBundle.getArg1()));
             params.add(new BasicNameValuePair("memberName", keyword));
             // A search fetches one page of up to 100 matches and is never paged further.
             params.add(new BasicNameValuePair("pageNo", "0"));
             params.add(new BasicNameValuePair("pageSize", "100"));
-            imageHelper.request("shopapp_memberConcernShopByShopCardList", searchHandler, params, GetResult.class, 11);
+            imageHelper.getByKey("shopapp_memberConcernShopByShopCardList", searchHandler, params, GetResult.class, 11);
         }
     }
 
@@ -172,13 +173,13 @@ public final class MemberSelectFragment extends BaseListFragment<Member> impleme
 
     @Override
     public void requestData(WeakHandler handler, int requestType, int direction) {
-        List<BasicNameValuePair> params = new LinkedList<>();
+        List<NameValuePair> params = new LinkedList<>();
         params.add(new BasicNameValuePair("shopId", appContext.getCurrentShopId() + ""));
         params.add(new BasicNameValuePair("shopCardId", cardBundle.getArg1()));
         // The page number comes from requestType, with 20 members per page.
         params.add(new BasicNameValuePair("pageNo", String.valueOf(requestType)));
         params.add(new BasicNameValuePair("pageSize", "20"));
-        imageHelper.request("shopapp_memberConcernShopByShopCardList", handler, params, GetResult.class, direction);
+        imageHelper.getByKey("shopapp_memberConcernShopByShopCardList", handler, params, GetResult.class, direction);
     }
 
     @Override
@@ -251,12 +252,12 @@ public final class MemberSelectFragment extends BaseListFragment<Member> impleme
                     }
                     loadingDialog.setMessage("添加数据.....");
                     loadingDialog.show();
-                    List<BasicNameValuePair> params = new LinkedList<>();
+                    List<NameValuePair> params = new LinkedList<>();
                     params.add(new BasicNameValuePair("shopCardId", cardBundle.getArg1()));
                     params.add(new BasicNameValuePair("members", sb.toString()));
                     params.add(new BasicNameValuePair("status", "1"));
                     // The reply goes to createHandler, not to the paged list's handler.
-                    imageHelper.submit("shopapp_createMemCard", createHandler, params, GetResult.class, 11);
+                    imageHelper.postByKey("shopapp_createMemCard", createHandler, params, GetResult.class, 11);
                 } else {
                     ToastUtils.show(context, "请选择会员");
                 }

@@ -22,7 +22,7 @@ final class SearchActionListener implements TextView.OnEditorActionListener {
         // Only the search action returns true and is consumed; every other action returns false
         // and gets the default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            owner.startSearch();
+            owner.searchMembers();
             InputMethodManager m = (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             m.hideSoftInputFromWindow(owner.searchInput.getWindowToken(), 0);
             isEnter = true;

@@ -14,6 +14,6 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.startSearch();
+        owner.searchMembers();
     }
 }

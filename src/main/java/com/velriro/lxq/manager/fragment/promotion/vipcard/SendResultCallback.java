@@ -38,7 +38,7 @@ final class SendResultCallback implements Handler.Callback {
             case 11:
                 switch (result.getResultCode()) {
                     case 1:
-                        owner.showToast("会员卡发放成功");
+                        owner.showTipDialog("会员卡发放成功");
 
                         // Receivers must register this exact action with LocalBroadcastManager;
                         // the broadcast stays inside the app process.

@@ -175,7 +175,7 @@ public final class VipCardEditFragment extends BaseFragment2 implements View.OnC
 				loadingDialog.show();
 				List namedValuePairs = new LinkedList();
 				namedValuePairs.add(new BasicNameValuePair("shopCardId", card.getId()+""));
-				sessionManager.getRequest("shopapp_shopCardDetail", handler32, namedValuePairs, GetResult.class, 11);
+				sessionManager.getByKey("shopapp_shopCardDetail", handler32, namedValuePairs, GetResult.class, 11);
 			}
 			
 		}
@@ -263,7 +263,7 @@ public final class VipCardEditFragment extends BaseFragment2 implements View.OnC
 				}else{
 					int status = 1;//默认保存就是启用
 					List namedValuePairs = new LinkedList();
-					namedValuePairs.add(new BasicNameValuePair("shopId", shopSession.getShopId()+""));
+					namedValuePairs.add(new BasicNameValuePair("shopId", appContext.getCurrentShopId()+""));
 					namedValuePairs.add(new BasicNameValuePair("name", name));
 					namedValuePairs.add(new BasicNameValuePair("templateCode", cardTemplate.getTemplateCode()));
 					namedValuePairs.add(new BasicNameValuePair("cardPeriodId", cardPeriod.getId()+""));
@@ -292,7 +292,7 @@ public final class VipCardEditFragment extends BaseFragment2 implements View.OnC
 					loadingDialog.setMessage("提交数据.....");
 					loadingDialog.show();
 					// The result arrives on handler32 with code 5001.
-					sessionManager.postRequest("shopapp_createShopCard", handler32, namedValuePairs, GetResult.class, 5001);
+					sessionManager.postByKey("shopapp_createShopCard", handler32, namedValuePairs, GetResult.class, 5001);
 				}
 			}else{//edit items
 				String name = nameEdit.getText().toString();
@@ -338,7 +338,7 @@ public final class VipCardEditFragment extends BaseFragment2 implements View.OnC
 					loadingDialog.setMessage("提交数据.....");
 					loadingDialog.show();
 					// The result arrives on handler32 with code 5003.
-					sessionManager.postRequest("shopapp_updateShopCard", handler32, namedValuePairs, GetResult.class, 5003);
+					sessionManager.postByKey("shopapp_updateShopCard", handler32, namedValuePairs, GetResult.class, 5003);
 				}
 			}
 			break;

@@ -124,7 +124,7 @@ public final class VipCardListFragment extends BaseListFragment<VipCardMember> i
 		// Must match the 20 checked in parseResult. If the two differ, "已加载全部！" appears on the
 		// wrong page.
 		nNameValuePairs.add(new BasicNameValuePair("pageSize", "20"));
-		imageHelper.load("shopapp_memberCardInfoList", handler, nNameValuePairs, GetResult.class, what);
+		imageHelper.getByKey("shopapp_memberCardInfoList", handler, nNameValuePairs, GetResult.class, what);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public final class VipCardListFragment extends BaseListFragment<VipCardMember> i
 		} else {
 			memberAdapter.clearData(!isRefresh);
 			if (tipHelper != null)
-				tipHelper.showEmpty("暂无会员加入", 0);
+				tipHelper.showMessage("暂无会员加入", 0);
 			resultMsg = "暂无会员!";
 		}
 		return resultMsg;
@@ -198,16 +198,16 @@ public final class VipCardListFragment extends BaseListFragment<VipCardMember> i
 					List<VipCard> cardList = cards;
 					TextView typeView = cardTypeView;
 					ListPopupWindow window = new ListPopupWindow(context);
-					window.d();
-					window.a(getResources().getDrawable(R.color.transparent_aa));
-					window.setAdapter(new CardTypeAdapter(this, context, cardList, cardList));
-					window.c();
-					window.k = true;
-					window.f = -1;
-					window.e = -1;
-					window.a(1);
-					window.o = new CardTypeItemClickListener(this, cardList, typeView, window);
-					window.a(new CardTypeDismissListener(this, typeView));
+					window.setModal(true);
+					window.setBackgroundDrawable(getResources().getDrawable(R.color.transparent_aa));
+					window.setAdapter(new VipCardAdapter4(this, context, cardList, cardList));
+					window.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+					window.setDropDownAlwaysVisible(true);
+					window.setWidth(-1);
+					window.setHeight(-1);
+					window.setVerticalOffset(1);
+					window.setOnItemClickListener(new CardSelectListener(this, cardList, typeView, window));
+					window.setOnDismissListener(new SelectorDismissListener(this, typeView));
 					typePopup = window;
 				}
 				showPopup(v, typePopup);
@@ -222,17 +222,17 @@ public final class VipCardListFragment extends BaseListFragment<VipCardMember> i
 					String[] modes = { "全部状态", "未过期", "已过期" };
 					TextView stateView = cardStateView;
 					ListPopupWindow window = new ListPopupWindow(context);
-					window.d();
-					window.a(getResources().getDrawable(R.color.transparent_aa));
+					window.setModal(true);
+					window.setBackgroundDrawable(getResources().getDrawable(R.color.transparent_aa));
 					window.setAdapter(new ArrayAdapter(context, R.layout.double_one_item, modes));
-					window.c();
-					window.k = true;
-					window.f = -1;
-					window.e = -1;
-					window.a(1);
-					window.g = -AppContext.getStatusBarHeight();
-					window.o = new CardStateItemClickListener(this, stateView, modes, window);
-					window.a(new CardStateDismissListener(this, stateView));
+					window.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+					window.setDropDownAlwaysVisible(true);
+					window.setWidth(-1);
+					window.setHeight(-1);
+					window.setVerticalOffset(1);
+					window.setHorizontalOffset(-AppContext.getStatusBarHeight());
+					window.setOnItemClickListener(new OptionSelectListener(this, stateView, modes, window));
+					window.setOnDismissListener(new TextViewDeselectListener(this, stateView));
 					statePopup = window;
 				}
 				showPopup(v, statePopup);
@@ -252,19 +252,19 @@ public final class VipCardListFragment extends BaseListFragment<VipCardMember> i
 		List<NameValuePair> nNameValuePairs = new LinkedList<NameValuePair>();
 		nNameValuePairs.add(new BasicNameValuePair("shopId", "" + appContext.getCurrentShopId()));
 		nNameValuePairs.add(new BasicNameValuePair("status", "1"));
-		imageHelper.load("shopapp_shopCardList", handler, nNameValuePairs, GetResult.class, 11);
+		imageHelper.getByKey("shopapp_shopCardList", handler, nNameValuePairs, GetResult.class, 11);
 	}
 
 	/**
-	 * After popup.b(), the list height is set to 30% of the screen height. On a 1920 px screen
+	 * After popup.show(), the list height is set to 30% of the screen height. On a 1920 px screen
 	 * that gives 576 px.
 	 */
 	private void showPopup(View v, ListPopupWindow popup) {
-		popup.n = v;
-		popup.b();
-		popup.d.setDivider(resources.getDrawable(R.drawable.divider));
-		popup.d.setDividerHeight(1);
-		popup.d.getLayoutParams().height = (int) (AppContext.getScreenHeight() * 0.3);
+		popup.setAnchorView(v);
+		popup.show();
+		popup.getListView().setDivider(resources.getDrawable(R.drawable.divider));
+		popup.getListView().setDividerHeight(1);
+		popup.getListView().getLayoutParams().height = (int) (AppContext.getScreenHeight() * 0.3);
 	}
 
 	/**

@@ -125,7 +125,7 @@ public final class VipCardListFragment2 extends BaseListFragment<VipCard> {
         List params = new LinkedList<>();
         params.add(new BasicNameValuePair("shopId", appContext.getCurrentShopId() + ""));
         params.add(new BasicNameValuePair("order", "0,0"));
-        imageHelper.postRequest("shopapp_shopCardList", handler, params, GetResult.class, what);
+        imageHelper.postByKey("shopapp_shopCardList", handler, params, GetResult.class, what);
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class VipCardMemberFragment extends BaseFragment2 implements View.O
 			showMember(member);
 			List<NameValuePair> nNameValuePairs01 = new LinkedList<NameValuePair>();
 			nNameValuePairs01.add(new BasicNameValuePair("memCardId", "" + member.getId()));
-			sessionManager.load("shopapp_memberCardInfo", memberHandler, nNameValuePairs01, GetResult.class, 11);
+			sessionManager.getByKey("shopapp_memberCardInfo", memberHandler, nNameValuePairs01, GetResult.class, 11);
 		}
 	}
 
@@ -216,7 +216,7 @@ public final class VipCardMemberFragment extends BaseFragment2 implements View.O
 					List<NameValuePair> nNameValuePairs = new LinkedList<NameValuePair>();
 					nNameValuePairs.add(new BasicNameValuePair("memCardId", "" + member.getId()));
 					nNameValuePairs.add(new BasicNameValuePair("shopCardId", "" + selectedCard.getId()));
-					sessionManager.submit("shopapp_updateMemCardShopCard", memberHandler, nNameValuePairs, GetResult.class,
+					sessionManager.postByKey("shopapp_updateMemCardShopCard", memberHandler, nNameValuePairs, GetResult.class,
 							5004);
 				}
 				break;
@@ -257,7 +257,7 @@ public final class VipCardMemberFragment extends BaseFragment2 implements View.O
 				nNameValuePairs.add(new BasicNameValuePair("memCardId", "" + member.getId()));
 				// Sent as the millisecond value, not as the picked date string.
 				nNameValuePairs.add(new BasicNameValuePair("validEnd", "" + endTime));
-				sessionManager.submit("shopapp_updateMemCardUseTime", memberHandler, nNameValuePairs, GetResult.class, 5003);
+				sessionManager.postByKey("shopapp_updateMemCardUseTime", memberHandler, nNameValuePairs, GetResult.class, 5003);
 			}
 		}
 	}

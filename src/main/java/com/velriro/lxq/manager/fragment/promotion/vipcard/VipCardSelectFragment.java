@@ -28,6 +28,7 @@ import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -108,11 +109,11 @@ public final class VipCardSelectFragment extends BaseListFragment<VipCard> imple
 
     @Override
     public void requestData(WeakHandler handler, int requestType, int direction) {
-        List<BasicNameValuePair> params = new LinkedList<>();
+        List<NameValuePair> params = new LinkedList<>();
         // Only this shop's cards with status 1 are requested.
         params.add(new BasicNameValuePair("shopId", appContext.getCurrentShopId() + ""));
         params.add(new BasicNameValuePair("status", "1"));
-        imageHelper.request("shopapp_shopCardList", handler, params, GetResult.class, direction);
+        imageHelper.getByKey("shopapp_shopCardList", handler, params, GetResult.class, direction);
     }
 
     @Override

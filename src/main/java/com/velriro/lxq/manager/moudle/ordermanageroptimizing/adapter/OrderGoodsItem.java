@@ -222,11 +222,11 @@ public final class OrderGoodsItem implements View.OnClickListener, AdapterItem<O
             String realName = data.getRealName();
             if (CommonUtils.mUtils.isEmptys(realName)) realName = "--";
             //编辑好的联系人信息
-            TextStyler styler = TextStyler.of((CharSequence) AppContext.getInstance().getString(R.string.ordermanager_goodslist_msg, orderNumber, realName, userMobile, address))//
-                    .setMarkers("[]");
+            TextStyler styler = TextStyler.from((CharSequence) AppContext.getInstance().getString(R.string.ordermanager_goodslist_msg, orderNumber, realName, userMobile, address))//
+                    .markBetween("[]");
             // ARGB with full alpha: 0xFF7D7D7D is grey, 0xFF000000 is black.
-            styler.normalColor = 0xFF7D7D7D;
-            styler.markColor = 0xFF000000;
+            styler.textColor = 0xFF7D7D7D;
+            styler.highlightColor = 0xFF000000;
             CharSequence goodsMsg = styler.build();
             //设置联系人信息
             tvMsg.setText(goodsMsg);
@@ -325,7 +325,7 @@ public final class OrderGoodsItem implements View.OnClickListener, AdapterItem<O
                 //这是订单展开和收起
                 listBean.setOpen(!listBean.isOpen());
                 if (null != adapter)
-                    adapter.c(listBean.getPosition());
+                    adapter.notifyItemChanged(listBean.getPosition());
                 break;
 
             case R.id.tv_deal:
@@ -342,24 +342,24 @@ public final class OrderGoodsItem implements View.OnClickListener, AdapterItem<O
                     // view opens.
                     if (action == 1) {//已付款
                         if (presenter.getListModel() != null)
-                            presenter.model.setSendType(2);
-                        presenter.model.setGoods(bean);
+                            presenter.listModel.deselect(2);
+                        presenter.listModel.selectItem(bean);
                         if (null != presenter.view)
-                            presenter.view.showOperation(presenter.model);
+                            presenter.view.showSelectDialog(presenter.listModel);
                     } else if (action == 2) { //未收款
                         if (presenter.getListModel() != null)
-                            presenter.model.setSendType(1);
-                        presenter.model.setGoods(bean);
+                            presenter.listModel.deselect(1);
+                        presenter.listModel.selectItem(bean);
                         if (null != presenter.view)
-                            presenter.view.showOperation(presenter.model);
+                            presenter.view.showSelectDialog(presenter.listModel);
                     } else if (action == 6) { //处理退款申请
                         if (null != presenter.view)
-                            presenter.view.showRefundDialog();
+                            presenter.view.isModified();
                     } else if (action == 3) {  //取消订单
                         presenter.onRefresh();
                     } else if (action == 4 || action == 8 || action == 9 || action == 10 || action == 7) { //删除订单
                         if (null != presenter.view)
-                            presenter.view.showDeleteDialog();
+                            presenter.view.confirmDelete();
                     }
                 }
                 break;

@@ -18,7 +18,7 @@ import com.velriro.lxq.manager.bean.OrderGoodCheckResult;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.adapter.CouponListHolder;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.widget.ToastUtils;
 
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
@@ -148,7 +148,7 @@ public final class OrderCheckFragment extends BaseFragment2 {
         // Checks run in order and the first failure shows its toast. For example, "1234" is
         // rejected as too short and "12345" passes the length check. A shop list that is null,
         // empty, or has a null first entry blocks the request.
-        if (AppUtils.mUtils.isEmptys(condition)) {
+        if (CommonUtils.mUtils.isEmptys(condition)) {
             ToastUtils.show(context, "请输入验证码！");
         } else if (condition.length() < 5) {
             ToastUtils.show(context, "验证码格式不正确！");

@@ -30,7 +30,7 @@ public class OrderCheck_CouponResultActivity extends OrderCouponAndEventDetail_A
 
     @NonNull
     @Override
-    protected final String getTitleText() {
+    public final String getTitleText() {
         return "验证结果";
     }
 
@@ -112,7 +112,7 @@ public class OrderCheck_CouponResultActivity extends OrderCouponAndEventDetail_A
     public void onPositiveButtonClicked(int requestCode) {
         super.onPositiveButtonClicked(requestCode);
         if (requestCode == 1) {
-            presenter.model.verifyOrder(presenter.view.getOrder());
+            presenter.model.updateUseState(presenter.view.getDialogDimess());
         }
     }
 

@@ -15,7 +15,7 @@ import com.velriro.lxq.manager.bean.ActivityBean;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.LanguageUtils;
 import com.velriro.lxq.manager.widget.ClearEditText;
 import com.velriro.lxq.manager.widget.LoadingDialog;
@@ -134,7 +134,7 @@ public final class PrizeCheckFragment extends BaseFragment2 {
                 if (resultCode == 11) {
                     String result = data.getStringExtra("result");
                     // Empty scan results are ignored. There is no login check on this path.
-                    if (!(AppUtils.mUtils.isEmptys(result))) {
+                    if (!(CommonUtils.mUtils.isEmptys(result))) {
                         queryPrize(result);
                     }
                 }

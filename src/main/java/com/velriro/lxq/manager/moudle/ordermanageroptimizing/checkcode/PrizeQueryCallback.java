@@ -7,7 +7,7 @@ import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.ActivityBean;
 import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
-import com.velriro.lxq.manager.utils.AppUtils;
+import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.LanguageUtils;
 
 /**
@@ -30,17 +30,17 @@ final class PrizeQueryCallback extends SimpleResultCallback {
                 // Saved so ExchangeClickListener can send this record's ids.
                 fragment.currentBean = bean;// 保存，方便兑换
                 String time = bean.getGotTime();
-                if (AppUtils.mUtils.isEmptys(time)) {
+                if (CommonUtils.mUtils.isEmptys(time)) {
                     fragment.timeText.setVisibility(View.INVISIBLE);
                 } else {
-                    fragment.timeText.setText(AppUtils.mUtils.getData(time));
+                    fragment.timeText.setText(CommonUtils.mUtils.getData(time));
                 }
                 fragment.nameText.setText(bean.getNickname());
                 int playId = bean.getPlayId();
                 if (playId == 5) {
                     String s = bean.getWiningLevel();
                     String level;
-                    if (AppUtils.mUtils.isEmptys(s)) {
+                    if (CommonUtils.mUtils.isEmptys(s)) {
                         level = "未知";
                     } else {
                         // The level is 1-based. For example, "3" selects levelNames[2]. levelNames
@@ -55,7 +55,7 @@ final class PrizeQueryCallback extends SimpleResultCallback {
                     // before being formatted with the prize name.
                     fragment.numberConverter = LanguageUtils.getInstance(LanguageUtils.Language.ChineseSimplified);
                     String s = bean.getWiningLevel();
-                    if (AppUtils.mUtils.isEmptys(s)) {
+                    if (CommonUtils.mUtils.isEmptys(s)) {
                         fragment.levelText.setText("获得:" + bean.getWiningName());
                     } else {
                         String level = fragment.numberConverter.convert(bean.getWiningLevel());

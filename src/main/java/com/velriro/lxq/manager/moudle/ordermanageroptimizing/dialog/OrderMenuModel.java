@@ -79,7 +79,7 @@ public final class OrderMenuModel implements SelectionProvider {
     }
 
     @Override
-    public final void setOrder(Object order) {
+    public final void selectItem(Object order) {
         this.order = (OrderGoodsBean) order;
     }
 

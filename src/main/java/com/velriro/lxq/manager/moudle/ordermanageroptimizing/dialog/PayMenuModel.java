@@ -58,7 +58,7 @@ public final class PayMenuModel implements SelectionProvider {
     }
 
     @Override
-    public final void setOrder(Object order) {
+    public final void selectItem(Object order) {
         this.order = (OrderGoodsBean) order;
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.shop.manager.AppContext;
 import com.velriro.lxq.manager.bean.GetResult;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
-import com.velriro.lxq.manager.moudle.ordermanageroptimizing.view.state.OrderStates.CouponStateMapper;
+import com.velriro.lxq.manager.moudle.ordermanageroptimizing.adapter.CouponListHolder.CouponStateMapper;
 
 /**
  * On success, tells the view the order is gone, then refreshes the one order list that matches the
@@ -27,7 +27,7 @@ final class DeleteOrderCallback extends SimpleResultCallback {
                 this.owner.showError("处理订单成功");
                 // order is not modified here, so the state read below is still the one it had
                 // before deletion.
-                this.owner.view.view.onOrderDeleted();
+                this.owner.view.view.closePage();
                 int state;
                 // refresh the order list that matched the order's previous state
                 switch (state = CouponStateMapper.getStateCode(this.owner.order)) {

@@ -30,7 +30,7 @@ final class RefundPassCallback extends SimpleResultCallback {
                 this.owner.order.setOrderStateCode(7);
                 OrderCouponPresenter presenter = this.owner.view;
                 OrderCouponBean order = this.owner.order;
-                presenter.view.onRefundApproved(order);
+                presenter.view.onOrderUpdated(order);
                 // Refund and unused lists are both refreshed, because the order's list membership
                 // changes.
                 LocalBroadcastManager.getInstance(AppContext.getInstance()).sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.refresh.order.refund"));

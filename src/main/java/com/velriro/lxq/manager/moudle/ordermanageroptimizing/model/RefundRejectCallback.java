@@ -30,7 +30,7 @@ final class RefundRejectCallback extends SimpleResultCallback {
                 this.owner.order.setOrderStateCode(1);
                 OrderCouponPresenter presenter = this.owner.view;
                 OrderCouponBean order = this.owner.order;
-                presenter.view.onRefundRejected(order);
+                presenter.view.onOrderUpdated(order);
                 LocalBroadcastManager.getInstance(AppContext.getInstance()).sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.refresh.order.refund"));
             } else {
                 this.owner.showError(result.getResultMsg());

@@ -24,7 +24,7 @@ final class UseStateCallback extends SimpleResultCallback {
                 this.owner.order.setOrderStateCode(5);
                 OrderCouponPresenter presenter = this.owner.view;
                 OrderCouponBean order = this.owner.order;
-                presenter.view.onOrderUsed(order);
+                presenter.view.onOrderUpdated(order);
             } else {
                 this.owner.showError(result.getResultMsg());
             }

@@ -26,9 +26,9 @@ public final class OrderCouponPresenter extends BasePresenter<OrderCouponBean> {
     /**
      * 默认文案
      **/
-    public String msg;
-    public String refundMsg;
-    public String useDateText;
+    public String detailFormat;
+    public String refundFormat;
+    public String useTimeLabel;
 
     /**
      * 在创建这个P层对象时候，将当前V层接口作为上参传入，获取与对应界面的动态交换。
@@ -37,8 +37,8 @@ public final class OrderCouponPresenter extends BasePresenter<OrderCouponBean> {
         this.view = (OrderCouponView) view;
         model = new OrderCouponRequest(this);
         // Default texts are read from app resources once here, not on each use.
-        msg = AppContext.getInstance().getString(R.string.order_detail_msg);
-        refundMsg = AppContext.getInstance().getString(R.string.order_detail_refund_msg);
-        useDateText = AppContext.getInstance().getString(R.string.orderdetail_usedate);
+        detailFormat = AppContext.getInstance().getString(R.string.order_detail_msg);
+        refundFormat = AppContext.getInstance().getString(R.string.order_detail_refund_msg);
+        useTimeLabel = AppContext.getInstance().getString(R.string.orderdetail_usedate);
     }
 }

@@ -10,30 +10,31 @@ public interface OrderCouponView<T> extends BaseView {
 
     void showOrderDetail(T item);
 
-    void showDeleteDialog(OrderCouponBean bean);
-    void finishRefresh();
+    void showFreeInfo(OrderCouponBean order);
 
-    void setUseState(int position);
+    void showPaidInfo(OrderCouponBean order);
 
-    void showApproveRefund(OrderCouponBean item);
+    void showInviteInfo(OrderCouponBean order);
 
-    void showRejectRefund(OrderCouponBean item);
+    void callBuyer(String phone);
 
-    void showRefundPass(OrderCouponBean item);
+    void bindDialog();
 
-    void showRefundReject(OrderCouponBean item);
+    void openCheckManager(int type);
 
-    void showCancelDialog(OrderCouponBean item);
+    DialogDimess getDialogDimess();
 
-    void showUseStateDialog(OrderCouponBean item);
+    void confirmCancel();
 
-    void showMessage(String content);
+    void confirmDelete();
 
-    void closeDialog();
+    void onOrderUpdated(OrderCouponBean order);
 
-    DialogDimess getDialog();
+    void onOrderCancelled(OrderCouponBean order);
 
-    void dismissDialog();
+    void onOrderDeleted(OrderCouponBean order);
 
-    void showEmpty();
+    void onOrderLoadFailed(OrderCouponBean order);
+
+    void closePage();
 }

@@ -63,7 +63,7 @@ public class ActOrderSearch extends CouponListFragment
 			}
 			keyword = text;
 			
-			refreshHelper.a();
+			refreshHelper.showLoading();
 			autoRefresh();
 		}
 	}

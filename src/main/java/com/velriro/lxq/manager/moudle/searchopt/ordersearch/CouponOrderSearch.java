@@ -64,7 +64,7 @@ public class CouponOrderSearch extends CouponListFragment
 			}
 			keyword = text;
 			
-			refreshHelper.a();
+			refreshHelper.showLoading();
 			autoRefresh();
 		}
 	}

@@ -9,11 +9,11 @@ import com.squareup.okhttp.Request;
  * Request callback for a TitleActivity. Every outcome hides the loading indicator. The wrapped
  * callback is reached only through handleResult when a response arrives.
  */
-final class ProgressResultCallback extends OkHttpUtils.ResultCallback {
+public final class SafeCallback extends OkHttpUtils.ResultCallback {
     final TitleActivity activity;
     final ResultCallback callback;
 
-    ProgressResultCallback(TitleActivity activity, ResultCallback callback) {
+    public SafeCallback(TitleActivity activity, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -1,0 +1,67 @@
+// Plain stand-in for ShareSDK: no share service behind it.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+/**
+ * One share platform. No platform client or share service exists here: the client is never
+ * valid, and a share reports onError to the listener.
+ */
+public abstract class Platform {
+    /** Action code of a share. */
+    public static final int ACTION_SHARE = 9;
+
+    /** The values of one share, keyed as the platforms read them (text, imagePath, url ...). */
+    public static class ShareParams {
+        final HashMap<String, Object> params;
+
+        public ShareParams() {
+            this(new HashMap<String, Object>());
+        }
+
+        public ShareParams(HashMap<String, Object> params) {
+            this.params = params;
+        }
+    }
+
+    protected final Context context;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+    private boolean ssoDisabled;
+
+    protected Platform(Context context) {
+        this.context = context;
+    }
+
+    public abstract String getName();
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void SSOSetting(boolean disable) {
+        ssoDisabled = disable;
+    }
+
+    /** Clears the stored login; none is stored here. */
+    public void removeAccount(boolean removeCookie) {
+    }
+
+    /** Whether the platform's own app is installed to share through: never here. */
+    public boolean isClientValid() {
+        return false;
+    }
+
+    public void share(ShareParams params) {
+        PlatformActionListener l = listener;
+        if (l != null) {
+            l.onError(this, ACTION_SHARE, new Throwable("no share service for " + getName() + " on this machine"));
+        }
+    }
+}

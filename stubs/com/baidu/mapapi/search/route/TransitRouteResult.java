@@ -1,0 +1,20 @@
+// Plain stand-in for the Baidu map search SDK: no search service behind it.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Result of a transit route search: the routes found, none when error is not NO_ERROR. */
+public class TransitRouteResult extends SearchResult {
+    private final List<TransitRouteLine> routeLines = new ArrayList<TransitRouteLine>();
+
+    TransitRouteResult(ERRORNO error) {
+        this.error = error;
+    }
+
+    public List<TransitRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}

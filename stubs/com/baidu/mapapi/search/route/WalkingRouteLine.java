@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu map search SDK: no search service behind it.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+
+public class WalkingRouteLine extends RouteLine {
+}

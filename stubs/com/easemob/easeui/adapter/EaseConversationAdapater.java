@@ -1,0 +1,27 @@
+// Plain stand-in for Easemob EaseUI: no chat service behind it.
+package com.easemob.easeui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.easemob.chat.EMConversation;
+
+import java.util.List;
+
+/** List adapter of conversations; each row shows the conversation's user name. */
+public class EaseConversationAdapater extends ArrayAdapter<EMConversation> {
+
+    public EaseConversationAdapater(Context context, int resource, List<EMConversation> objects) {
+        super(context, resource, objects);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
+        row.setText(getItem(position).getUserName());
+        return row;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Easemob EaseUI: no chat service behind it.
+package com.easemob.easeui.ui;
+
+import android.support.v4.app.FragmentActivity;
+
+/** Base activity of the chat UI: a FragmentActivity, which is all its subclasses use. */
+public class EaseBaseActivity extends FragmentActivity {
+}
