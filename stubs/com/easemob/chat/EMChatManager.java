@@ -7,8 +7,8 @@ import java.util.Hashtable;
 
 /**
  * Chat client. There is no chat server here: login reports failure, so no user is ever logged
- * in; logout has no session to end and reports success; no message arrives, so there are no
- * conversations and nothing unread.
+ * in; logout has no session to end and reports success; sending a message and updating the nick
+ * report failure; no message arrives, so there are no conversations and nothing unread.
  */
 public class EMChatManager {
     /** Error code given when a call needs the chat server. */
@@ -55,6 +55,24 @@ public class EMChatManager {
 
     public Hashtable<String, EMConversation> getAllConversations() {
         return conversations;
+    }
+
+    /** The conversation with userName, or a new empty one when there is none. */
+    public EMConversation getConversation(String userName) {
+        EMConversation conversation = conversations.get(userName);
+        return conversation != null ? conversation : new EMConversation(userName, false);
+    }
+
+    /** Sending needs the chat server: reports failure. */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        if (callback != null) {
+            callback.onError(ERROR_NO_SERVICE, "no chat service on this machine");
+        }
+    }
+
+    /** The nick shown in push notifications is kept by the chat server: not updated here. */
+    public boolean updateCurrentUserNick(String nick) {
+        return false;
     }
 
     public boolean deleteConversation(String userName, boolean isGroup, boolean deleteMessages) {

@@ -19,6 +19,7 @@ import com.velriro.lxq.manager.bean.Member;
 import com.velriro.lxq.manager.bean.UserInfo;
 import com.velriro.lxq.manager.callback.ShopStatus;
 import com.velriro.lxq.manager.ease.ChatUserManager;
+import com.velriro.lxq.manager.exteranal.getuipush.PushHelper;
 import com.velriro.lxq.manager.utils.AppTools;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.CrashHandler;
@@ -138,6 +139,7 @@ public class AppContext extends android.support.multidex.MultiDexApplication imp
 		db = dbUtils;
 		// 聊天  ui初始化
 		ChatUserManager.getInstance().init(this);
+		PushHelper.init();
 		
 		//用广播接收器来监听 网络是否可用，以及其改变
 		IntentFilter filter = new IntentFilter();   

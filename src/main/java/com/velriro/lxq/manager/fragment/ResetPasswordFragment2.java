@@ -31,6 +31,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public final class ResetPasswordFragment2 extends BaseFragment2 {
@@ -164,11 +165,11 @@ public final class ResetPasswordFragment2 extends BaseFragment2 {
       loadingDialog.setMessage("检查中帐号.....");
       loadingDialog.show();
       phone = phoneText;
-      List<BasicNameValuePair> map = new ArrayList<BasicNameValuePair>();
+      List<NameValuePair> map = new ArrayList<NameValuePair>();
       map.add(new BasicNameValuePair("phone", phoneText));
       String checkUrl = sessionManager.urlMap.get("shopapp_checkPhone");
-      ApiClient.buildUrl(checkUrl, map);
-      sessionManager.request(HttpRequest.HttpMethod.GET, checkPhoneHandler, map, checkUrl, GetResult.class, 11);
+      ApiClient.signParams(checkUrl, map);
+      sessionManager.send(HttpRequest.HttpMethod.GET, checkPhoneHandler, map, checkUrl, GetResult.class, 11);
      }
 
      break;
@@ -199,11 +200,11 @@ public final class ResetPasswordFragment2 extends BaseFragment2 {
      loadingDialog.show();
      requestType = 2;
      String md5password = EncryptUtils.encrypt(password);
-     List<BasicNameValuePair> resetParams = new ArrayList<BasicNameValuePair>();
+     List<NameValuePair> resetParams = new ArrayList<NameValuePair>();
      resetParams.add(new BasicNameValuePair("phone", phone));
      resetParams.add(new BasicNameValuePair("password", md5password));
      String resetUrl = sessionManager.urlMap.get("shopapp_resetPassword");
-     sessionManager.request(HttpRequest.HttpMethod.POST, resetHandler, resetParams, resetUrl, GetResult.class, 11);
+     sessionManager.send(HttpRequest.HttpMethod.POST, resetHandler, resetParams, resetUrl, GetResult.class, 11);
      break;
     case R.id.btn_getCode:
      if (!CommonUtils.mUtils.checkPhone(phone)) {

@@ -52,7 +52,7 @@ public class StringWebActivity extends TitleActivity {
 		Commonbean commonbean = webActivity.appContext.getCurrentShop();
 		if (commonbean != null) {
 			ShareHelper.getInstance();
-			ShareHelper.share(webActivity.appContext, commonbean, shareType);
+			ShareHelper.share(webActivity.activity, commonbean, shareType);
 		}
 	}
 

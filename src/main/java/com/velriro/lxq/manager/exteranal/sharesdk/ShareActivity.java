@@ -174,7 +174,7 @@ public class ShareActivity extends BaseActivity3 implements Handler.Callback, Te
             // "\n@示例商家#XAPP##Y#".
             sb.append("\n@示例商家").append("#");
             sb.append(getResources().getString(R.string.app_name).trim()).append("APP#");
-            sb.append("#").append(appContext.getUserInfo().getShopName()).append("#");
+            sb.append("#").append(appContext.getCurrentShop().getShopName()).append("#");
             contentEdit.setText(sb.toString());
 		}
 

@@ -57,7 +57,7 @@ final class MemberContactCallback implements Handler.Callback {
                                 String pinying;
                                 String first;
                                 for (Member member : list) {
-                                    pinying = pinyinHelper.toPinyin(member.getNickname());
+                                    pinying = pinyinHelper.getPinyin(member.getNickname());
                                     // The key is the upper-cased first pinyin letter when it is
                                     // A–Z, else "#". For example, pinyin starting with "z" gives
                                     // "Z". Pinyin that is empty or starts with a digit gives "#".

@@ -93,7 +93,7 @@ public class MemberContactFragment extends BaseFragment2 {
                 params.add(new BasicNameValuePair("type",2 + ""));
             }
             // The callback treats what 11 as a parsed GetResult.
-            sessionManager.sendRequest("shopapp_contacts", handler23, params, GetResult.class, 11);
+            sessionManager.postByKey("shopapp_contacts", handler23, params, GetResult.class, 11);
         }
     }
 

@@ -22,7 +22,7 @@ final class MemberItemClickListener implements LetterListView.LetterSelectListen
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onLetterSelected(int position) {
         // The shop's own IM account is checked first. Without it, no contact can be chatted with.
         if (CommonUtils.mUtils.isEmptys(fragment.appContext.getCurrentShop().getImUserName())) {
             ToastUtils.show(fragment.context, "本餐厅暂无聊天权限");
@@ -32,7 +32,7 @@ final class MemberItemClickListener implements LetterListView.LetterSelectListen
             String uName = ((Member) fragment.memberAdapter.getItem(position)).getImUserName();
             if (CommonUtils.mUtils.isEmptys(uName)) {
                 ToastUtils.show(fragment.context, fragment.getResources().getString(R.string.no_registration_without_permission));
-            } else if (uName.equals(EaseImManager.getInstance().getCurrentUserName())) {
+            } else if (uName.equals(EaseImManager.InstanceHolder.getInstance().getCurrentUserName())) {
                 ToastUtils.show(fragment.context, fragment.getResources().getString(R.string.Cant_chat_with_yourself));
             } else {
                 Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);

@@ -35,7 +35,7 @@ final class ShopContactCallback extends SimpleResultCallback {
                 String pinying;
                 String first;
                 for (Commonbean commonbean : list) {
-                    pinying = pinyinHelper.toPinyin(commonbean.getShopName());
+                    pinying = pinyinHelper.getPinyin(commonbean.getShopName());
                     // The key is the upper-cased first pinyin letter if it is A–Z, else "#". For
                     // example, pinyin starting with "b" gives "B", and an empty result gives "#".
                     if (CommonUtils.mUtils.isEmptys(pinying)) {

@@ -76,27 +76,27 @@ public class DestributionCashPayActivity extends BaseActivity3 implements View.O
                     BaseActivity3 context = this.self;
                     CashPayTypeListener typeListener = new CashPayTypeListener(this);
                     ListPopupWindow window = new ListPopupWindow(context);
-                    window.d();
-                    window.a(getResources().getDrawable(R.color.transparent_aa));
-                    window.a(new ArrayAdapter(context, R.layout.double_one_item, filters));
-                    window.c();
-                    window.k = true;
-                    window.f = -1;
-                    window.e = -1;
-                    window.a(1);
-                    window.g = -AppContext.getPopupOffset();
-                    window.a(new PayTypeAdapter(this, context, filters, filters));
-                    window.o = new PayTypeItemClickListener(this, window, typeListener, filters);
+                    window.setModal(true);
+                    window.setBackgroundDrawable(getResources().getDrawable(R.color.transparent_aa));
+                    window.setAdapter(new ArrayAdapter(context, R.layout.double_one_item, filters));
+                    window.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+                    window.setDropDownAlwaysVisible(true);
+                    window.setWidth(-1);
+                    window.setHeight(-1);
+                    window.setVerticalOffset(1);
+                    window.setHorizontalOffset(-AppContext.getStatusBarHeight());
+                    window.setAdapter(new PayTypeAdapter(this, context, filters, filters));
+                    window.setOnItemClickListener(new PayTypeItemClickListener(this, window, typeListener, filters));
                     popupWindow = window;
                 }
-                popupWindow.n = v;
+                popupWindow.setAnchorView(v);
                 // The divider and height below are set on every tap after this call, not once when
                 // the popup is built.
-                popupWindow.b();
-                popupWindow.d.setDivider(resources.getDrawable(R.drawable.divider));
-                popupWindow.d.setDividerHeight(1);
+                popupWindow.show();
+                popupWindow.getListView().setDivider(resources.getDrawable(R.drawable.divider));
+                popupWindow.getListView().setDividerHeight(1);
                 // Height is 30% of the screen height, truncated. For example, 1920 px gives 576.
-                popupWindow.d.getLayoutParams().height = (int) (AppContext.getScreenHeight() * 0.3);
+                popupWindow.getListView().getLayoutParams().height = (int) (AppContext.getScreenHeight() * 0.3);
                 break;
         }
     }

@@ -53,10 +53,10 @@ public class DestributionInviteCodeActivity extends BaseActivity3 implements Vie
 
     @Override
     public final void initListener() {
-        // shareHelper is created here, before the share button gets its click listener in
+        // sharePopup is created here, before the share button gets its click listener in
         // initData.
-        shareHelper = new ShareDialog();
-        shareHelper.setShareListener(new InviteShareListener(this));
+        sharePopup = new ShareDialog();
+        sharePopup.setShareListener(new InviteShareListener(this));
         codeView = (TextView) findViewById(R.id.tv_invite_code);
         // An empty or missing code leaves the text blank.
         showInviteCode(code);
@@ -106,7 +106,7 @@ public class DestributionInviteCodeActivity extends BaseActivity3 implements Vie
         switch (v.getId()) {
             case R.id.btn_share:
                 View parent = getWindow().getDecorView();
-                shareHelper.show(this);
+                sharePopup.show(this);
                 break;
             case R.id.tv_add:
                 openActivity(DestributionMemberEdtActivity.class);

@@ -12,7 +12,7 @@ final class InviteShareListener implements SharePopup.ShareInfoListener {
         }
 
         @Override
-        public void onPrepareShare(InfoItem info) {
+        public void onShareInfo(InfoItem info) {
             // Without a code, the share info is left as the popup passed it.
             if (null != activity.code) {
                 // Shop params are filled before the content is built, because the content includes

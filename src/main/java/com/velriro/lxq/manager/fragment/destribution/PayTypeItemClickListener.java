@@ -27,7 +27,7 @@ final class PayTypeItemClickListener implements AdapterView.OnItemClickListener 
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
             // This runs before the handler is told, and it still runs when no handler was given.
-            popupWindow.e();
+            popupWindow.dismiss();
             // With a null handler, a click changes no selection.
             if (null != listener) {
                 listener.onSelected(position);

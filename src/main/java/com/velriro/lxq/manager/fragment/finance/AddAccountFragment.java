@@ -141,12 +141,12 @@ public final class AddAccountFragment extends BaseFragment2 implements
             param.add(new BasicNameValuePair("shopId", appContext
                     .getShopId() + ""));
 
-            sessionManager.postRequest("shopapp_addBundleAccount",
+            sessionManager.postByKey("shopapp_addBundleAccount",
                     resultHandler, param, GetResult.class, 11);
         } else {
             param.add(new BasicNameValuePair("shopBundleAccountId",
                     account.getId() + ""));
-            sessionManager.postRequest("shopapp_editBundleAccount",
+            sessionManager.postByKey("shopapp_editBundleAccount",
                     resultHandler, param, GetResult.class, 5003);
         }
     }

@@ -109,7 +109,7 @@ public final class BindAccountFragment extends BaseListFragment<AccountBean> {
 		List<NameValuePair> params = new LinkedList();
 		params.add(new BasicNameValuePair("shopId", "" + appContext.getCurrentShopId()));
 		// This is a single page, since load more is disabled.
-		imageHelper.b("shopapp_shopBundleAccountList", handler, params, GetResult.class, firstItemPosition);
+		imageHelper.getByKey("shopapp_shopBundleAccountList", handler, params, GetResult.class, firstItemPosition);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Handles the bound-account query for the withdrawal screen. With at least one account it hands
- * off to onAccountsLoaded. With none, it opens the bind screen (type 42) and finishes this
+ * off to setAlipayType. With none, it opens the bind screen (type 42) and finishes this
  * activity.
  */
 final class BindAccountHandler implements Handler.Callback {
@@ -45,7 +45,7 @@ final class BindAccountHandler implements Handler.Callback {
                                 // after navigating away.
                                 break;
                             } else {
-                                CashWithdrawFragment.onAccountsLoaded(fragment);
+                                fragment.setAlipayType();
                                 // Returns before dismissDialog and the toast, so neither runs on
                                 // this path.
                                 return false;

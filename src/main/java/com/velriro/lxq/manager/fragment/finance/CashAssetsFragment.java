@@ -92,7 +92,7 @@ public final class CashAssetsFragment extends BaseListFragment<AccountBean> {
         valuePairs2.add(new BasicNameValuePair("pageNo", String.valueOf(pageNumber)));
         valuePairs2.add(new BasicNameValuePair("pageSize", "20"));
         valuePairs2.add(new BasicNameValuePair("order", "0,0"));
-        imageHelper.request("shopapp_shopAccountDetailList", mHandler, valuePairs2, GetResult.class, requestId);
+        imageHelper.getByKey("shopapp_shopAccountDetailList", mHandler, valuePairs2, GetResult.class, requestId);
 
     }
 

@@ -78,7 +78,7 @@ public final class CashListFragment extends BaseListFragment<AccountBean>
         // fragment's paging.
         pairs.add(new BasicNameValuePair("pageSize", "20"));
         pairs.add(new BasicNameValuePair("order", "0,0"));
-        imageHelper.postRequest("shopapp_cashRequestList", handler, pairs,
+        imageHelper.postByKey("shopapp_cashRequestList", handler, pairs,
                 GetResult.class, type);
 
     }

@@ -119,7 +119,7 @@ public final class CashOrderDetailFragment extends BaseFragment2 {
 			valuePairs.add(new BasicNameValuePair("shopCashoutId", ""+account.getId()));
 			// 11 is the request id, and the callback treats message what 11 as success. The
 			// server's record replaces account when it arrives.
-			sessionManager.request("shopapp_cashRequestDetail", handler15, valuePairs, GetResult.class,11);
+			sessionManager.getByKey("shopapp_cashRequestDetail", handler15, valuePairs, GetResult.class,11);
 		} else {
 			ToastUtils.show(context, "数据异常");
 		}

@@ -67,7 +67,7 @@ final class CashPasswordClickListener2 implements View.OnClickListener {
 					+ ""));
 			pairs.add(new BasicNameValuePair("password", pass));
 			// What 11 must match the case CashPasswordHandler treats as the save result.
-			fragment.sessionManager.postRequest("shopapp_setShopAccountPassword",
+			fragment.sessionManager.postByKey("shopapp_setShopAccountPassword",
 					fragment.handler19, pairs, GetResult.class, 11);
 
 		}else if(fragment.type==1){

@@ -56,7 +56,7 @@ final class CashResultHandler implements Handler.Callback {
 				GetResult result2 = (GetResult) msg.obj;
 				switch (result2.getResultCode()) {
 					case 1:
-						CashWithdrawFragment.onVerifySucceeded(fragment);
+						fragment.commitCash();
 						break;
 					default:
 						errorMsg = result2.getResultMsg();
@@ -72,7 +72,7 @@ final class CashResultHandler implements Handler.Callback {
 						errorMsg = "提交成功";
 						LocalBroadcastManager.getInstance(fragment.context)
 								.sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.refresh.cash.list"));
-						CashWithdrawFragment.onCashSubmitted(fragment);
+						fragment.showCashSuccessDialog();
 						break;
 					default:
 						errorMsg = result3.getResultMsg();

@@ -112,7 +112,7 @@ public final class CashWithdrawFragment extends BaseFragment2 implements View.On
                         mRequestData.add(new BasicNameValuePair("accountType", "" + this.payType));
                         // The amount is sent exactly as typed; moneyFormat is not applied.
                         mRequestData.add(new BasicNameValuePair("requestMoney", cash));
-                        this.sessionManager.submit("shopapp_cashRequest", this.rateHandler, mRequestData, GetResult.class, 11);
+                        this.sessionManager.postByKey("shopapp_cashRequest", this.rateHandler, mRequestData, GetResult.class, 11);
                     }
                 } else {
                     // The doubles concatenate with one decimal, for example "100.0~2000.0".
@@ -178,9 +178,9 @@ public final class CashWithdrawFragment extends BaseFragment2 implements View.On
         mRequestData.add(new BasicNameValuePair("shopId", this.appContext.getShopId() + ""));
         // Bound accounts go to accountHandler and the rate goes to rateHandler. Both requests are
         // started together.
-        this.sessionManager.load("shopapp_shopBundleAccountList", this.accountHandler, mRequestData, GetResult.class, 11);
+        this.sessionManager.getByKey("shopapp_shopBundleAccountList", this.accountHandler, mRequestData, GetResult.class, 11);
 
-        this.sessionManager.load("shopapp_getCashRate", this.rateHandler, null, GetResult.class, 417);
+        this.sessionManager.getByKey("shopapp_getCashRate", this.rateHandler, null, GetResult.class, 417);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class CashWithdrawFragment extends BaseFragment2 implements View.On
                 List<NameValuePair> mRequestData = new LinkedList();
                 mRequestData.add(new BasicNameValuePair("shopId", this.appContext.getShopId() + ""));
                 mRequestData.add(new BasicNameValuePair("password", password));
-                this.sessionManager.submit("shopapp_checkShopAccountPassword", this.rateHandler, mRequestData, GetResult.class, 5008);
+                this.sessionManager.postByKey("shopapp_checkShopAccountPassword", this.rateHandler, mRequestData, GetResult.class, 5008);
             }
         }
     }

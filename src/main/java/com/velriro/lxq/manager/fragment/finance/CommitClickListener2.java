@@ -9,6 +9,7 @@ import com.velriro.lxq.manager.widget.ToastUtils;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -58,7 +59,7 @@ final class CommitClickListener2 implements View.OnClickListener {
             // Without bundleBean there is no password to send, so nothing is posted.
             if (fragment.bundleBean != null) {
                 fragment.showLoading("提交数据.....");
-                List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+                List<NameValuePair> params = new LinkedList<NameValuePair>();
                 params.add(new BasicNameValuePair("shopId", "" + fragment.appContext.getCurrentShopId()));
                 params.add(new BasicNameValuePair("password", fragment.bundleBean.getReuslt()));
 
@@ -69,7 +70,7 @@ final class CommitClickListener2 implements View.OnClickListener {
                 params.add(new BasicNameValuePair("answer2", answer2));
 
                 // The reply arrives on handler18 as what 5001.
-                fragment.sessionManager.postRequest("shopapp_setPasswordQuestions", fragment.handler18, params,
+                fragment.sessionManager.postByKey("shopapp_setPasswordQuestions", fragment.handler18, params,
                         GetResult.class, 5001);
             } else {
                 ToastUtils.show(fragment.context, "请先设置提现密码");
@@ -104,7 +105,7 @@ final class CommitClickListener2 implements View.OnClickListener {
 
             // The check sends no password, only shop id, codes and answers. The reply arrives as
             // what 5003.
-            List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+            List<NameValuePair> params = new LinkedList<NameValuePair>();
             params.add(new BasicNameValuePair("shopId", "" + fragment.appContext.getCurrentShopId()));
 
             params.add(new BasicNameValuePair("problemCode1", fragment.questionOne.getCode()));
@@ -112,7 +113,7 @@ final class CommitClickListener2 implements View.OnClickListener {
             params.add(new BasicNameValuePair("problemCode2", fragment.questionTwo.getCode()));
             params.add(new BasicNameValuePair("answer2", answer2));
 
-            fragment.sessionManager.postRequest("shopapp_checkSafeQuestion", fragment.handler18, params, GetResult.class,
+            fragment.sessionManager.postByKey("shopapp_checkSafeQuestion", fragment.handler18, params, GetResult.class,
                     5003);
         }
     }

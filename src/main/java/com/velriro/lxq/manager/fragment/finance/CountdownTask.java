@@ -20,11 +20,11 @@ final class CountdownTask implements Runnable {
 
             owner.getCodeButton.setText(owner.resources.getString(R.string.txt_countdown, owner.countdownSeconds));
             // Removing pending 120 before sending keeps a single queued tick from this path.
-            owner.handler17.removeMessages(120);
-            owner.handler17.sendEmptyMessage(120);
+            owner.countdownHandler.removeMessages(120);
+            owner.countdownHandler.sendEmptyMessage(120);
             owner.getCodeButton.setEnabled(false);
         } else {
-            owner.resetCountdown();
+            owner.countdownSeconds = 90;
 
             owner.getCodeButton.setTextColor(owner.resources.getColor(R.color.red));
             owner.getCodeButton.setText("获取验证码");

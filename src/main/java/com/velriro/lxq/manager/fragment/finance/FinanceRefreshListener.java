@@ -28,12 +28,12 @@ final class FinanceRefreshListener implements
         List<NameValuePair> param = new ArrayList<>();
         // shopId is sent as text, built by concatenating with an empty string.
         param.add(new BasicNameValuePair("shopId", fragment.appContext.getShopId() + ""));
-        fragment.sessionManager.getRequest("shopapp_financeDetail", fragment.handler,
+        fragment.sessionManager.getByKey("shopapp_financeDetail", fragment.handler,
                 param, GetResult.class, 11);
 
         List<NameValuePair> param2 = new ArrayList<>();
         param2.add(new BasicNameValuePair("shopId", fragment.appContext.getShopId() + ""));
-        fragment.sessionManager.postRequest("shopapp_checkIsSetPassword", fragment.handler,
+        fragment.sessionManager.postByKey("shopapp_checkIsSetPassword", fragment.handler,
                 param2, GetResult.class, 8);
     }
 }

@@ -22,14 +22,15 @@ final class FinanceRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // The data action only shows the spinner; the password action resends just the password
-        // check, and its reply comes back as what 8.
+        // The data action reloads both figures like a pull; the password action resends just the
+        // password check, and its reply comes back as what 8.
         if (action.equals("com.velriro.zjs.shopmanager.action.refresh.account.data")) {
             fragment.refreshWithDelay();
+            fragment.refreshListener.onRefresh();
         } else if (action.equals("com.velriro.zjs.shopmanager.action.refresh.account.cash.pwd")) {
             List<NameValuePair> param2 = new ArrayList<>();
             param2.add(new BasicNameValuePair("shopId", fragment.appContext.getShopId() + ""));
-            fragment.sessionManager.postRequest("shopapp_checkIsSetPassword",
+            fragment.sessionManager.postByKey("shopapp_checkIsSetPassword",
                     fragment.handler, param2, GetResult.class, 8);
         }
     }

@@ -77,7 +77,7 @@ final class MessageResultHandler implements Handler.Callback {
                 GetResult result2 = (GetResult) message.obj;
                 switch (result2.getResultCode()) {
                     case 1:
-                        owner.onVerifySuccess();
+                        owner.commitAccount();
                         break;
                     default:
                         message2 = result2.getResultMsg();

@@ -34,7 +34,7 @@ final class QuestionItemClickListener implements AdapterView.OnItemClickListener
         // A null entry is ignored, so the popup stays open and nothing is chosen.
         if (date != null) {
             anchorView.setText(date.getDisp());
-            popup.e();
+            popup.dismiss();
             if (questionType == 1) {
                 fragment.questionOne = date;
             } else if (questionType == 2) {

@@ -33,10 +33,10 @@ final class QuestionOneClickListener implements View.OnClickListener {
                 if (fragment.questionOnePopup == null) {
                     fragment.questionOnePopup = fragment.createPopup(fragment.questionList, fragment.questionOneView, 1);
                 }
-                fragment.questionOnePopup.n = view;
-                fragment.questionOnePopup.b();
-                fragment.questionOnePopup.d.setDivider(fragment.resources.getDrawable(R.drawable.divider));
-                fragment.questionOnePopup.d.setDividerHeight(1);
+                fragment.questionOnePopup.setAnchorView(view);
+                fragment.questionOnePopup.show();
+                fragment.questionOnePopup.getListView().setDivider(fragment.resources.getDrawable(R.drawable.divider));
+                fragment.questionOnePopup.getListView().setDividerHeight(1);
             }
         } catch (IOException e1) {
             e1.printStackTrace();

@@ -33,10 +33,10 @@ final class QuestionTwoClickListener implements View.OnClickListener {
                 if (fragment.questionTwoPopup == null) {
                     fragment.questionTwoPopup = fragment.createPopup(fragment.questionList, fragment.questionTwoView, 2);
                 }
-                fragment.questionTwoPopup.n = view;
-                fragment.questionTwoPopup.b();
-                fragment.questionTwoPopup.d.setDivider(fragment.resources.getDrawable(R.drawable.divider));
-                fragment.questionTwoPopup.d.setDividerHeight(1);
+                fragment.questionTwoPopup.setAnchorView(view);
+                fragment.questionTwoPopup.show();
+                fragment.questionTwoPopup.getListView().setDivider(fragment.resources.getDrawable(R.drawable.divider));
+                fragment.questionTwoPopup.getListView().setDividerHeight(1);
             }
         } catch (IOException e) {
             e.printStackTrace();

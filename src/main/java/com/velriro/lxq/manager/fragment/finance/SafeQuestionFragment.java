@@ -26,6 +26,7 @@ import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -124,9 +125,9 @@ public final class SafeQuestionFragment extends BaseFragment2 implements ISimple
         if (type == 2) {
             showLoading(null);
 
-            List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+            List<NameValuePair> params = new LinkedList<NameValuePair>();
             params.add(new BasicNameValuePair("shopId", "" + appContext.getCurrentShopId()));
-            sessionManager.getRequest("shopapp_getSafeQuestionList", handler18, params, GetResult.class, 417);
+            sessionManager.getByKey("shopapp_getSafeQuestionList", handler18, params, GetResult.class, 417);
         }
     }
 
@@ -136,18 +137,18 @@ public final class SafeQuestionFragment extends BaseFragment2 implements ISimple
      */
     final ListPopupWindow createPopup(List<CardUseDate> list, TextView view, int item){
         ListPopupWindow popupWindow = new ListPopupWindow(context);
-        popupWindow.d();
-        popupWindow.a(getResources().getDrawable(R.color.transparent_aa));
-        popupWindow.a(new QuestionAdapter(this, context, list, list));
-        popupWindow.c();
-        popupWindow.k = true;
-        popupWindow.f = -1;
-        popupWindow.e = -1;
-        popupWindow.a(DensityUtils.dpToPx(context, 1F));
-        popupWindow.g = -AppContext.getScreenWidth();
+        popupWindow.setModal(true);
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent_aa));
+        popupWindow.setAdapter(new QuestionAdapter(this, context, list, list));
+        popupWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+        popupWindow.setDropDownAlwaysVisible(true);
+        popupWindow.setWidth(-1);
+        popupWindow.setHeight(-1);
+        popupWindow.setVerticalOffset(DensityUtils.dpToPx(context, 1F));
+        popupWindow.setHorizontalOffset(-AppContext.getScreenWidth());
 
-        popupWindow.o = new QuestionItemClickListener(this, list, view, popupWindow, item);
-        popupWindow.a(new PopupDismissListener2(this, view));
+        popupWindow.setOnItemClickListener(new QuestionItemClickListener(this, list, view, popupWindow, item));
+        popupWindow.setOnDismissListener(new PopupDismissListener2(this, view));
         return popupWindow;
     }
 

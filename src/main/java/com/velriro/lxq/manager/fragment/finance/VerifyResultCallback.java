@@ -7,7 +7,7 @@ import com.squareup.okhttp.Request;
 
 /**
  * Reply to the verification request. Both paths dismiss the dialog. Result code 1 continues
- * through onVerifySuccess, and any other code toasts the server message.
+ * through commitAccount, and any other code toasts the server message.
  */
 final class VerifyResultCallback extends OkHttpUtils.ResultCallback {
     final AddAccountFragment owner;
@@ -28,7 +28,7 @@ final class VerifyResultCallback extends OkHttpUtils.ResultCallback {
         GetResult result = (GetResult) paramResponseData;
         switch (result.getResultCode()) {
             case 1:
-                owner.onVerifySuccess();
+                owner.commitAccount();
                 break;
             default:
                 ToastUtils.show(owner.appContext, result.getResultMsg());

@@ -31,7 +31,7 @@ final class ChatClickListener implements View.OnClickListener {
 				return;
 			}
 			// Chatting with the signed-in IM account itself is refused.
-			if (userName.equals(EaseImManager.getInstance().getCurrentUserName())) {
+			if (userName.equals(EaseImManager.InstanceHolder.getInstance().getCurrentUserName())) {
 				ToastUtils.showToast(fragment.context, fragment.getResources().getString(R.string.Cant_chat_with_yourself));
 				return;
 			}

@@ -20,6 +20,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -88,7 +89,7 @@ public class MemberCommentFragment extends BaseListFragment<CommentBean> impleme
 
     @Override
     public final void requestData(WeakHandler responseHandler, int pageNo, int requestCode) {
-        List<BasicNameValuePair> pairs = new LinkedList<>();
+        List<NameValuePair> pairs = new LinkedList<>();
         pairs.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
         // the request uses types 2 and 3 swapped
         if (type == 1) {
@@ -157,7 +158,7 @@ public class MemberCommentFragment extends BaseListFragment<CommentBean> impleme
         // Only one delete can be pending at a time; a second call before the reply overwrites the
         // recorded position.
         deletePosition = position;
-        List<BasicNameValuePair> pairs = new LinkedList<>();
+        List<NameValuePair> pairs = new LinkedList<>();
         pairs.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
         // Here position indexes the adapter directly. The item click listener subtracts 1 first.
         CommentBean bean = (CommentBean) adapter10.getItem(position);

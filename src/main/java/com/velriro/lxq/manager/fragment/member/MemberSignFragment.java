@@ -17,6 +17,7 @@ import com.easemob.easeui.widget.WeakHandler;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -76,7 +77,7 @@ public class MemberSignFragment extends BaseListFragment<Member> {
 
     @Override
     public final void requestData(WeakHandler responseHandler, int pageNo, int requestCode) {
-        List<BasicNameValuePair> pairs = new LinkedList<>();
+        List<NameValuePair> pairs = new LinkedList<>();
         pairs.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
         // the request uses types 2 and 3 swapped
         if (type == 1) {

@@ -9,7 +9,7 @@ import com.velriro.lxq.manager.fragment.memberExpand.intro.CashPayListFragment;
 public class MemberCashPayActivity extends DestributionCashPayActivity {
 
     @Override
-    protected final void showStatusFragment() {
+    public final void showStatusFragment() {
         currentFragment = CashPayListFragment.newInstance();
         switchFragment(currentFragment,null);
     }

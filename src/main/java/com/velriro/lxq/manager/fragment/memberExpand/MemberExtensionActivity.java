@@ -44,7 +44,7 @@ public class MemberExtensionActivity extends DestributionActivity {
     }
 
     @Override
-    protected final void checkShopExists(ResultCallback callback) {
+    public final void checkShopExists(ResultCallback callback) {
         List<OkHttpUtils.Param> params = new ArrayList<>();
         // shopId is sent as a decimal string, e.g. 15 becomes "15".
         params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
@@ -52,7 +52,7 @@ public class MemberExtensionActivity extends DestributionActivity {
     }
 
     @Override
-    protected final void showHelp() {
+    public final void showHelp() {
         BundleBean bean = new BundleBean();
         bean.setTitle("帮助");
         bean.setUrl(CommonUtils.mUtils.getHTTP_LXQ_HELP_PREVIEW("memberHelp"));

@@ -6,7 +6,7 @@ import com.velriro.lxq.manager.fragment.memberExpand.intro.IntroCashoutFragment;
 public class MemberPropertyActivity extends DestributionPropertyActivity {
 
     @Override
-    protected final void showPropertyFragment() {
+    public final void showPropertyFragment() {
         switchFragment(IntroCashoutFragment.newInstance4(buildArguments()), null);
     }
 }

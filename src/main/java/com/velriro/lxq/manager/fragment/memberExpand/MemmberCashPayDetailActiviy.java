@@ -20,7 +20,7 @@ import java.util.List;
 public class MemmberCashPayDetailActiviy extends DestributionCashPayDetailActivity {
 
     @Override
-    protected final void loadDetail() {
+    public final void loadDetail() {
         // Without a cash-out id nothing is requested and no loading indicator is shown.
         if (!TextUtils.isEmpty(cashPayId)) {
             List<OkHttpUtils.Param> params = new ArrayList<>();
@@ -31,7 +31,7 @@ public class MemmberCashPayDetailActiviy extends DestributionCashPayDetailActivi
     }
 
     @Override
-    protected final void updateState(String state) {
+    public final void updateState(String state) {
         //修改提现状态
         if (!TextUtils.isEmpty(cashPayId)) {
             List<OkHttpUtils.Param> params = new ArrayList<>();
@@ -43,7 +43,7 @@ public class MemmberCashPayDetailActiviy extends DestributionCashPayDetailActivi
     }
 
     @Override
-    protected final void openMemberProperty(CashPayMemberBean member) {
+    public final void openMemberProperty(CashPayMemberBean member) {
         // A null member is ignored silently. A member with an empty id gets a toast instead of the
         // asset screen.
         if (member != null) {
@@ -59,7 +59,7 @@ public class MemmberCashPayDetailActiviy extends DestributionCashPayDetailActivi
     }
 
     @Override
-    protected final void sendRefreshBroadcast() {
+    public final void sendRefreshBroadcast() {
         LocalBroadcastManager.getInstance(self).sendBroadcast(new Intent("com.velriro.zjs.shopmanager.action.memberexpand.cashpaylist"));
     }
 }

@@ -38,8 +38,8 @@ final class AddInterestClickListener implements View.OnClickListener {
         datePair.add(new BasicNameValuePair("conversationId", (new StringBuilder()).append(bean.getId()).toString()));
         ApiClient apiClient = adapter.fragment.imageHelper;
         WeakHandler handler = adapter.fragment.refreshHandler;
-        String url = apiClient.urls.get("shopapp_addInterest");
+        String url = apiClient.urlMap.get("shopapp_addInterest");
         // Ids go out as decimal strings.
-        apiClient.request(HttpRequest.HttpMethod.POST, handler, datePair, url, GetResult.class, 11);
+        apiClient.send(HttpRequest.HttpMethod.POST, handler, datePair, url, GetResult.class, 11);
     }
 }

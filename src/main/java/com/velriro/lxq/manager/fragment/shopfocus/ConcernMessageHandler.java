@@ -45,7 +45,7 @@ final class ConcernMessageHandler implements Handler.Callback {
 			switch (result1.getResultCode()) {
 			case 1:
 				msgTxt = "\u53d6\u6d88\u5173\u6ce8\u6210\u529f";
-				ShopSearchFragment.handleCancelled(fragment);
+				fragment.onConcernCancelled();
 				break;
 			default:
 				msgTxt = result1.getResultMsg();

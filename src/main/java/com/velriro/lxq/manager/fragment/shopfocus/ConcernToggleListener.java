@@ -35,14 +35,14 @@ final class ConcernToggleListener implements View.OnClickListener {
 			List<NameValuePair> params = ShopFocusFragment2.newParamList();
 			ShopFocusFragment2.addParam(params, "toshopId", "" + bean.getId());
 			ShopFocusFragment2.addParam(params, "shopId", "" + fragment.appContext.getShopId());
-			fragment.imageHelper.request("shopapp_cancleEachConcern", fragment.handler, params, GetResult.class, 5002);
+			fragment.imageHelper.getByKey("shopapp_cancleEachConcern", fragment.handler, params, GetResult.class, 5002);
 		} else {
 			fragment.loadingDialog.setMessage("\u66f4\u65b0\u6570\u636e......");
 			fragment.loadingDialog.show();
 			List<NameValuePair> params = ShopFocusFragment2.newParamList();
 			ShopFocusFragment2.addParam(params, "toshopId", "" + bean.getId());
 			ShopFocusFragment2.addParam(params, "shopId", "" + fragment.appContext.getShopId());
-			fragment.imageHelper.request("shopapp_addConcern", fragment.handler, params, GetResult.class, 5003);
+			fragment.imageHelper.getByKey("shopapp_addConcern", fragment.handler, params, GetResult.class, 5003);
 		}
 	}
 

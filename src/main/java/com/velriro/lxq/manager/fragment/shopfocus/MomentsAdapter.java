@@ -78,7 +78,7 @@ final class MomentsAdapter extends AbsCommonAdapter {
             if(showInterest)
             {
                 tv_zanName.setVisibility(View.VISIBLE);
-                tv_zanName.setText(MomentsFragment.interestNames(interests));
+                tv_zanName.setText(MomentsFragment.joinShopNames(interests));
             } else
             {
                 tv_zanName.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ final class MomentsAdapter extends AbsCommonAdapter {
             if(showComment)
             {
                 linlay_content.setVisibility(View.VISIBLE);
-                fragment.showComments(comments, linlay_content);
+                fragment.showReplies(comments, linlay_content);
             } else
             {
                 linlay_content.setVisibility(View.GONE);

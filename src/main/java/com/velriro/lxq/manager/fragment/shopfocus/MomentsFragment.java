@@ -39,6 +39,7 @@ import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -108,7 +109,7 @@ public final class MomentsFragment extends BaseListFragment<MomentsBean> impleme
                 group.addView(layout);
                 layout.setTag(bean);
                 layout.setOnClickListener(new ReplyClickListener(this));
-                layout.setOnLongClickListener(new ReplyLongClickListener(this));
+                layout.setOnLongClickListener(new CommentLongClickListener(this));
             }
         }
     }
@@ -181,7 +182,7 @@ public final class MomentsFragment extends BaseListFragment<MomentsBean> impleme
             statusView.showEmpty("暂无餐厅");
             return;
         }
-        List<BasicNameValuePair> params = new LinkedList<>();
+        List<NameValuePair> params = new LinkedList<>();
         params.add(new BasicNameValuePair("shopId", "" + appContext.getShopId()));
         // Filter values map to type 1 for all, 2 for related to me and 3 for published by me, as
         // the field comment lists.
@@ -197,7 +198,7 @@ public final class MomentsFragment extends BaseListFragment<MomentsBean> impleme
         ApiClient helper = imageHelper;
         String url = helper.urlMap.get("shopapp_conversation");
         helper.logParams(url, params);
-        helper.request(HttpRequest.HttpMethod.GET, handler, params, url, GetResult.class, status);
+        helper.send(HttpRequest.HttpMethod.GET, handler, params, url, GetResult.class, status);
     }
 
     @Override
@@ -291,7 +292,7 @@ public final class MomentsFragment extends BaseListFragment<MomentsBean> impleme
             }
         } else if (requestCode == 104) {//删除
             if (selectedComment != null) {
-                List<BasicNameValuePair> params = new LinkedList<>();
+                List<NameValuePair> params = new LinkedList<>();
                 params.add(new BasicNameValuePair("commentId", "" + selectedComment.getId()));
                 params.add(new BasicNameValuePair("shopId", "" + selectedComment.getShopId()));
                 // The delete result goes to deleteHandler with code 5002. The comment's own shopId

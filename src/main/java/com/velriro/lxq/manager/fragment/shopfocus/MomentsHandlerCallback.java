@@ -32,13 +32,13 @@ final class MomentsHandlerCallback implements Handler.Callback {
             {
             case 1:
                 // add the current shop to the likes of the pending moment
-                MomentsBean bean = (MomentsBean)fragment.momentsAdapter.getItem(((Integer)fragment.idList.get(0)).intValue());
+                MomentsBean bean = (MomentsBean)fragment.adapter6.getItem(((Integer)fragment.idList.get(0)).intValue());
                 CommentBean commentBean = new CommentBean();
                 commentBean.setShopId(fragment.appContext.getCurrentShopId());
                 commentBean.setShopName(fragment.appContext.getCurrentShop().getShopName());
                 // getInterests() must be non-null here, unlike in the adapter, which allows null.
                 bean.getInterests().add(commentBean);
-                fragment.momentsAdapter.notifyDataSetChanged();
+                fragment.adapter6.notifyDataSetChanged();
                 fragment.idList.remove(0);
                 break;
 
@@ -59,8 +59,8 @@ final class MomentsHandlerCallback implements Handler.Callback {
             case 1:
                 // Removes the row at the position saved by the delete click, then reloads from the
                 // server.
-                fragment.momentsAdapter.remove(fragment.currentPage);
-                fragment.momentsAdapter.notifyDataSetChanged();
+                fragment.adapter6.remove(fragment.currentPage);
+                fragment.adapter6.notifyDataSetChanged();
                 fragment.refresh();
                 break;
             }

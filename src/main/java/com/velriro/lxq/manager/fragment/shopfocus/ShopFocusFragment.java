@@ -146,8 +146,8 @@ public final class ShopFocusFragment extends BaseListFragment<Commonbean> {
 		params.add(new BasicNameValuePair("pageSize", "20"));
 		params.add(new BasicNameValuePair("order", "0,0"));
 		String url = imageHelper.urlMap.get("shopapp_merShops");
-		ApiClient.logRequest(url, params);
-		imageHelper.request(HttpRequest.HttpMethod.GET, handler, params, url, GetResult.class, requestCode);
+		imageHelper.logParams(url, params);
+		imageHelper.send(HttpRequest.HttpMethod.GET, handler, params, url, GetResult.class, requestCode);
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public final class ShopFocusFragment2 extends BaseListFragment<Commonbean> {
         // Only the search list (type 501) sends the keyword; other types request without a key.
         if (listType == 501)
             params.add(new BasicNameValuePair("key", keyword));
-        imageHelper.requestList("shopapp_allShopWithoutConcern", handler,
+        imageHelper.getByKey("shopapp_allShopWithoutConcern", handler,
                 params, GetResult.class, type);
     }
 

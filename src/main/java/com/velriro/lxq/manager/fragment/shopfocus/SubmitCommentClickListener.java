@@ -56,9 +56,9 @@ final class SubmitCommentClickListener implements View.OnClickListener {
             }
             ApiClient apiClient = fragment.imageHelper;
             WeakHandler handler = fragment.deleteHandler;
-            String url = apiClient.urls.get("shopapp_addComment");
+            String url = apiClient.urlMap.get("shopapp_addComment");
             // The reply comes back on deleteHandler with request code 11.
-            apiClient.request(HttpRequest.HttpMethod.POST, handler, data, url, GetResult.class, 11);
+            apiClient.send(HttpRequest.HttpMethod.POST, handler, data, url, GetResult.class, 11);
         }
     }
 }

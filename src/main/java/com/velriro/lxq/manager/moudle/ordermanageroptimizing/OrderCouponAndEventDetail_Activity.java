@@ -151,7 +151,10 @@ public class OrderCouponAndEventDetail_Activity extends BaseActivity2 implements
 
     @Override
     public final void initData() {
-
+        // Pushes pass "isBackMain"; after recreation the restored value stands.
+        if (savedState == null) {
+            backToMain = getIntent().getBooleanExtra("isBackMain", false);
+        }
     }
 
     @Override

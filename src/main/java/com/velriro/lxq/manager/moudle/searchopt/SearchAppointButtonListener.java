@@ -15,6 +15,6 @@ final class SearchAppointButtonListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SearchAppointMentActivity.performSearch(activity, activity.searchEdit);
+        activity.search(activity.searchEdit);
     }
 }

@@ -13,7 +13,7 @@ final class SearchAppointEditorListener implements android.widget.TextView.OnEdi
     @Override
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         // 3 is the IME "search" action
-        if (i == 3) SearchAppointMentActivity.performSearch(activity, activity.searchEdit);
+        if (i == 3) activity.search(activity.searchEdit);
         // Returning false leaves the action unconsumed, so the editor still applies its default
         // handling after the search runs.
         return false;

@@ -10,7 +10,7 @@ final class SearchAppointHistoryLoadTask implements Runnable {
         try {
             // Wraps the history query as a Runnable. A database failure is logged and otherwise
             // ignored.
-            SearchAppointMentActivity.loadHistory(activity);
+            activity.loadHistory();
         } catch (DbException dbexception) {
             dbexception.printStackTrace();
         }

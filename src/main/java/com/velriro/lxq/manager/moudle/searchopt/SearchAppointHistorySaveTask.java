@@ -24,7 +24,7 @@ final class SearchAppointHistorySaveTask implements Runnable {
                 searchappointmenthistory.setType(1);
                 activity.appContext.db.save(searchappointmenthistory);
                 // The list reloads only after an insert, so an existing keyword causes no refresh.
-                SearchAppointMentActivity.loadHistory(activity);
+                activity.loadHistory();
             }
         } catch (DbException dbexception) {
             dbexception.printStackTrace();

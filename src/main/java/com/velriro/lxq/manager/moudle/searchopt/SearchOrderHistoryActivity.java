@@ -156,7 +156,7 @@ public class SearchOrderHistoryActivity extends BaseActivity2 {
 		}
 	}
 
-	protected BroadcastReceiver receiver = new SearchOrderHistoryReceiver(this);
+	protected BroadcastReceiver receiver = new SearchOrderHistoryBroadcastReceiver(this);
 
 	@Override
 	protected void onDestroy() {

@@ -19,7 +19,7 @@ final class SearchOrderHistoryBroadcastReceiver extends BroadcastReceiver {
                     throw (DbException) null;
                 }
                 // The keyword comes from the "string" extra. A missing extra is passed on as null.
-                activity.searchKeyword(intent.getStringExtra("string"));
+                activity.saveHistory(intent.getStringExtra("string"));
             } catch (DbException dbexception) {
                 dbexception.printStackTrace();
             }

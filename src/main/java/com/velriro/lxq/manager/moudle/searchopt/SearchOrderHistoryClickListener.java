@@ -8,7 +8,7 @@ final class SearchOrderHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The button and the keyboard action share performSearch, so both read the same field.
-        activity.performSearch(activity.searchEdit);
+        activity.search(activity.searchEdit);
     }
 
     SearchOrderHistoryClickListener(SearchOrderHistoryActivity searchorderhistoryactivity1) {

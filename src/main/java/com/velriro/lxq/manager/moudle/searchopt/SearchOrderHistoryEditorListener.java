@@ -14,7 +14,7 @@ final class SearchOrderHistoryEditorListener implements android.widget.TextView.
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         // 3 is the IME "search" action
         if (i == 3) 
-            activity.performSearch(activity.searchEdit);
+            activity.search(activity.searchEdit);
         // Returning false leaves the editor action unconsumed, so the default IME handling still
         // follows the search.
         return false;

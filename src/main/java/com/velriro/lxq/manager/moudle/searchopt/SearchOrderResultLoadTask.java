@@ -6,7 +6,7 @@ final class SearchOrderResultLoadTask implements Runnable {
     @Override
     public final void run() {
         // keyword is read when the task runs, not when it is created, so later changes apply.
-        activity.loadResult(activity.keyword);
+        activity.showTab(activity.keyword);
     }
 
     SearchOrderResultLoadTask(SearchOrderResulActivity_viewpager searchorderresulactivity_viewpager1) {

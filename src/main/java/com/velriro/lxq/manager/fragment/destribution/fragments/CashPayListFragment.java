@@ -48,7 +48,7 @@ public class CashPayListFragment extends RefreshFragment implements
     /**
      * Factory that returns a new instance with no arguments.
      */
-    public static Fragment finishLoadMore()
+    public static Fragment newInstance()
     {
         CashPayListFragment fragment = new CashPayListFragment();
 

@@ -28,7 +28,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener {
             if (fragment.actionPopup == null) {
                 fragment.actionPopup = new DistributionMenuItem(fragment.context, fragment);
             }
-            fragment.actionPopup.setMember(member);
+            fragment.actionPopup.selectItem(member);
             // mode takes the member's state code.
             fragment.actionPopup.mode = member.getState();
             SelectDialogFragment dialog = SelectDialogFragment.newInstance();

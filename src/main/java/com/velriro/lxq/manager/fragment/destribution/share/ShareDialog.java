@@ -22,7 +22,7 @@ public final class ShareDialog extends SharePopup {
     }
 
     @Override
-    protected void bindViews(View contentView) {
+    public void bindViews(View contentView) {
         TextView iv_wechat = (TextView) contentView.findViewById(R.id.iv_wechat);
         TextView iv_qq = (TextView) contentView.findViewById(R.id.iv_qq);
         TextView iv_sms = (TextView) contentView.findViewById(R.id.iv_SMS);

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.velriro.lxq.manager.bean.CashPayMemberBean;
 import com.velriro.lxq.manager.bean.GetResult;
+import com.velriro.lxq.manager.fragment.destribution.fragments.CashPayListRefreshReceiver;
 import com.velriro.lxq.manager.fragment.memberExpand.MemmberCashPayDetailActiviy;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 
@@ -37,7 +38,7 @@ public final class CashPayListFragment extends com.velriro.lxq.manager.fragment.
     }
 
     @Override
-    protected final String getStateText(CashPayMemberBean item) {
+    public final String getStateText(CashPayMemberBean item) {
         String text = null;
         switch (item.getAuditTypeInt()) {
             // Codes 0 to 3 have their own labels. Any unknown code is shown as failed, the same as
@@ -61,11 +62,11 @@ public final class CashPayListFragment extends com.velriro.lxq.manager.fragment.
     }
 
     @Override
-    protected final List<CashPayMemberBean> parseMembers(GetResult result) {
+    public final List<CashPayMemberBean> parseMembers(GetResult result) {
         return result.getResultObj().getIntroCashoutList();
     }
     @Override
-    protected final void isModified() {
+    public final void isModified() {
         IntentFilter filter=new IntentFilter();
         // Same action MemmberCashPayDetailActiviy sends after changing a withdrawal's state.
         filter.addAction("com.velriro.zjs.shopmanager.action.memberexpand.cashpaylist");
@@ -73,14 +74,14 @@ public final class CashPayListFragment extends com.velriro.lxq.manager.fragment.
     }
 
     @Override
-    protected final void openDetail(int id) {
+    public final void openDetail(int id) {
         Intent intent=new Intent(context,MemmberCashPayDetailActiviy.class);
         // The int id travels as a string, e.g. 42 becomes "42".
         intent.putExtra("id",String.valueOf(id));
         startActivity(intent);
     }
 
-    private BroadcastReceiver receiver2=new CashPayRefreshReceiver(this);
+    private BroadcastReceiver receiver2=new CashPayListRefreshReceiver(this);
 
     @Override
     public final void onDestroy() {

@@ -27,7 +27,7 @@ public final class ExtensionInitFragment extends InitPagerFragment {
         this.okHintView.setText(getString(R.string.member_extension_hint));
     }
     @Override
-    protected final void requestOpen() {
+    public final void requestOpen() {
         // No extras are sent, so MemberBrokerageActivity defaults to type 1, the setup form. This
         // screen then closes.
         openActivity(MemberBrokerageActivity.class);

@@ -37,15 +37,15 @@ public final class IntroCashoutFragment extends CashPayListFragment2 {
     }
 
     @Override
-    protected final View isModified() {
+    public final View isModified() {
         // The base view is built first; the hint and placeholder texts set below replace what it
         // shows.
         View view = super.isModified();
         ((TextView) view.findViewById(R.id.tv_brokerage_hint)).setText("可提现金额（元）");
         // These placeholders stay until showSummary replaces them with the values from the detail
         // request.
-        destributionAllView.setText("0.00\\n累计成功邀请用户");
-        brokerageAllView.setText("累计奖励（元）\\n0.00");
+        destributionAllView.setText("0.00\n累计成功邀请用户");
+        brokerageAllView.setText("累计奖励（元）\n0.00");
         return view;
     }
 
@@ -66,7 +66,7 @@ public final class IntroCashoutFragment extends CashPayListFragment2 {
     }
 
     @Override
-    protected final void finishLoadMore() {
+    public final void finishLoadMore() {
         // The summary request uses the same shop and member as the list; its result reaches
         // showSummary through detailCallback.
         List<OkHttpUtils.Param> params = new ArrayList<OkHttpUtils.Param>();
@@ -100,7 +100,7 @@ public final class IntroCashoutFragment extends CashPayListFragment2 {
     }
 
     @Override
-    protected final String amountText(CashPayAssetsBean assetsBean) {
+    public final String amountText(CashPayAssetsBean assetsBean) {
         // A null bean gives null. Type 5 is a credit and type 6 a withdrawal; for example, type 5
         // with trade "12.50" gives "+12.50", and type 6 gives "-12.50". Any other type gives "--".
         String amount = null;
@@ -120,7 +120,7 @@ public final class IntroCashoutFragment extends CashPayListFragment2 {
     }
 
     @Override
-    protected final String titleText(CashPayAssetsBean assetsBean) {
+    public final String titleText(CashPayAssetsBean assetsBean) {
         // Type 5 rows are titled with the goods name and type 6 rows with a fixed withdrawal
         // label; other types show "--".
         String amount = null;
@@ -139,7 +139,7 @@ public final class IntroCashoutFragment extends CashPayListFragment2 {
     }
 
     @Override
-    protected final void showState(TextView tempView, CashPayAssetsBean tempBean) {
+    public final void showState(TextView tempView, CashPayAssetsBean tempBean) {
         // Only withdrawal rows (type 5 hides the view, type 6 shows it) carry an audit state; rows
         // of other types leave the view as it is.
         if (null != tempView && null != tempBean) {

@@ -12,6 +12,7 @@ import com.shop.manager.R;
 import com.velriro.lxq.manager.bean.ResultObj;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.fragment.destribution.fragments.DistributionMsgFragment;
+import com.velriro.lxq.manager.fragment.destribution.fragments.DistributionMsgReceiver;
 import com.velriro.lxq.manager.fragment.memberExpand.MemberBrokerageActivity;
 import com.velriro.lxq.manager.fragment.memberExpand.MemberCashPayActivity;
 import com.velriro.lxq.manager.okhttp.OkHttpUtils;
@@ -80,7 +81,7 @@ public final class MemberExpandFragment extends DistributionMsgFragment {
     }
 
     @Override
-    protected final void loadShopInfo() {
+    public final void loadShopInfo() {
         List<OkHttpUtils.Param> params = new ArrayList<>();
         params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
         getModel("introShopSetDetail", params, statusCallback, this);
@@ -88,7 +89,7 @@ public final class MemberExpandFragment extends DistributionMsgFragment {
     }
 
     @Override
-    protected final void updateOpenState() {
+    public final void updateOpenState() {
         List<OkHttpUtils.Param> params = new ArrayList<>();
         params.add(new OkHttpUtils.Param("shopId", appContext.getShopId() + ""));
         // Sends the opposite of the current state: "0" when enabled to switch off, "1" otherwise
@@ -99,11 +100,11 @@ public final class MemberExpandFragment extends DistributionMsgFragment {
 
     }
     @Override
-    protected final void updateCloseText(boolean enable) {
+    public final void updateCloseText(boolean enable) {
         closeView.setText(enable?"关闭会员推广":"开启会员推广");
     }
     @Override
-    protected final void showInfo(ResultObj obj) {
+    public final void showInfo(ResultObj obj) {
         if (obj != null) {
             String all = obj.getAllPayWages();
             // Empty totals show as "0.00" and "0" instead of blank.
@@ -135,19 +136,19 @@ public final class MemberExpandFragment extends DistributionMsgFragment {
         }
     }
     @Override
-    protected final void openCashPay() {
+    public final void openCashPay() {
         openActivity(MemberCashPayActivity.class);
     }
 
     @Override
-    protected final void registerMsgReceiver(){
+    public final void registerMsgReceiver(){
         IntentFilter filter=new IntentFilter();
         // Listens for the action WageEditFragment sends after a commission change.
         filter.addAction("com.velriro.zjs.shopmanager.action.memberexpand.msg");
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver,filter);
     }
 
-    private BroadcastReceiver receiver=new MemberMsgReceiver(this);
+    private BroadcastReceiver receiver=new DistributionMsgReceiver(this);
 
     @Override
     public final void onDestroy() {

@@ -365,9 +365,10 @@ public final class OrderGoodsItem implements View.OnClickListener, AdapterItem<O
                 break;
 
             case R.id.tv_toTa:
-                v.getTag();
-                if (null != presenter)
+                if (null != presenter) {
+                    presenter.goods = (OrderGoodsBean) v.getTag();
                     presenter.onLoadMore();
+                }
                 break;
             default:
                 break;

@@ -25,9 +25,9 @@ final class GoodsResultCallback extends
             if (localGetResult.getResultCode() == 1) {
                 // Order state 10 is stored on the activity before refreshing, so refreshOrderState
                 // and later reads see the same value.
-                activity.orderState = 10;
-                activity.refreshOrderState(activity.orderState);
-                activity.payStateText.setText("已收款");
+                activity.actionState = 10;
+                activity.showState(activity.actionState);
+                activity.hintText.setText("已收款");
             } else {
                 activity.showError(localGetResult.getResultMsg());
             }

@@ -80,7 +80,7 @@ public class OrderCheck_GoodsResultActivity extends BaseActivity2 implements Vie
         item.bindViews(widget);
         if (goods != null) {
             goods.setOpen(true);
-            item.bindData(goods, 0);
+            item.handleData(goods, 0);
         }
         ((LinearLayout) widget.findViewById(R.id.linLay_handler)).setVisibility(View.GONE);
         hintText = (TextView) widget.findViewById(R.id.tv_state_hint);
@@ -190,7 +190,7 @@ public class OrderCheck_GoodsResultActivity extends BaseActivity2 implements Vie
                             listener = new PayMenuModel(this, this);
                         }
                         SelectDialogFragment dialog = SelectDialogFragment.newInstance();
-                        dialog.selectionProvider = listener;
+                        dialog.data = listener;
                         dialog.showDialog(this);
                         break;
                     }

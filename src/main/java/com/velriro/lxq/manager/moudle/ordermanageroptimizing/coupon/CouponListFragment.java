@@ -64,7 +64,7 @@ public class CouponListFragment extends RefreshFragment {
         // of being cut off at it.
         recyclerView.setPadding(0, padding, 0, padding);
         recyclerView.setClipToPadding(false);
-        LinearLayoutManager lm = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager lm = new LinearLayoutManager(context);
         recyclerView.addItemDecoration(new ListDividerDecoration(context));
         recyclerView.setLayoutManager(lm);
         adapter = new CouponAdapter(this);
@@ -104,7 +104,7 @@ public class CouponListFragment extends RefreshFragment {
             if (result != null && !result.isEmpty()) {
                 showStatus(resources.getString(R.string.empty_null));
                 ((kale.adapter.b.a_2) recyclerView.getAdapter()).addData(result, pageNo != 201);
-                isLoadMore(recyclerView.getAdapter().a());
+                isLoadMore(recyclerView.getAdapter().getItemCount());
             } else if (pageNo == 201) {
                 ((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
                 showStatus(resources.getString(R.string.empty_null));
@@ -119,7 +119,7 @@ public class CouponListFragment extends RefreshFragment {
     /**
      * CouponAdapter calls this, so the holder type for every row is chosen here.
      */
-    protected kale.adapter.a.a_2 createAdapter(RecyclerView.a_2 paramIndexAdapter) {
+    protected kale.adapter.a.a_2 createAdapter(RecyclerView.Adapter paramIndexAdapter) {
         return new CouponListHolder(paramIndexAdapter);
     }
 

@@ -151,7 +151,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
         int padding = DensityUtils.dpToPx(context, 10.0F);
         recyclerView.setPadding(0, padding, 0, padding);
         recyclerView.setClipToPadding(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.addItemDecoration(new ListItemDecoration(context));
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new OrderGoodsAdapter(this);
@@ -230,7 +230,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
     /**
      * 创建订单条目并绑定 presenter
      */
-    protected final kale.adapter.a.a_2 createOrderAdapter(RecyclerView.a_2 outAdapter) {
+    protected final kale.adapter.a.a_2 createOrderAdapter(RecyclerView.Adapter outAdapter) {
         OrderGoodsItem item = new OrderGoodsItem(outAdapter);
         item.setPresenter(presenter);
         return item;
@@ -250,7 +250,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
                 // load. Every other type passes true.
                 showEmptyText(resources.getString(R.string.empty_null));
                 ((kale.adapter.b.a_2) recyclerView.getAdapter()).addData(list, loadType != 201);
-                isLoadMore(recyclerView.getAdapter().a());
+                isLoadMore(recyclerView.getAdapter().getItemCount());
             } else {
                 if (loadType == 201) {
                     ((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
@@ -536,8 +536,8 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
         // adapter data. The row is taken out of the data list before the adapter is told.
         int index = presenter.goods.getPosition();
         adapter.getData().remove(index);
-        adapter.d(index);
-        adapter.a.a();
+        adapter.notifyItemRemoved(index);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
         //参数格式化
         ReceiptFormatter receiptFormatter = new ReceiptFormatter();
         //打印联数
-        int buildLevel = CacheStore.getInstance().getCardConditionNum(CacheStore.getInstance().getDefaultPrefs(appContext), "shopPrinter");
+        int buildLevel = CacheStore.getInstance().getIntPref(CacheStore.getInstance().getDefaultPrefs(appContext), "shopPrinter");
         // A stored count of 0 means two copies. Any other stored value is used as it is, so for
         // example 3 prints three copies.
         if (buildLevel == 0) buildLevel = 2;

@@ -29,7 +29,7 @@ public class OrderListFragment extends CouponListFragment {
     }
 
     @Override
-    protected final kale.adapter.a.a_2 createAdapter(RecyclerView.a_2 adapter) {
+    protected final kale.adapter.a.a_2 createAdapter(RecyclerView.Adapter adapter) {
         return new CouponImageItem(adapter);
     }
 

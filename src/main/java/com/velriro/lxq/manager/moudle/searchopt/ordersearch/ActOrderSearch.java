@@ -58,7 +58,7 @@ public class ActOrderSearch extends CouponListFragment
 				else
 				{
 					adapter.getData().clear();
-					adapter.a.a();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			keyword = text;

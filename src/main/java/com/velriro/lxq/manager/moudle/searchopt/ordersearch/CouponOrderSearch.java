@@ -59,7 +59,7 @@ public class CouponOrderSearch extends CouponListFragment
 				else
 				{
 					adapter.getData().clear();
-					adapter.a.a();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			keyword = text;

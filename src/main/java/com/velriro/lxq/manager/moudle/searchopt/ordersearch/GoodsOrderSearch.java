@@ -40,7 +40,7 @@ public class GoodsOrderSearch extends GoodsOrderListFragment
 	}
 	
 	@Override
-	protected final void onDataLoaded(final int page, final ResultObj obj)
+	public final void onDataLoaded(final int page, final ResultObj obj)
 	{
 		// A null result is ignored.
 		if (obj != null)
@@ -65,7 +65,7 @@ public class GoodsOrderSearch extends GoodsOrderListFragment
 			{
 				showEmptyText(resources.getString(R.string.empty_null));
 				((kale.adapter.b.a_2) recyclerView.getAdapter()).addData(orderList, page != 201);
-				isLoadMore(recyclerView.getAdapter().a());
+				isLoadMore(recyclerView.getAdapter().getItemCount());
 			}
 		}
 	}
@@ -86,12 +86,12 @@ public class GoodsOrderSearch extends GoodsOrderListFragment
 				else
 				{
 					adapter.getData().clear();
-					adapter.a.a();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			keyword = text;
 			
-			refreshHelper.a();
+			emptyHelper.showLoading();
 			autoRefresh();
 		}
 	}
