@@ -1,0 +1,130 @@
+package com.shop.manager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.shop.server.ShopServer;
+import com.velriro.lxq.manager.bean.Commonbean;
+import com.velriro.lxq.manager.bean.Member;
+import com.velriro.lxq.manager.bean.UserInfo;
+import com.velriro.lxq.manager.utils.EncryptUtils;
+import com.velriro.lxq.manager.utils.LoginHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/** Shared set-up of the app's tests: the stand-in server, the app under Robolectric, and waiting for replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static ShopServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new ShopServer().start(0);
+            System.setProperty("shop.server", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void likeAndroid() {
+        // fastjson builds no ASM deserializers on Android; on the JVM under Robolectric they fail to verify
+        com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance().setAsmEnable(false);
+        com.alibaba.fastjson.serializer.SerializeConfig.getGlobalInstance().setAsmEnable(false);
+    }
+
+    static AppContext app() {
+        return (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    /** Posts a form to the stand-in as another client would (a test's own set-up), under api/shopapp/ or a full path. */
+    static JSONObject post(String name, String form) throws Exception {
+        String path = name.contains("/") ? name : "api/shopapp/" + name;
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes("UTF-8"));
+        }
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        return JSON.parseObject(new String(out.toByteArray(), "UTF-8"));
+    }
+
+    static String newPhone() {
+        return "1390000" + String.format("%04d", ++phones);
+    }
+
+    static JSONObject register(String phone, String password) throws Exception {
+        return post("register", "phone=" + phone + "&password=" + EncryptUtils.encrypt(password));
+    }
+
+    /**
+     * A merchant with one shop, logged in and on that shop as the app's login and shop switch leave
+     * it (LoginHelper), without going through their screens; returns the shop.
+     */
+    static Commonbean loggedInShop(String shopName) throws Exception {
+        String phone = newPhone();
+        String merchantsId = register(phone, "secret").getJSONObject("resultObj").getJSONObject("merchants").getString("id");
+        post("createShop", "merchantsId=" + merchantsId + "&name=" + java.net.URLEncoder.encode(shopName, "UTF-8"));
+        JSONObject login = post("login", "phone=" + phone + "&password=" + EncryptUtils.encrypt("secret"));
+        UserInfo user = new UserInfo();
+        user.setMember(login.getJSONObject("resultObj").getObject("merchants", Member.class));
+        Commonbean shop = login.getJSONObject("resultObj").getJSONArray("shopList").getObject(0, Commonbean.class);
+        user.setShopList(Collections.singletonList(shop));
+        LoginHelper.mHelp.setUserInfo(user, app());
+        LoginHelper.mHelp.exchangeShop(app(), shop);
+        LoginHelper.mHelp.saveLoginJson(app(), user);
+        return shop;
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive from other threads. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Every text shown under a view, one a line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+}
