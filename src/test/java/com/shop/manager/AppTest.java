@@ -93,7 +93,7 @@ public abstract class AppTest {
         UserInfo user = new UserInfo();
         user.setMember(login.getJSONObject("resultObj").getObject("merchants", Member.class));
         Commonbean shop = login.getJSONObject("resultObj").getJSONArray("shopList").getObject(0, Commonbean.class);
-        user.setShopList(Collections.singletonList(shop));
+        user.setShopList(new java.util.ArrayList<>(Collections.singletonList(shop)));
         LoginHelper.mHelp.setUserInfo(user, app());
         LoginHelper.mHelp.exchangeShop(app(), shop);
         LoginHelper.mHelp.saveLoginJson(app(), user);

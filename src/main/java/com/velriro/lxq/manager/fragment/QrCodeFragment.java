@@ -85,19 +85,19 @@ public final class QrCodeFragment extends BaseFragment2 implements
  public void initView() {
   switch (type) {
    case 12:
-    encoder = new EventShareAdapter(context);
-    break;
-   case 13:
-    encoder = new ShopShareInfo(context);
-    break;
-   case 14:
-    encoder = new GoodsActionHandler(context);
-    break;
-   case 15:
     encoder = new CouponShareProvider(context);
     break;
-   case 16:
+   case 13:
+    encoder = new GoodsActionHandler(context);
+    break;
+   case 14:
+    encoder = new EventShareAdapter(context);
+    break;
+   case 15:
     encoder = new GameActivityShareHelper(context);
+    break;
+   case 16:
+    encoder = new ShopShareInfo(context);
     break;
 
   }

@@ -317,11 +317,11 @@ public class ShopManagerActivity extends TitleActivity implements LoadingView {
             break;
         case 79:
             title = bean.getTitle();
-            fragment = CashPasswordFragment.newInstance(bean.getOther_type(), bean);
+            fragment = SafeQuestionFragment.newInstance(bean.getOther_type(), bean);
             break;
         case 80:
             title = bean.getTitle();
-            fragment = SafeQuestionFragment.newInstance(bean.getOther_type(), bean);
+            fragment = CashPasswordFragment.newInstance(bean.getOther_type(), bean);
             break;
         case 81:
             title = bean.getTitle();

@@ -44,7 +44,6 @@ public class LetterListView extends FrameLayout implements AbsListView.OnScrollL
     public LetterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         listView = new MyListView(context);
-        listView.setOnScrollListener(this);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         pinned = new TextView(context);
@@ -53,6 +52,7 @@ public class LetterListView extends FrameLayout implements AbsListView.OnScrollL
         pinned.setPadding(DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 4), 0,
                 DensityUtils.dpToPx(context, 4));
         pinned.setVisibility(GONE);
+        listView.setOnScrollListener(this);
         addView(pinned, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         letterBar = new LetterBar(context);

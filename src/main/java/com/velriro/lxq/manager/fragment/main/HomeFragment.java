@@ -215,6 +215,7 @@ public class HomeFragment extends BaseSwipeFragment implements View.OnClickListe
 		statisticsLayout.setOnClickListener(listener);
 		financeLayout.setOnClickListener(listener);
 		desLayout.setOnClickListener(listener);
+		rootView.findViewById(R.id.linLay_shop_level).setOnClickListener(listener);
 	}
 	@Override
 	public final void initListeners() {
