@@ -91,10 +91,10 @@ public class ZTEvent_Edt extends TitleActivity implements BeanActionListener, IS
     public final void onBeanAction(int act, BaseBean obj) {
         switch (act){
             case 1:
-                pendingFragment = AddActivityFragment.newInstance(act, activityBean);
+                pendingFragment = EventInputFragment.newInstance(act, activityBean);
                 break;
             case 2:
-                pendingFragment = EventInputFragment.newInstance(act, activityBean);
+                pendingFragment = AddActivityFragment.newInstance(act, activityBean);
                 break;
             case 3:
                 pendingFragment = ProduceCommitResultFragment.newInstance(17, obj);
@@ -109,19 +109,19 @@ public class ZTEvent_Edt extends TitleActivity implements BeanActionListener, IS
                 titleView.setText("暂不上架");
                 break;
             case 6:
-                pendingFragment = CreateActivityFragment.newInstance(act, activityBean);
-                break;
-            case 7:
                 pendingFragment = ThematicActivityFragment.newInstance(act, activityBean);
                 break;
-            case 8:
+            case 7:
                 pendingFragment = ActivityAddFragment.newInstance(act, activityBean);
                 break;
-            case 9:
+            case 8:
                 pendingFragment = RedEnvelopeEditFragment.newInstance(act, activityBean);
                 break;
-            case 10:
+            case 9:
                 pendingFragment = ThematicActivityEditFragment.newInstance(act, activityBean);
+                break;
+            case 10:
+                pendingFragment = CreateActivityFragment.newInstance(act, activityBean);
                 break;
             case 11:
                 pendingFragment = AddActivityFragment2.newInstance(act, activityBean);

@@ -47,7 +47,10 @@ final class DetailLoadCallback extends SimpleResultCallback {
 
 	@Override
 	public final void onSuccess(final Object data, final int statusCode) {
-		if (data != null) {
+		// A success brings the result object, and it goes to onResult like every other success.
+		if (data instanceof ResultObj) {
+			onResult((ResultObj) data, statusCode);
+		} else if (data != null) {
 			final GetResult result = (GetResult) data;
 			// Result code 2 resets the form to its defaults; any other code shows the server
 			// message.
