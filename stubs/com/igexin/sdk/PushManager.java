@@ -32,8 +32,11 @@ public class PushManager {
         return null;
     }
 
-    /** Reports a push message as handled to the push service; with none, nothing is sent. */
+    /**
+     * Reports a push message as handled to the push service. Only a message the service delivered
+     * has a task and message id; the report of one is accepted, and nothing leaves the machine.
+     */
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
-        return false;
+        return taskId != null && messageId != null;
     }
 }

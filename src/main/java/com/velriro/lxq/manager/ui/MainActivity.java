@@ -12,6 +12,7 @@ import com.shop.manager.ActivityCollector;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.base.TitleActivity;
 import com.velriro.lxq.manager.bean.MainTab;
+import com.velriro.lxq.manager.exteranal.gprinter.GpPrinterManager;
 import com.easemob.chat.EMChatManager;
 
 /**
@@ -73,6 +74,8 @@ public class MainActivity extends TitleActivity {
         filter.addAction("com.velriro.zjs.shopmanager.action.app.close");
         filter.addAction("com.velriro.zjs.shopmanager.action.refresh.maintabToFirst");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+        // the order lists print through the printer service bound here
+        GpPrinterManager.GpPrinterManagerHolder.getInstance().bind(appContext);
     }
 
     @Override
