@@ -49,6 +49,8 @@ public abstract class AppTest {
 
     @Before
     public void likeAndroid() {
+        // each Robolectric sandbox (one per graphics mode, say) has its own server: the app talks to this test's
+        System.setProperty("shop.server", server.baseUrl());
         // fastjson builds no ASM deserializers on Android; on the JVM under Robolectric they fail to verify
         com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance().setAsmEnable(false);
         com.alibaba.fastjson.serializer.SerializeConfig.getGlobalInstance().setAsmEnable(false);
