@@ -5,7 +5,6 @@ package com.easemob.chat;
 public class EMMessage {
     private long msgTime;
     private String from;
-    private String to;
     private TextMessageBody body;
 
     /** A text message from the logged-in user to username. */
@@ -13,7 +12,6 @@ public class EMMessage {
         EMMessage message = new EMMessage();
         message.msgTime = System.currentTimeMillis();
         message.from = EMChatManager.getInstance().getCurrentUser();
-        message.to = username;
         message.body = new TextMessageBody(content);
         return message;
     }
@@ -24,10 +22,6 @@ public class EMMessage {
 
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     public TextMessageBody getBody() {

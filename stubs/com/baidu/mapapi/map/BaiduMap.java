@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The map of a MapView. With no map engine it draws no tiles, but it keeps its status, markers,
  * info window and location layer, and passes the code's listeners their events: status changes
- * when the code moves or zooms the map, and taps or drags through the perform* methods, which
- * stand for what a touch on a real map would report.
+ * when the code moves or zooms the map, and taps through performMapClick, which
+ * stands for what a touch on a real map would report.
  */
 public class BaiduMap {
     public interface OnMapClickListener {
@@ -129,35 +129,6 @@ public class BaiduMap {
         infoWindow = null;
         if (mapClickListener != null) {
             mapClickListener.onMapClick(point);
-        }
-    }
-
-    /** A tap on a marker of this map; returns whether the listener consumed it. */
-    public boolean performMarkerClick(Marker marker) {
-        return markers.contains(marker) && markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A drag of a draggable marker of this map to point. */
-    public void performMarkerDrag(Marker marker, LatLng point) {
-        if (!markers.contains(marker) || !marker.draggable) {
-            return;
-        }
-        OnMarkerDragListener listener = markerDragListener;
-        if (listener != null) {
-            listener.onMarkerDragStart(marker);
-        }
-        marker.setPosition(point);
-        if (listener != null) {
-            listener.onMarkerDrag(marker);
-            listener.onMarkerDragEnd(marker);
-        }
-    }
-
-    /** A tap on the info window shown, if any. */
-    public void performInfoWindowClick() {
-        InfoWindow window = infoWindow;
-        if (window != null && window.listener != null) {
-            window.listener.onInfoWindowClick();
         }
     }
 }
