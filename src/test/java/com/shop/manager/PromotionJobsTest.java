@@ -740,4 +740,91 @@ public class PromotionJobsTest extends AppTest {
         assertEquals("10", batch.getString("allNum"));
         assertEquals(noon, batch.getString("saleTimes"));
     }
+
+    /** A dish on sale at 25 tomorrow at noon, saved through the server's API; returns its goods id. */
+    static String dishOnSale(Commonbean shop) throws Exception {
+        String bun = post("addGoods", "shopId=" + shop.getId() + "&name=" + enc("灌汤包") + "&status=1&goodsPrices=30&stocks=50")
+                .getJSONObject("resultObj").getString("goodsId");
+        long day = System.currentTimeMillis() / DAY * DAY + DAY;
+        String noon = post("addSaleTime", "status=1&currentDate=" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(day))
+                + "&openTime=" + (day + 4 * 3600000L) + "&closeTime=" + (day + 5 * 3600000L)).getJSONObject("resultObj").getString("saleTimeId");
+        post("saveSaleBatches", "goodsModelId=" + bun + "&price=25&allNum=10&saleTimes=" + noon);
+        return bun;
+    }
+
+    static ListView salePage(FragmentActivity a, Class<?> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return list(f);
+        throw new AssertionError(cls.getSimpleName());
+    }
+
+    static JSONObject batch(Commonbean shop) throws Exception {
+        return records("discountSaleList", "type=2&shopId=" + shop.getId()).getJSONObject(0);
+    }
+
+    @Test
+    public void saleListsShowASaleAndEndAndStartItsBatch() throws Exception {
+        Commonbean shop = loggedInShop("包子铺");
+        dishOnSale(shop);
+        FragmentActivity a = launch(com.velriro.lxq.manager.ui.LimitTimeBuyActivity.class, null);
+        final ListView all = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitAllFragment.class);
+        until(() -> items(all) == 1 && row(all, 0).contains("灌汤包") && row(all, 0).contains("25元"));
+
+        withText(a.getWindow().getDecorView(), "待生效").performClick();
+        final ListView pending = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitimeListFragment.class);
+        until(() -> items(pending) == 1 && row(pending, 0).contains("灌汤包"));
+        pending.performItemClick(null, 0, 0);
+        clickInDialog(a.getSupportFragmentManager(), "dzq", "结束抢购");
+        clickInDialog(owner(a, pending), null, "确定");
+        until(() -> "状态修改成功 ！".equals(ShadowToast.getTextOfLatestToast()) && items(pending) == 0);
+        assertEquals("0", batch(shop).getString("status"));
+
+        withText(a.getWindow().getDecorView(), "已结束").performClick();
+        final ListView ended = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitimeListFragment2.class);
+        until(() -> items(ended) == 1 && row(ended, 0).contains("已结束"));
+        ShadowToast.reset();
+        ended.performItemClick(null, 0, 0);
+        clickInDialog(a.getSupportFragmentManager(), "dzq", "开始抢购");
+        clickInDialog(owner(a, ended), null, "确定");
+        until(() -> "状态修改成功 ！".equals(ShadowToast.getTextOfLatestToast()) && items(ended) == 0 && items(pending) == 1);
+        assertEquals("1", batch(shop).getString("status"));
+    }
+
+    @Test
+    public void saleDetailSavesANewPriceAndABatchListsItsBuyers() throws Exception {
+        Commonbean shop = loggedInShop("包子铺");
+        dishOnSale(shop);
+        JSONObject batch = batch(shop);
+        post("addGoodsOrder", "shopId=" + shop.getId() + "&saleBatchId=" + batch.getString("id") + "&type=1&orderStateCode=1"
+                + "&orderNumber=G77&realName=" + enc("王五") + "&orderTotal=25.00");
+        FragmentActivity a = launch(com.velriro.lxq.manager.ui.LimitTimeBuyActivity.class, null);
+        final ListView all = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitAllFragment.class);
+        until(() -> items(all) == 1);
+        ((View) all.getAdapter().getView(0, null, all).findViewById(R.id.iv_pic).getParent()).performClick();
+        ShopManagerActivity d = launch(ShopManagerActivity.class, nextStarted());
+        assertEquals("编辑限时惠购", title(d));
+        final TextView price = (TextView) d.findViewById(R.id.edt_price);
+        String day = batch.getJSONObject("saleTime").getString("currentDate");
+        until(() -> "25".equals(price.getText().toString()) && texts(d.findViewById(R.id.linLay_times)).contains(day));
+        assertEquals("10", ((TextView) d.findViewById(R.id.edt_number)).getText().toString());
+        price.setText("20");
+        d.findViewById(R.id.btn_commit).performClick();
+        String sale = "discountSaleId=" + batch.getString("discountSaleId");
+        until(() -> "20".equals(post("discountSaleDetail", sale).getJSONObject("resultObj").getJSONObject("discountSaleDetail").getString("price")));
+
+        withText(a.getWindow().getDecorView(), "待生效").performClick();
+        final ListView pending = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitimeListFragment.class);
+        until(() -> items(pending) == 1);
+        pending.performItemClick(null, 0, 0);
+        clickInDialog(a.getSupportFragmentManager(), "dzq", "抢购名单");
+        ShopManagerActivity buyers = launch(ShopManagerActivity.class, nextStarted());
+        assertEquals("抢购名单", title(buyers));
+        until(() -> texts(OrderJobsTest.laidOut(buyers.getWindow().getDecorView())).contains("已付款"));
+    }
+
+    /** The fragment that holds a list. */
+    static android.support.v4.app.FragmentManager owner(FragmentActivity a, ListView list) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f.getView() != null && f.getView().findViewById(R.id.mListView) == list) return f.getChildFragmentManager();
+        throw new AssertionError("no page");
+    }
 }
