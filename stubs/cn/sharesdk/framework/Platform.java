@@ -17,10 +17,6 @@ public abstract class Platform {
     public static class ShareParams {
         final HashMap<String, Object> params;
 
-        public ShareParams() {
-            this(new HashMap<String, Object>());
-        }
-
         public ShareParams(HashMap<String, Object> params) {
             this.params = params;
         }

@@ -34,10 +34,6 @@ public final class Marker {
         return position;
     }
 
-    void setPosition(LatLng position) {
-        this.position = position;
-    }
-
     /** No marker here is given a title, so this is null. */
     public String getTitle() {
         return null;

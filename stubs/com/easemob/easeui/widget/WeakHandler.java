@@ -57,16 +57,8 @@ public class WeakHandler {
         return exec.sendEmptyMessage(what);
     }
 
-    public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
-        return exec.sendEmptyMessageDelayed(what, delayMillis);
-    }
-
     public final void removeMessages(int what) {
         exec.removeMessages(what);
-    }
-
-    public final void removeCallbacksAndMessages(Object token) {
-        exec.removeCallbacksAndMessages(token);
     }
 
     private static final class ExecHandler extends Handler {

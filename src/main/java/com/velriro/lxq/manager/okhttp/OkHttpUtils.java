@@ -207,9 +207,6 @@ public class OkHttpUtils {
         public String key;
         public String value;
 
-        public Param() {
-        }
-
         public Param(String key, String value) {
             this.key = key;
             this.value = value;

@@ -117,12 +117,6 @@ public final class CategoryPopup implements View.OnClickListener {
         }
     }
 
-    public final void dismissPopup() {
-        if (popupHolder != null) {
-            popupHolder.dismiss();
-        }
-    }
-
     /**
      * A null list, or a popup built without an adapter, is ignored. An empty list shows the empty
      * message instead of loading.

@@ -22,10 +22,6 @@ public class ProgressWheel extends View {
     private final RectF bounds = new RectF();
     private final int defaultSize;
 
-    public ProgressWheel(Context context) {
-        this(context, null);
-    }
-
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

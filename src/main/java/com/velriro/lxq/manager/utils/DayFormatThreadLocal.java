@@ -8,10 +8,7 @@ import java.util.Locale;
  * whether they fall on the same day.
  */
 final class DayFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
-    final CommonUtils utils;
-
     DayFormatThreadLocal(CommonUtils utils) {
-        this.utils = utils;
     }
 
     @Override

@@ -20,11 +20,6 @@ public class AbSlidingButton extends CompoundButton {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final PorterDuffXfermode srcIn = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
 
-    public AbSlidingButton(Context context) {
-        super(context);
-        setClickable(true);
-    }
-
     public AbSlidingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

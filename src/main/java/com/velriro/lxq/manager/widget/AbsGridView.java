@@ -10,10 +10,6 @@ import android.widget.GridView;
  */
 public class AbsGridView extends GridView {
 
-    public AbsGridView(Context context) {
-        super(context);
-    }
-
     public AbsGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

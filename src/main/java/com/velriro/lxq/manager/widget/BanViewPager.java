@@ -12,10 +12,6 @@ public class BanViewPager extends ViewPager {
 
     private boolean scrollEnabled = true;
 
-    public BanViewPager(Context context) {
-        super(context);
-    }
-
     public BanViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

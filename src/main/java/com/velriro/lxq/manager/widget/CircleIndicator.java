@@ -20,10 +20,6 @@ public class CircleIndicator extends View implements ViewPager.OnPageChangeListe
     private final float radius;
     private final float gap;
 
-    public CircleIndicator(Context context) {
-        this(context, null);
-    }
-
     public CircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -3,7 +3,6 @@ package com.velriro.lxq.manager.widget;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -15,12 +14,6 @@ import android.widget.EditText;
 public class ClearEditText extends EditText {
 
     private Drawable clearDrawable;
-    private TextWatcher textWatcher;
-
-    public ClearEditText(Context context) {
-        super(context);
-        init();
-    }
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,15 +27,6 @@ public class ClearEditText extends EditText {
         }
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
-    }
-
-    /** Replaces the watcher set by an earlier call. */
-    public void setTextChangedListener(TextWatcher watcher) {
-        if (textWatcher != null) {
-            removeTextChangedListener(textWatcher);
-        }
-        textWatcher = watcher;
-        addTextChangedListener(watcher);
     }
 
     @Override

@@ -23,10 +23,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private SparseBooleanArray collapsedStates;
     private int position;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

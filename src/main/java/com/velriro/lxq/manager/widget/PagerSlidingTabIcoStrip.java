@@ -18,14 +18,9 @@ public class PagerSlidingTabIcoStrip extends PagerSlidingTabStrip {
     }
 
     public interface OnIconTabClickListener {
-        void onIconTabClick(int position);
     }
 
     OnIconTabClickListener mIconTabOnClick;
-
-    public PagerSlidingTabIcoStrip(Context context) {
-        super(context);
-    }
 
     public PagerSlidingTabIcoStrip(Context context, AttributeSet attrs) {
         super(context, attrs);

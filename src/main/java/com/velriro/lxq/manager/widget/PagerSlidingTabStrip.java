@@ -43,10 +43,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int tabTextSize;
     private int tabBackgroundResId;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -13,10 +13,6 @@ public class RecycleEmptyErrorView extends RecyclerView {
     private View emptyView;
     private final EmptyViewObserver observer = new EmptyViewObserver(this);
 
-    public RecycleEmptyErrorView(Context context) {
-        super(context);
-    }
-
     public RecycleEmptyErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -31,11 +27,6 @@ public class RecycleEmptyErrorView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
         }
-        updateEmptyView();
-    }
-
-    public void setEmptyView(View emptyView) {
-        this.emptyView = emptyView;
         updateEmptyView();
     }
 

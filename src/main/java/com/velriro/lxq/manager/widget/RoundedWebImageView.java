@@ -14,10 +14,6 @@ public class RoundedWebImageView extends ImageView {
 
     private final Path clipPath = new Path();
 
-    public RoundedWebImageView(Context context) {
-        super(context);
-    }
-
     public RoundedWebImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

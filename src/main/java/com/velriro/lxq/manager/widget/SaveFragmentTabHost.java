@@ -12,10 +12,6 @@ import android.util.AttributeSet;
  */
 public class SaveFragmentTabHost extends FragmentTabHost {
 
-    public SaveFragmentTabHost(Context context) {
-        super(context);
-    }
-
     public SaveFragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

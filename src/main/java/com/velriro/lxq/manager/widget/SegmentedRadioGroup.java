@@ -18,10 +18,6 @@ public class SegmentedRadioGroup extends RadioGroup {
 
     private static final int COLOR = 0xFFE64545;
 
-    public SegmentedRadioGroup(Context context) {
-        super(context);
-    }
-
     public SegmentedRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -59,10 +59,6 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
     private int mFirstItemIndex;
     private int mLastItemIndex;
 
-    public SingleLayoutListView(Context context) {
-        this(context, null);
-    }
-
     public SingleLayoutListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);

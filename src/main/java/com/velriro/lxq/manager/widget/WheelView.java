@@ -35,10 +35,6 @@ public class WheelView extends View {
     private int downY;
     private long downTime;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -24,33 +24,18 @@ public class CoolDragAndDropGridView extends SpanVariableGridView {
     }
 
     private DragListener dragListener;
-    private DragAndDropListener dragAndDropListener;
     private GridScrollStrategy scrollingStrategy;
     private boolean dragRequested;
     private int dragPosition = -1;
     private float touchX, touchY, grabX, grabY;
-
-    public CoolDragAndDropGridView(Context context) {
-        super(context);
-        setChildrenDrawingOrderEnabled(true);
-    }
 
     public CoolDragAndDropGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setChildrenDrawingOrderEnabled(true);
     }
 
-    public CoolDragAndDropGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        setChildrenDrawingOrderEnabled(true);
-    }
-
     public void setDragAndDropListener(DragListener listener) {
         dragListener = listener;
-    }
-
-    public void setDragAndDropListener(DragAndDropListener listener) {
-        dragAndDropListener = listener;
     }
 
     public void setScrollingStrategy(GridScrollStrategy strategy) {
@@ -81,9 +66,6 @@ public class CoolDragAndDropGridView extends SpanVariableGridView {
             ViewParent parent = getParent();
             if (parent != null) {
                 parent.requestDisallowInterceptTouchEvent(true);
-            }
-            if (dragAndDropListener != null) {
-                dragAndDropListener.onDrag(position, getAdapter().getItem(position));
             }
             invalidate();
             return true;
@@ -147,18 +129,8 @@ public class CoolDragAndDropGridView extends SpanVariableGridView {
         if (from >= getAdapter().getCount()) {
             target = -1;
         }
-        if (target < 0) {
-            if (dragAndDropListener != null) {
-                dragAndDropListener.onInvalidDrop();
-            }
-        } else {
-            Object item = getAdapter().getItem(from);
-            if (dragListener != null && target != from && dragListener.canDrag(target)) {
-                dragListener.onMove(from, target);
-            }
-            if (dragAndDropListener != null) {
-                dragAndDropListener.onDrop(from, target, item);
-            }
+        if (target >= 0 && dragListener != null && target != from && dragListener.canDrag(target)) {
+            dragListener.onMove(from, target);
         }
         invalidate();
     }

@@ -52,16 +52,8 @@ public class SpanVariableGridView extends AdapterView<ListAdapter> {
         }
     };
 
-    public SpanVariableGridView(Context context) {
-        super(context);
-    }
-
     public SpanVariableGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SpanVariableGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -36,10 +36,6 @@ public class CropImageView extends ImageView {
 	private float lastY;
 	private float touchSize;
 
-	public CropImageView(Context context) {
-		this(context, null);
-	}
-
 	public CropImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;

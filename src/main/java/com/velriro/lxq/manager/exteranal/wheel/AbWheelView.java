@@ -57,10 +57,6 @@ public class AbWheelView extends View {
     private String label;
     private Drawable centerSelectDrawable;
 
-    public AbWheelView(Context context) {
-        this(context, null);
-    }
-
     public AbWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

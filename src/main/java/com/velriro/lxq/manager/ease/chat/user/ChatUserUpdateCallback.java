@@ -10,14 +10,11 @@ import com.velriro.lxq.manager.utils.LibraryProvider;
  */
 public final class ChatUserUpdateCallback implements EMValueCallBack<EaseUser> {
 
-    final ChatUserUpdater updater;
-
     final NickUpdateTask task;
 
     final String currentUser;
 
     public ChatUserUpdateCallback(ChatUserUpdater updater, NickUpdateTask task, String currentUser) {
-        this.updater = updater;
         this.task = task;
         this.currentUser = currentUser;
     }

@@ -12,12 +12,9 @@ import com.velriro.lxq.manager.okhttp.OkHttpUtils;
  */
 public final class UserInfoFetchCallback extends OkHttpUtils.ResultCallback {
 
-    final ChatUserStore userStore;
-
     final ResultCallback callback;
 
     public UserInfoFetchCallback(ChatUserStore userStore, ResultCallback callback) {
-        this.userStore = userStore;
         this.callback = callback;
     }
 
