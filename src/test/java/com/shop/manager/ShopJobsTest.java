@@ -391,7 +391,8 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void homeOfAPendingShopSendsEveryTileToTheAudit() throws Exception {
         Commonbean shop = loggedInShop("待审小馆");
-        View home = tab(main(0)).getView();
+        MainActivity first = main(0);
+        View home = tab(first).getView();
         TextView income = (TextView) home.findViewById(R.id.tv_financeNum);
         waitFor(() -> "您的餐厅待审核中".equals(income.getText().toString()));
         while (nextStarted() != null) ;
@@ -401,6 +402,8 @@ public class ShopJobsTest extends AppTest {
         assertEquals("" + shop.getId(), audit.getStringExtra("shop_id"));
 
         post("updateShop", "shopId=" + shop.getId() + "&auditStatus=1&status=0");
+        first.finish();
+        idle();
         Fragment paused = tab(main(0));
         waitFor(() -> "您的餐厅已暂停".equals(((TextView) paused.getView().findViewById(R.id.tv_financeNum)).getText().toString()));
         paused.getView().findViewById(R.id.iv_shop_manager).performClick();
