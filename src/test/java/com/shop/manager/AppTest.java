@@ -113,6 +113,16 @@ public abstract class AppTest {
         throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Runs the app's delayed refreshes, then waits until none of its requests is under way and their replies are handled. */
+    static void settle() throws Exception {
+        java.lang.reflect.Field client = com.velriro.lxq.manager.okhttp.OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        com.squareup.okhttp.Dispatcher calls = ((com.squareup.okhttp.OkHttpClient) client.get(com.velriro.lxq.manager.okhttp.OkHttpUtils.getInstance())).getDispatcher();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        waitFor(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -781,6 +781,7 @@ public class PromotionJobsTest extends AppTest {
         withText(a.getWindow().getDecorView(), "已结束").performClick();
         final ListView ended = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitimeListFragment2.class);
         until(() -> items(ended) == 1 && row(ended, 0).contains("已结束"));
+        settle(); // the tab's own load and the broadcast's reload both answer before the batch is started
         ShadowToast.reset();
         ended.performItemClick(null, 0, 0);
         clickInDialog(a.getSupportFragmentManager(), "dzq", "开始抢购");
