@@ -17,12 +17,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velriro.lxq.manager.bean.Commonbean;
 import com.velriro.lxq.manager.ui.H5_DecorationActivity;
+import com.velriro.lxq.manager.adapter.PhotoListAdapter;
 import com.velriro.lxq.manager.ui.PhotoManagerActivity;
+import com.velriro.lxq.manager.ui.PhotoToPictureActivity;
 import com.velriro.lxq.manager.ui.ShopDetailActivity;
 
 import org.junit.Test;
@@ -56,6 +59,38 @@ public class DecorationJobsTest extends AppTest {
             JSONObject t = list.getJSONObject(i);
             assertEquals(t.getString("title"), t.getString("id").equals(spring) ? "1" : null, t.getString("shopStartStatus"));
         }
+    }
+
+    @Test
+    public void anIndustryTemplateIsPutInUseAndOnlyThenEdited() throws Exception {
+        Commonbean shop = loggedInShop("行业小馆");
+        post("addIndustryTemplat", "title=" + enc("火锅") + "&industryTemlateFlag=1");
+        String tea = post("addIndustryTemplat", "title=" + enc("茶饮") + "&industryTemlateFlag=1")
+                .getJSONObject("resultObj").getString("industryTemplatId");
+        H5_DecorationActivity deco = start(H5_DecorationActivity.class, null);
+        clickText(deco.findViewById(R.id.tabs), "行业模板");
+        View page = deco.getSupportFragmentManager().getFragments().get(1).getView();
+        await(() -> texts(page).contains("茶饮") && page.findViewById(R.id.iv_toRight).getVisibility() == View.VISIBLE);
+        // a template not in use can't be edited
+        clickText(page, "编辑店招和展示形式");
+        assertEquals(app().getString(R.string.h5_used_hint), toast());
+        page.findViewById(R.id.iv_toRight).performClick();
+        await(() -> texts(page).contains("火锅"));
+        page.findViewById(R.id.btn_star).performClick();
+        await(() -> "开启成功".equals(toast()));
+        assertEquals("正在\n使用", ((android.widget.TextView) page.findViewById(R.id.btn_star)).getText().toString());
+        JSONArray list = post("industryTemplatList", "shopId=" + shop.getId()).getJSONObject("resultObj").getJSONArray("industryTemplatList");
+        for (int i = 0; i < list.size(); i++) {
+            assertEquals(list.getJSONObject(i).getString("id").equals(tea) ? 0 : 1, list.getJSONObject(i).getIntValue("isUsing"));
+        }
+        // the template in use opens its editor with the signage and display styles
+        for (android.support.v4.app.Fragment f : deco.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
+            if (texts(f.getView()).contains("火锅")) clickText(f.getView(), "编辑店招和展示形式");
+        }
+        com.velriro.lxq.manager.ui.H5_IndustryActivity edit = start(com.velriro.lxq.manager.ui.H5_IndustryActivity.class,
+                startedOf(com.velriro.lxq.manager.ui.H5_IndustryActivity.class));
+        assertEquals("火锅", text(edit, R.id.common_title));
+        assertTrue(texts(edit.findViewById(R.id.tabs)).contains("店招"));
     }
 
     static RecyclerView albums(PhotoManagerActivity a) {
@@ -112,5 +147,66 @@ public class DecorationJobsTest extends AppTest {
         await(() -> "恭喜相册删除成功".equals(toast()));
         assertEquals(0, albumsOnServer(shop).size());
         assertTrue(withText(albums(a), "招牌菜") == null);
+    }
+
+    static int photosOnServer(Commonbean shop, String albumId) throws Exception {
+        return post("shopFotoListByCate", "shopId=" + shop.getId() + "&fotoCateId=" + albumId).getJSONObject("resultObj").getIntValue("totalCount");
+    }
+
+    /** Taps (or long-presses) the grid's photo at a position and returns the edit sheet it opens. */
+    static View photoSheet(RecyclerView grid, int position, boolean longPress) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        if (longPress) cell.performLongClick(); else cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aPhotoIsPinnedMovedToAnotherAlbumAndDeleted() throws Exception {
+        Commonbean shop = loggedInShop("图片小馆");
+        String dishes = post("saveFotoCate", "shopId=" + shop.getId() + "&fotoCateName=" + enc("菜品")).getJSONObject("resultObj").getString("fotoCateId");
+        String room = post("saveFotoCate", "shopId=" + shop.getId() + "&fotoCateName=" + enc("环境")).getJSONObject("resultObj").getString("fotoCateId");
+        for (String picture : new String[] {"a.png", "b.png"}) {
+            post("addPictureToCate", "shopId=" + shop.getId() + "&fotoCateId=" + dishes + "&foto=" + picture);
+        }
+        PhotoManagerActivity albums = start(PhotoManagerActivity.class, null);
+        await(() -> withText(albums(albums), "环境") != null);
+        album(albums, "菜品").performClick();
+        PhotoToPictureActivity a = start(PhotoToPictureActivity.class, startedOf(PhotoToPictureActivity.class));
+        RecyclerView grid = a.findViewById(R.id.mRcyView);
+        PhotoListAdapter photos = (PhotoListAdapter) grid.getAdapter();
+        await(() -> photos.getItemCount() == 2);
+        assertTrue(photos.getPhoto(1).getFoto().endsWith("a.png"));
+
+        // a long press edits; the older photo is put first
+        photoSheet(grid, 1, true).findViewById(R.id.tv_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = dialog(a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager());
+        clickText(confirm, "确定");
+        await(() -> "恭喜图片置顶成功".equals(toast()) && photos.getItemCount() == 2 && photos.getPhoto(0).getFoto().endsWith("a.png"));
+
+        // it moves to the other album, which the sheet offers from the album list
+        photoSheet(grid, 0, false).findViewById(R.id.tv_addOther).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View move = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView choices = move.findViewById(R.id.mListView);
+        assertEquals("环境", ((com.velriro.lxq.manager.bean.ShopPhotos) choices.getAdapter().getItem(0)).getName());
+        assertEquals(2, choices.getAdapter().getCount());
+        choices.performItemClick(null, 1, 1);
+        assertEquals("已经存在选择的相册里了", toast());
+        choices.performItemClick(null, 0, 0);
+        move.findViewById(R.id.btn_ok).performClick();
+        await(() -> "恭喜图片移动成功".equals(toast()) && photos.getItemCount() == 1);
+        assertEquals(1, photosOnServer(shop, room));
+
+        // the last photo of the album is deleted
+        photoSheet(grid, 0, false).findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(dialog(a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()), "确定");
+        await(() -> "恭喜图片删除成功".equals(toast()) && photos.getItemCount() == 0);
+        assertEquals(0, photosOnServer(shop, dishes));
+        assertEquals(1, photosOnServer(shop, room));
     }
 }
