@@ -336,8 +336,7 @@ public class GoodsJobsTest extends AppTest {
         until(() -> row(list, 0).contains("凉菜"));
         assertEquals("凉菜", categories(shop).getJSONObject(0).getString("name"));
         // the list reloads after pinning; a person looks at it before going on
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_menu_del).performClick();
         clickInDialog(f.getChildFragmentManager(), null, "确定");
