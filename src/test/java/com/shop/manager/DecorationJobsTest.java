@@ -93,6 +93,33 @@ public class DecorationJobsTest extends AppTest {
         assertTrue(texts(edit.findViewById(R.id.tabs)).contains("店招"));
     }
 
+    @Test
+    public void aSignageStyleOfTheTemplateInUseIsChosen() throws Exception {
+        Commonbean shop = loggedInShop("店招小馆");
+        String hotpot = post("addIndustryTemplat", "title=" + enc("火锅") + "&industryTemlateFlag=1").getJSONObject("resultObj").getString("industryTemplatId");
+        post("useIndustryTemplat", "shopId=" + shop.getId() + "&industryTemplatId=" + hotpot);
+        post("addShopCustomStyle", "industryTemplatId=" + hotpot + "&templateCode=red&templateTitle=" + enc("红色"));
+        post("addShopCustomStyle", "industryTemplatId=" + hotpot + "&templateCode=gold&templateTitle=" + enc("金色"));
+        com.velriro.lxq.manager.bean.Industry industry = new com.velriro.lxq.manager.bean.Industry();
+        industry.setId(Integer.parseInt(hotpot));
+        industry.setTitle("火锅");
+        industry.setIsUsing(1);
+        com.velriro.lxq.manager.ui.H5_IndustryActivity a = start(com.velriro.lxq.manager.ui.H5_IndustryActivity.class,
+                new android.content.Intent(app(), com.velriro.lxq.manager.ui.H5_IndustryActivity.class).putExtra("string", "火锅").putExtra("bean", industry));
+        View page = a.getSupportFragmentManager().getFragments().get(0).getView();
+        android.widget.TextView use = page.findViewById(R.id.btn_star);
+        await(() -> page.findViewById(R.id.iv_toRight).getVisibility() == View.VISIBLE && "确认\n使用".equals(use.getText().toString()));
+        page.findViewById(R.id.iv_toRight).performClick();
+        await(() -> page.findViewById(R.id.iv_toLeft).getVisibility() == View.VISIBLE);
+        use.performClick();
+        await(() -> "开启成功".equals(toast()) && "正在\n使用".equals(use.getText().toString()));
+        JSONArray styles = post("getShopStyle", "shopId=" + shop.getId() + "&type=1&industryTemplatId=" + hotpot)
+                .getJSONObject("resultObj").getJSONArray("shopCustomStyleList");
+        for (int i = 0; i < styles.size(); i++) {
+            assertEquals(styles.getJSONObject(i).getString("templateCode").equals("red") ? 1 : 0, styles.getJSONObject(i).getIntValue("status"));
+        }
+    }
+
     static RecyclerView albums(PhotoManagerActivity a) {
         RecyclerView grid = a.findViewById(R.id.mRcyView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
