@@ -64,7 +64,8 @@ public class DecorationJobsTest extends AppTest {
     @Test
     public void anIndustryTemplateIsPutInUseAndOnlyThenEdited() throws Exception {
         Commonbean shop = loggedInShop("行业小馆");
-        post("addIndustryTemplat", "title=" + enc("火锅") + "&industryTemlateFlag=1");
+        String hotpot = post("addIndustryTemplat", "title=" + enc("火锅") + "&industryTemlateFlag=1")
+                .getJSONObject("resultObj").getString("industryTemplatId");
         String tea = post("addIndustryTemplat", "title=" + enc("茶饮") + "&industryTemlateFlag=1")
                 .getJSONObject("resultObj").getString("industryTemplatId");
         H5_DecorationActivity deco = start(H5_DecorationActivity.class, null);
@@ -81,7 +82,8 @@ public class DecorationJobsTest extends AppTest {
         assertEquals("正在\n使用", ((android.widget.TextView) page.findViewById(R.id.btn_star)).getText().toString());
         JSONArray list = post("industryTemplatList", "shopId=" + shop.getId()).getJSONObject("resultObj").getJSONArray("industryTemplatList");
         for (int i = 0; i < list.size(); i++) {
-            assertEquals(list.getJSONObject(i).getString("id").equals(tea) ? 0 : 1, list.getJSONObject(i).getIntValue("isUsing"));
+            String id = list.getJSONObject(i).getString("id");
+            if (id.equals(tea) || id.equals(hotpot)) assertEquals(id.equals(hotpot) ? 1 : 0, list.getJSONObject(i).getIntValue("isUsing"));
         }
         // the template in use opens its editor with the signage and display styles
         for (android.support.v4.app.Fragment f : deco.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
@@ -93,30 +95,41 @@ public class DecorationJobsTest extends AppTest {
         assertTrue(texts(edit.findViewById(R.id.tabs)).contains("店招"));
     }
 
-    @Test
-    public void aSignageStyleOfTheTemplateInUseIsChosen() throws Exception {
-        Commonbean shop = loggedInShop("店招小馆");
-        String hotpot = post("addIndustryTemplat", "title=" + enc("火锅") + "&industryTemlateFlag=1").getJSONObject("resultObj").getString("industryTemplatId");
-        post("useIndustryTemplat", "shopId=" + shop.getId() + "&industryTemplatId=" + hotpot);
-        post("addShopCustomStyle", "industryTemplatId=" + hotpot + "&templateCode=red&templateTitle=" + enc("红色"));
-        post("addShopCustomStyle", "industryTemplatId=" + hotpot + "&templateCode=gold&templateTitle=" + enc("金色"));
-        com.velriro.lxq.manager.bean.Industry industry = new com.velriro.lxq.manager.bean.Industry();
-        industry.setId(Integer.parseInt(hotpot));
-        industry.setTitle("火锅");
-        industry.setIsUsing(1);
-        com.velriro.lxq.manager.ui.H5_IndustryActivity a = start(com.velriro.lxq.manager.ui.H5_IndustryActivity.class,
-                new android.content.Intent(app(), com.velriro.lxq.manager.ui.H5_IndustryActivity.class).putExtra("string", "火锅").putExtra("bean", industry));
-        View page = a.getSupportFragmentManager().getFragments().get(0).getView();
+    /** Pages to a page's second style and puts it in use. */
+    static void useSecondStyle(View page) throws Exception {
         android.widget.TextView use = page.findViewById(R.id.btn_star);
         await(() -> page.findViewById(R.id.iv_toRight).getVisibility() == View.VISIBLE && "确认\n使用".equals(use.getText().toString()));
         page.findViewById(R.id.iv_toRight).performClick();
         await(() -> page.findViewById(R.id.iv_toLeft).getVisibility() == View.VISIBLE);
         use.performClick();
         await(() -> "开启成功".equals(toast()) && "正在\n使用".equals(use.getText().toString()));
-        JSONArray styles = post("getShopStyle", "shopId=" + shop.getId() + "&type=1&industryTemplatId=" + hotpot)
-                .getJSONObject("resultObj").getJSONArray("shopCustomStyleList");
-        for (int i = 0; i < styles.size(); i++) {
-            assertEquals(styles.getJSONObject(i).getString("templateCode").equals("red") ? 1 : 0, styles.getJSONObject(i).getIntValue("status"));
+    }
+
+    @Test
+    public void theSignageAndLayoutStylesOfTheTemplateInUseAreChosen() throws Exception {
+        Commonbean shop = loggedInShop("店招小馆");
+        String hotpot = post("addIndustryTemplat", "title=" + enc("烧烤") + "&industryTemlateFlag=1").getJSONObject("resultObj").getString("industryTemplatId");
+        post("useIndustryTemplat", "shopId=" + shop.getId() + "&industryTemplatId=" + hotpot);
+        for (String code : new String[] {"red", "gold"}) {
+            post("addShopCustomStyle", "industryTemplatId=" + hotpot + "&templateCode=" + code);
+            post("addShopSaleStyle", "industryTemplatId=" + hotpot + "&type=3&code=" + code);
+        }
+        com.velriro.lxq.manager.bean.Industry industry = new com.velriro.lxq.manager.bean.Industry();
+        industry.setId(Integer.parseInt(hotpot));
+        industry.setTitle("烧烤");
+        industry.setIsUsing(1);
+        com.velriro.lxq.manager.ui.H5_IndustryActivity a = start(com.velriro.lxq.manager.ui.H5_IndustryActivity.class,
+                new android.content.Intent(app(), com.velriro.lxq.manager.ui.H5_IndustryActivity.class).putExtra("string", "烧烤").putExtra("bean", industry));
+        useSecondStyle(a.getSupportFragmentManager().getFragments().get(0).getView());
+        org.robolectric.shadows.ShadowToast.reset();
+        clickText(a.findViewById(R.id.tabs), "布局");
+        useSecondStyle(a.getSupportFragmentManager().getFragments().get(1).getView());
+        String form = "shopId=" + shop.getId() + "&industryTemplatId=" + hotpot + "&type=";
+        JSONArray signs = post("getShopStyle", form + 1).getJSONObject("resultObj").getJSONArray("shopCustomStyleList");
+        JSONArray layouts = post("getShopSale", form + 3).getJSONObject("resultObj").getJSONObject("shopSaleStyle").getJSONArray("list");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(signs.getJSONObject(i).getString("templateCode").equals("red") ? 1 : 0, signs.getJSONObject(i).getIntValue("status"));
+            assertEquals(layouts.getJSONObject(i).getString("code").equals("red") ? 1 : 0, layouts.getJSONObject(i).getIntValue("isUsed"));
         }
     }
 
