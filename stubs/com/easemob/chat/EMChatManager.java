@@ -1,23 +1,28 @@
-// Plain stand-in for the Easemob chat SDK: no chat service behind it.
+// Stand-in for the Easemob chat SDK: a small working chat client kept in memory, no chat server behind it.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
- * Chat client. There is no chat server here: login reports failure, so no user is ever logged
- * in; logout has no session to end and reports success; sending a message and updating the nick
- * report failure; no message arrives, so there are no conversations and nothing unread.
+ * Chat client, in memory. login makes the user current and reports success; logout clears it.
+ * Each user's conversations are kept apart, one per other user, made on first use and kept from
+ * then on. sendMessage stamps the time and the sender (the current user), appends the message to
+ * the conversation with its recipient and reports success. deliver is how another user's message
+ * arrives, as the chat server hands it to the logged-in user: appended to the conversation with
+ * its sender, unread. Nothing here marks a message read (the app calls no such member).
  */
 public class EMChatManager {
-    /** Error code given when a call needs the chat server. */
-    static final int ERROR_NO_SERVICE = -1;
 
     private static final EMChatManager INSTANCE = new EMChatManager();
 
-    private final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
-    private String currentUser;
+    /** Each user's conversations by the other user's name; under null those made with no user logged in. */
+    private final Map<String, Hashtable<String, EMConversation>> users = new HashMap<String, Hashtable<String, EMConversation>>();
+    private volatile String currentUser;
+    private String nick;
 
     private EMChatManager() {
     }
@@ -27,16 +32,13 @@ public class EMChatManager {
     }
 
     public void login(String userName, String password, EMCallBack callback) {
-        if (callback != null) {
-            callback.onError(ERROR_NO_SERVICE, "no chat service on this machine");
-        }
+        currentUser = userName;
+        callback.onSuccess();
     }
 
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
         currentUser = null;
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        callback.onSuccess();
     }
 
     /** The logged-in user name, or null. */
@@ -48,34 +50,63 @@ public class EMChatManager {
     public void endCall() {
     }
 
-    /** Messages not yet read, over all conversations: none arrive here. */
+    /** Messages not yet read, over all the current user's conversations. */
     public int getUnreadMsgsCount() {
-        return 0;
+        Hashtable<String, EMConversation> all = getAllConversations();
+        int count = 0;
+        synchronized (all) {
+            for (EMConversation conversation : all.values()) {
+                count += conversation.unread;
+            }
+        }
+        return count;
     }
 
-    public Hashtable<String, EMConversation> getAllConversations() {
-        return conversations;
+    /** The current user's conversations by the other user's name. */
+    public synchronized Hashtable<String, EMConversation> getAllConversations() {
+        Hashtable<String, EMConversation> all = users.get(currentUser);
+        if (all == null) {
+            users.put(currentUser, all = new Hashtable<String, EMConversation>());
+        }
+        return all;
     }
 
-    /** The conversation with userName, or a new empty one when there is none. */
+    /** The conversation with userName, the same one each time. */
     public EMConversation getConversation(String userName) {
-        EMConversation conversation = conversations.get(userName);
-        return conversation != null ? conversation : new EMConversation(userName, false);
-    }
-
-    /** Sending needs the chat server: reports failure. */
-    public void sendMessage(EMMessage message, EMCallBack callback) {
-        if (callback != null) {
-            callback.onError(ERROR_NO_SERVICE, "no chat service on this machine");
+        Hashtable<String, EMConversation> all = getAllConversations();
+        synchronized (all) {
+            EMConversation conversation = all.get(userName);
+            if (conversation == null) {
+                all.put(userName, conversation = new EMConversation(userName, false));
+            }
+            return conversation;
         }
     }
 
-    /** The nick shown in push notifications is kept by the chat server: not updated here. */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        message.msgTime = System.currentTimeMillis();
+        message.from = currentUser;
+        getConversation(message.to).getAllMessages().add(message);
+        callback.onSuccess();
+    }
+
+    /** A text message from user from arriving for the logged-in user, as the chat server delivers it. */
+    public void deliver(String from, String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, currentUser);
+        message.msgTime = System.currentTimeMillis();
+        message.from = from;
+        EMConversation conversation = getConversation(from);
+        conversation.getAllMessages().add(message);
+        conversation.unread++;
+    }
+
+    /** Keeps the nick that the chat service shows for the current user. */
     public boolean updateCurrentUserNick(String nick) {
-        return false;
+        this.nick = nick;
+        return true;
     }
 
     public boolean deleteConversation(String userName, boolean isGroup, boolean deleteMessages) {
-        return conversations.remove(userName) != null;
+        return getAllConversations().remove(userName) != null;
     }
 }

@@ -1,14 +1,16 @@
-// Plain stand-in for the Easemob chat SDK: no chat service behind it.
+// Stand-in for the Easemob chat SDK: a small working chat client kept in memory (see EMChatManager).
 package com.easemob.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The messages exchanged with one user or group, kept by EMChatManager. */
+/** The messages exchanged with one user or group, oldest first, kept by EMChatManager. */
 public class EMConversation {
     private final String userName;
     private final boolean group;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
+    /** How many of the messages that arrived are not read yet. */
+    int unread;
 
     EMConversation(String userName, boolean group) {
         this.userName = userName;

@@ -1,17 +1,17 @@
-// Plain stand-in for the Easemob chat SDK: no chat service behind it.
+// Stand-in for the Easemob chat SDK: a small working chat client kept in memory (see EMChatManager).
 package com.easemob.chat;
 
-/** One chat message. With no chat service none is ever received or sent here. */
+/** One text message; EMChatManager stamps its time and sender when it is sent or arrives. */
 public class EMMessage {
-    private long msgTime;
-    private String from;
+    long msgTime;
+    String from;
+    String to;
     private TextMessageBody body;
 
-    /** A text message from the logged-in user to username. */
+    /** A text message to username, not sent yet. */
     public static EMMessage createTxtSendMessage(String content, String username) {
         EMMessage message = new EMMessage();
-        message.msgTime = System.currentTimeMillis();
-        message.from = EMChatManager.getInstance().getCurrentUser();
+        message.to = username;
         message.body = new TextMessageBody(content);
         return message;
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Easemob chat SDK: no chat service behind it.
+// Stand-in for the Easemob chat SDK: a small working chat client kept in memory (see EMChatManager).
 package com.easemob.chat;
 
 /** The text of a text message. */

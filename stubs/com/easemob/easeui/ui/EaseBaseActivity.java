@@ -1,4 +1,4 @@
-// Plain stand-in for Easemob EaseUI: no chat service behind it.
+// Stand-in for Easemob EaseUI, over the in-memory chat client of com.easemob.chat.
 package com.easemob.easeui.ui;
 
 import android.support.v4.app.FragmentActivity;

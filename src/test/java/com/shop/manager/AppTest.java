@@ -99,6 +99,8 @@ public abstract class AppTest {
         LoginHelper.mHelp.setUserInfo(user, app());
         LoginHelper.mHelp.exchangeShop(app(), shop);
         LoginHelper.mHelp.saveLoginJson(app(), user);
+        // as the shop switch does (ExchangeShopFragment), the chat login of an earlier shop ends
+        com.velriro.lxq.manager.ease.EaseImManager.InstanceHolder.getInstance().logout2(true, null);
         return shop;
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.EMChatManager;
 import com.velriro.lxq.manager.callback.ShopStatus;
 import com.velriro.lxq.manager.base.BaseActivity;
 import com.velriro.lxq.manager.base.TabPagerActivity;
@@ -36,6 +37,8 @@ import com.velriro.lxq.manager.ui.ShopManagerActivity_Btn;
 import com.velriro.lxq.manager.ui.StringWebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,19 +148,6 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void chatPageShowsThePeerAndAFailedSend() throws Exception {
-        loggedInShop("聊天面馆");
-        ChatActivity chat = launch(ChatActivity.class, new Intent(app(), ChatActivity.class).putExtra("userId", "m_ahua"));
-        assertEquals("m_ahua", ((TextView) chat.findViewById(R.id.common_title)).getText().toString());
-        EditText input = (EditText) chat.findViewById(R.id.edt_input);
-        input.setText("今天营业吗");
-        chat.findViewById(R.id.btn_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("消息发送失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("今天营业吗", input.getText().toString());
-    }
-
-    @Test
     public void memberSearchFindsFansAndCommentsAndDeletesThem() throws Exception {
         Commonbean shop = loggedInShop("搜索面馆");
         String id = member(shop, "小雨", "&phone=13922223333");
@@ -247,6 +237,11 @@ public class MemberJobsTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag());
     }
 
+    /** The unread count on the messages tab. */
+    static TextView badge(MainActivity main) {
+        return (TextView) main.tabHost.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tv_unread_count);
+    }
+
     @Test
     public void messagesTabShowsAcademyAndSystemRowsWithoutConversations() throws Exception {
         Commonbean shop = loggedInShop("消息面馆");
@@ -256,10 +251,10 @@ public class MemberJobsTest extends AppTest {
         final View root = tab(main, 1).getView();
         waitRunning(() -> "如何写菜单".equals(((TextView) root.findViewById(R.id.tv_school_content)).getText().toString()));
         assertEquals("提现已到账", ((TextView) root.findViewById(R.id.tv_system_content)).getText().toString());
-        // the chat service is a stand-in: no conversation and nothing unread
+        // a shop waiting for its audit does not log in to chat: no conversation and nothing unread
         ListView list = (ListView) root.findViewById(R.id.mListView);
         assertEquals(list.getHeaderViewsCount(), list.getAdapter().getCount());
-        assertTrue(main.findViewById(R.id.tv_unread_count).getVisibility() != View.VISIBLE);
+        assertTrue(badge(main).getVisibility() != View.VISIBLE);
 
         root.findViewById(R.id.relay_school).performClick();
         BundleBean school = (BundleBean) nextStarted().getSerializableExtra("bean");
@@ -275,17 +270,46 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void anOpenShopWritesMessagesFromItsContacts() throws Exception {
+    public void anOpenShopLogsInToChatAndMessagesAMemberFromItsContacts() throws Exception {
         Commonbean shop = loggedInShop("营业面馆");
         post("updateShop", "shopId=" + shop.getId() + "&auditStatus=1&status=1");
-        MainActivity main = launch(MainActivity.class, null);
-        final View root = tab(main, 1).getView();
-        waitRunning(() -> {
-            while (nextStarted() != null) ;
-            root.findViewById(R.id.common_left_one).performClick();
-            Intent next = nextStarted();
-            return next != null && MessageManager_ContactActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        member(shop, "阿花", "&imUserName=m_ahua");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, null).setup();
+        // the home tab logs in to chat with the shop's account, the one the server keeps for the shop
+        waitRunning(() -> EMChatManager.getInstance().getCurrentUser() != null);
+        String account = post("im/getIMUser", "id=" + shop.getId() + "&type=1").getJSONObject("resultObj").getJSONObject("imUser").getString("username");
+        assertEquals(account, EMChatManager.getInstance().getCurrentUser());
+        assertEquals(account, app().getCurrentShop().getImUserName());
+
+        final View root = tab(main.get(), 1).getView();
+        root.findViewById(R.id.common_left_one).performClick();
+        BaseActivity contacts = launch(MessageManager_ContactActivity.class, nextStarted());
+        final ListView members = ((LetterListView) page(contacts, 0).findViewById(R.id.letterListView)).getListView();
+        waitRunning(() -> listed(members).contains("阿花"));
+        members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
+        ChatActivity chat = launch(ChatActivity.class, nextStarted());
+        assertEquals("m_ahua", ((TextView) chat.findViewById(R.id.common_title)).getText().toString());
+        EditText input = (EditText) chat.findViewById(R.id.edt_input);
+        ListView messages = (ListView) chat.findViewById(R.id.mListView);
+        input.setText("  ");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals(0, messages.getAdapter().getCount());
+        input.setText("今天营业吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("今天营业吗\n", listed(messages));
+        assertEquals("", input.getText().toString());
+
+        // while the chat is open, another member writes twice; back on 消息 both conversations are listed
+        EMChatManager.getInstance().deliver("m_acao", "在吗");
+        EMChatManager.getInstance().deliver("m_acao", "想订位");
+        chat.finish();
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, badge(main.get()).getVisibility());
+        assertEquals("2", badge(main.get()).getText().toString());
+        String rows = listed((ListView) root.findViewById(R.id.mListView));
+        assertTrue(rows, rows.contains("m_ahua\n今天营业吗\n") && rows.contains("m_acao\n想订位\n"));
     }
 
     static Intent titled(int type, String title) {
