@@ -162,7 +162,7 @@ public class MemberJobsTest extends AppTest {
         TabPagerActivity a = launch(SearchMemberResulActivity_Viewpager.class, next);
         ListView comments = waitForRows(page(a, 1), R.id.mListView, "服务好");
         comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments).findViewById(R.id.linLay_delete).performClick();
-        waitRunning(() -> "删除评论丝成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitRunning(() -> "删除评论成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
         assertEquals(0, post("customerManager", "shopId=" + shop.getId() + "&type=2").getJSONObject("resultObj").getJSONArray("memCommentList").size());
 

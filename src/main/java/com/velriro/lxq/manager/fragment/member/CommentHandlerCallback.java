@@ -45,7 +45,7 @@ final class CommentHandlerCallback implements Handler.Callback {
                         // mark so no later reply reuses it.
                         fragment.adapter10.remove(fragment.deletePosition);
                         fragment. deletePosition = -1;
-                        mess = "删除评论丝成功！";
+                        mess = "删除评论成功！";
                         break;
                     default:
                         // On any other result code the server's own message is shown.
