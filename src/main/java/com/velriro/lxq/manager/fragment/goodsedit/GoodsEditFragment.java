@@ -835,16 +835,7 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
                 break;
 
             case R.id.linLay_menu: // 选择所属分类
-                if (menuDialog == null) {
-                    menuDialog = new CategoryPopup(activity, this);
-                }
-                // The category list is passed in again on every open, so categories loaded later
-                // are shown too.
-                menuDialog.addCategories(menuCategories);
-                if (selectedCategory != null) {
-                    menuDialog.selectedId = selectedCategory.getId();
-                }
-                menuDialog.showPopup();//弹出框
+                showCatePopuWindow(v);
                 break;
             /**添加外链*/
             case R.id.tv_addGoodLink:
@@ -853,6 +844,22 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
         }
 
 
+    }
+
+    /**
+     * Opens the category popup (选择所属分类).
+     */
+    final void showCatePopuWindow(View v) {
+        if (menuDialog == null) {
+            menuDialog = new CategoryPopup(activity, this);
+        }
+        // The category list is passed in again on every open, so categories loaded later
+        // are shown too.
+        menuDialog.addCategories(menuCategories);
+        if (selectedCategory != null) {
+            menuDialog.selectedId = selectedCategory.getId();
+        }
+        menuDialog.showPopup();//弹出框
     }
 
     /**
