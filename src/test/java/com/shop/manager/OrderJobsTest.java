@@ -340,6 +340,14 @@ public class OrderJobsTest extends AppTest {
         return check;
     }
 
+    /** A camera frame showing the QR code of text. */
+    static Bitmap qrFrame(String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) frame.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
+        return frame;
+    }
+
     static void verify(Activity check, String code) {
         ((EditText) check.findViewById(R.id.edt_input)).setText(code);
         check.findViewById(R.id.btn_check).performClick();
@@ -382,10 +390,7 @@ public class OrderJobsTest extends AppTest {
         check.findViewById(R.id.btn_scan).performClick();
         Intent scan = startedNext(CaptureActivity.class);
         // the camera (a stand-in frame source) sees the customer's QR code
-        BitMatrix qr = new QRCodeWriter().encode("770099", BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) frame.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
-        CameraFrameSource.offer(frame);
+        CameraFrameSource.offer(qrFrame("770099"));
         CaptureActivity capture = launch(CaptureActivity.class, scan);
         waitFor(capture::isFinishing);
         shadowOf(check).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());

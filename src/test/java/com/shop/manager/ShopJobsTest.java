@@ -14,12 +14,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -48,6 +50,7 @@ import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.Commonbean;
 import com.velriro.lxq.manager.bean.Member;
+import com.velriro.lxq.manager.bean.OrderGoodsBean;
 import com.velriro.lxq.manager.bean.UserInfo;
 import com.velriro.lxq.manager.exteranal.gprinter.GpPrinterManager;
 import com.velriro.lxq.manager.exteranal.gprinter.PrinterSetActivity;
@@ -56,12 +59,15 @@ import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoCropAcrivity;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoItem;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoPickActivity;
 import com.velriro.lxq.manager.exteranal.qrcode.CaptureActivity;
+import com.velriro.lxq.manager.exteranal.qrcode.camera.CameraFrameSource;
 import com.velriro.lxq.manager.fragment.SelectDialogFragment;
 import com.velriro.lxq.manager.fragment.destribution.DestributionActivity;
 import com.velriro.lxq.manager.fragment.memberExpand.MemberExtensionActivity;
 import com.velriro.lxq.manager.fragment.novice.ProduceNoviceFragment;
 import com.velriro.lxq.manager.fragment.productmanager.Produce_Goods_Activity;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.OrdersManagerActivity;
+import com.velriro.lxq.manager.moudle.ordermanageroptimizing.checkcode.OrderCheckManagerActivity;
+import com.velriro.lxq.manager.moudle.ordermanageroptimizing.checkcode.OrderCheck_GoodsResultActivity;
 import com.velriro.lxq.manager.moudle.shopsend.ShopManager_Send_Activity;
 import com.velriro.lxq.manager.moudle.shopsend.ShopManager_offLinePay_Activity;
 import com.velriro.lxq.manager.ui.AddShop_Edt;
@@ -84,12 +90,14 @@ import com.velriro.lxq.manager.ui.Uesr_message_Activity;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.utils.EncryptUtils;
 import com.velriro.lxq.manager.utils.LoginHelper;
+import com.velriro.lxq.manager.utils.PhotoUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -427,12 +435,47 @@ public class ShopJobsTest extends AppTest {
         BundleBean bean = (BundleBean) web.getSerializableExtra("bean");
         assertEquals(8, bean.getType());
         assertTrue(bean.getUrl(), bean.getUrl().contains("shopId=" + shop.getId()));
+        // the preview's right menu: each entry, tapped, opens its screen
+        StringWebActivity page = launch(StringWebActivity.class, web);
+        tapMenuEntry(page, "分享餐厅");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat) != null);
+        tapMenuEntry(page, "餐厅二维码");
+        Intent qr = nextStarted();
+        assertEquals(ShopManagerActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(48, ((BundleBean) qr.getSerializableExtra("bean")).getType());
+        tapMenuEntry(page, "启动页预览");
+        Intent welcome = nextStarted();
+        assertEquals(StringWebActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(9, ((BundleBean) welcome.getSerializableExtra("bean")).getType());
+
         home.findViewById(R.id.iv_menu_more).performClick();
         idle();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_scan).performClick();
         Intent scan = nextStarted();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(3, scan.getIntExtra("type", 0));
+        // a customer's order code, scanned here, is looked up by the order check
+        OrderJobsTest.order("goodsOrder", shop, "type=1&orderStateCode=1&orderNumber=G90&identifyCode=770123&goodType=2");
+        CameraFrameSource.offer(OrderJobsTest.qrFrame("770123"));
+        CaptureActivity capture = launch(CaptureActivity.class, scan);
+        waitFor(capture::isFinishing);
+        launch(OrderCheckManagerActivity.class, OrderJobsTest.startedNext(OrderCheckManagerActivity.class));
+        Intent found = OrderJobsTest.startedNext(OrderCheck_GoodsResultActivity.class);
+        assertEquals("G90", ((OrderGoodsBean) found.getSerializableExtra("bean")).getOrderNumber());
+    }
+
+    /** Opens the web page's right menu and taps an entry's text as a finger would. */
+    static void tapMenuEntry(Activity page, String entry) {
+        page.findViewById(R.id.common_two_right_one).performClick();
+        idle();
+        View text = withText(shadowOf(app()).getLatestPopupWindow().getContentView(), entry);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + text.getWidth() / 2f, y = at[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
@@ -983,7 +1026,17 @@ public class ShopJobsTest extends AppTest {
     public void settingsKeepTheSwitchesCheckTheVersionAndLogOut() throws Exception {
         loggedInShop("设置小馆");
         post("addClientVersion", "clientType=4&no=1&updateDesc=x");
+        try (FileOutputStream photo = new FileOutputStream(new File(PhotoUtils.mUtils.getTempSDPhotoPath("Camera", app()), "shot.jpg"))) {
+            photo.write(new byte[2048]);
+        }
         SettingActivity a = launch(SettingActivity.class, new Intent());
+        TextView cache = (TextView) a.findViewById(R.id.tv_filesize);
+        waitFor(() -> "2.00KB".equals(cache.getText().toString()));
+        a.findViewById(R.id.relay_cache).performClick();
+        waitFor(() -> "0B".equals(cache.getText().toString()));
+        assertTrue(ShadowToast.showedToast("清理缓存成功！"));
+        a.findViewById(R.id.relay_cache).performClick();
+        assertEquals("暂无缓存！", ShadowToast.getTextOfLatestToast());
         CompoundButton push = (CompoundButton) a.findViewById(R.id.sliBtn_xxts);
         assertTrue(push.isChecked());
         push.performClick();

@@ -36,10 +36,7 @@ final class CacheSizeTask extends AsyncTask<Object, Integer, Long> {
     @Override
     protected final void onPostExecute(Long size) {
         super.onPostExecute(size);
-        // A zero total keeps the previous cacheSize, so the label shows the old value, not zero.
-        if (size > 0) {
-            settingActivity.cacheSize = size.longValue();
-        }
+        settingActivity.cacheSize = size.longValue();
         String fileSize = FileUtils.mUtils.getFileSize(settingActivity.cacheSize);
         // Drops any size update still queued, so only the newest text is shown.
         settingActivity.handler41.removeMessages(1);

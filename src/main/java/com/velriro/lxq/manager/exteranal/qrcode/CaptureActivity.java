@@ -15,7 +15,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.shop.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity2;
+import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.exteranal.qrcode.camera.CameraFrameSource;
+import com.velriro.lxq.manager.moudle.ordermanageroptimizing.checkcode.OrderCheckManagerActivity;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -23,7 +25,8 @@ import java.util.Map;
 /**
  * 二维码扫描: takes preview frames from the camera's frame source while shown and decodes each with
  * zxing. The first QR code found is returned as the "result" extra with result code 11, the code
- * the callers of startActivityForResult check; back leaves without a result.
+ * the callers of startActivityForResult check; with type 3 the code also opens the order check,
+ * which verifies it. Back leaves without a result.
  */
 public class CaptureActivity extends BaseActivity2 {
     /** Result code that carries the scanned text. */
@@ -38,6 +41,13 @@ public class CaptureActivity extends BaseActivity2 {
             Bitmap frame = CameraFrameSource.nextFrame();
             String text = frame != null ? decode(frame) : null;
             if (text != null) {
+                // Type 3 (Home's scan) has no caller waiting: the code goes to the order check.
+                if (getIntent().getIntExtra("type", 0) == 3) {
+                    BundleBean bean = new BundleBean();
+                    bean.setType(4);
+                    startActivity(new Intent(CaptureActivity.this, OrderCheckManagerActivity.class)
+                            .putExtra("bean", bean).putExtra("result", text));
+                }
                 setResult(RESULT_SCAN, new Intent().putExtra("result", text));
                 finish();
             } else {

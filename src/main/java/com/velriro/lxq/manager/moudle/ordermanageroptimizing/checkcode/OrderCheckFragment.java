@@ -114,6 +114,11 @@ public final class OrderCheckFragment extends BaseFragment2 {
             default:
                 break;
         }
+        // A code scanned from Home (CaptureActivity type 3) comes with the screen and is checked at once.
+        String scanned = activity.getIntent().getStringExtra("result");
+        if (scanned != null) {
+            verifyCode(scanned);
+        }
     }
 
     @Override
