@@ -1,4 +1,5 @@
-// Plain stand-in for ShareSDK: no share service behind it.
+// Plain stand-in for ShareSDK: no share service behind it; a share is kept for a reader (a test)
+// and completes.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -7,7 +8,8 @@ import java.util.HashMap;
 
 /**
  * One share platform. No platform client or share service exists here: the client is never
- * valid, and a share reports onError to the listener.
+ * valid. A share keeps its values, readable with lastShared(), and reports onComplete to the
+ * listener.
  */
 public abstract class Platform {
     /** Action code of a share. */
@@ -21,6 +23,9 @@ public abstract class Platform {
             this.params = params;
         }
     }
+
+    /** The values of the last share made on any platform. */
+    private static HashMap<String, Object> lastShared;
 
     protected final Context context;
     private final PlatformDb db = new PlatformDb();
@@ -55,9 +60,15 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        lastShared = new HashMap<String, Object>(params.params);
         PlatformActionListener l = listener;
         if (l != null) {
-            l.onError(this, ACTION_SHARE, new Throwable("no share service for " + getName() + " on this machine"));
+            l.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
+    }
+
+    /** The values of the last share (text, title, url, platform ...), or null before any. */
+    public static HashMap<String, Object> lastShared() {
+        return lastShared;
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for ShareSDK: no share service behind it.
+// Plain stand-in for ShareSDK: no share service behind it; a share completes (see Platform).
 package cn.sharesdk.framework;
 
 /** A platform's stored login data. No one logs in to a platform here, so nothing is stored. */

@@ -1,7 +1,8 @@
-// Plain stand-in for the Baidu location SDK: no service or device behind it.
+// Plain stand-in for the Baidu location SDK: no positioning service or device behind it; a fix is
+// one the host hands to LocationClient.offer().
 package com.baidu.location;
 
-/** One location fix. No fix is ever produced here, as no positioning service exists. */
+/** One location fix, made by the host's part (no positioning service exists here). */
 public class BDLocation {
     /** Location type of a GPS fix. */
     public static final int TypeGpsLocation = 61;
@@ -16,6 +17,14 @@ public class BDLocation {
     private int satelliteNumber;
     private String addrStr;
     private String city;
+
+    public BDLocation(int locType, double latitude, double longitude, String addrStr, String city) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.addrStr = addrStr;
+        this.city = city;
+    }
 
     public int getLocType() {
         return locType;

@@ -1,4 +1,5 @@
-// Plain stand-in for the Baidu location SDK: no service or device behind it.
+// Plain stand-in for the Baidu location SDK: no positioning service or device behind it; a fix
+// that the host hands in with offer() is delivered to the listeners.
 package com.baidu.location;
 
 import android.content.Context;
@@ -7,11 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Location client. It keeps its listeners, options and started state, but has no positioning
- * service or device behind it: start and requestLocation deliver no fix, so listeners are never
- * called and callers keep their own default coordinates.
+ * Location client. It keeps its listeners, options and started state. With no positioning
+ * service, start and requestLocation deliver to the listeners the fix handed in with offer(), as
+ * a device would, once; with none handed in nothing arrives and callers keep their own default
+ * coordinates.
  */
 public class LocationClient {
+    private static BDLocation pending;
+
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option;
@@ -19,6 +23,11 @@ public class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context;
+    }
+
+    /** Hands in the next fix, the way a positioning device would deliver one. */
+    public static synchronized void offer(BDLocation location) {
+        pending = location;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -33,6 +42,7 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        deliver();
     }
 
     public void stop() {
@@ -43,7 +53,21 @@ public class LocationClient {
         return started;
     }
 
-    /** Asks for one fix; with no positioning service none arrives. */
+    /** Asks for one fix: the one handed in, if any. */
     public void requestLocation() {
+        deliver();
+    }
+
+    private void deliver() {
+        BDLocation location;
+        synchronized (LocationClient.class) {
+            location = pending;
+            pending = null;
+        }
+        if (location != null) {
+            for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+                listener.onReceiveLocation(location);
+            }
+        }
     }
 }

@@ -1,4 +1,5 @@
-// Plain stand-in for the Baidu location SDK: no service or device behind it.
+// Plain stand-in for the Baidu location SDK: no positioning service or device behind it; a fix
+// that the host hands to LocationClient.offer() is delivered.
 package com.baidu.location;
 
 /** Options for a LocationClient; kept as set, with no service to apply them. */

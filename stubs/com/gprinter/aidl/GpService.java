@@ -1,4 +1,5 @@
-// Plain stand-in for the Gprinter SDK: no printer device behind it.
+// Plain stand-in for the Gprinter SDK: the print service's interface, answered by GpPrintService
+// (a paired printer connects and takes the bytes).
 package com.gprinter.aidl;
 
 import android.os.Binder;

@@ -1,4 +1,4 @@
-// Plain stand-in for the Gprinter SDK (no printer device behind it): builds real ESC/POS bytes.
+// Plain stand-in for the Gprinter SDK: builds real ESC/POS bytes, which GpPrintService takes when a printer is connected.
 package com.gprinter.command;
 
 import java.nio.charset.Charset;

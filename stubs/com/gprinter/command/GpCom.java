@@ -1,4 +1,4 @@
-// Plain stand-in for the Gprinter SDK: no printer device behind it.
+// Plain stand-in for the Gprinter SDK: the result codes of its print service (GpPrintService).
 package com.gprinter.command;
 
 /** Result codes of the printer service; a call returns the ordinal of one of them. */

@@ -1,4 +1,4 @@
-// Plain stand-in for the Gprinter SDK: no printer device behind it.
+// Plain stand-in for the Gprinter SDK: how the app names one printer's port for GpPrintService.
 package com.gprinter.io;
 
 /** How to reach one printer: port type (4 Bluetooth, 3 network, 2 USB) and its address. */

@@ -1,4 +1,4 @@
-// Plain stand-in for ShareSDK: no share service behind it.
+// Plain stand-in for ShareSDK: no share service behind it; a share completes (see Platform).
 package cn.sharesdk.wechat.friends;
 
 import android.content.Context;

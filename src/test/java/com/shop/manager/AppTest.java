@@ -3,6 +3,9 @@ package com.shop.manager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,10 +14,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.gprinter.aidl.GpPrintService;
+import com.gprinter.aidl.GpService;
 import com.shop.server.ShopServer;
 import com.velriro.lxq.manager.bean.Commonbean;
 import com.velriro.lxq.manager.bean.Member;
 import com.velriro.lxq.manager.bean.UserInfo;
+import com.velriro.lxq.manager.exteranal.gprinter.GpPrinterManager;
 import com.velriro.lxq.manager.utils.EncryptUtils;
 import com.velriro.lxq.manager.utils.LoginHelper;
 
@@ -102,6 +108,22 @@ public abstract class AppTest {
         // as the shop switch does (ExchangeShopFragment), the chat login of an earlier shop ends
         com.velriro.lxq.manager.ease.EaseImManager.InstanceHolder.getInstance().logout2(true, null);
         return shop;
+    }
+
+    /**
+     * A receipt printer (GP-58) paired over Bluetooth, and the printer service as Android connects it
+     * to the app's one binding per process (maybe made by an earlier test); returns the service.
+     */
+    static GpPrintService pairedPrinter() {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("GP-58");
+        shadowOf(bt).setBondedDevices(new java.util.HashSet<>(Collections.singletonList(printer)));
+        GpPrintService service = Robolectric.setupService(GpPrintService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), GpPrintService.class), service.onBind(null));
+        GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService = GpService.Stub.asInterface(service.onBind(null));
+        return service;
     }
 
     /** Runs the main looper until the condition holds; network replies arrive from other threads. */

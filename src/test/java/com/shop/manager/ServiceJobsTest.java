@@ -36,6 +36,8 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
+
 import com.alibaba.fastjson.JSON;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.Commonbean;
@@ -155,7 +157,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void sharingAnInviteOpensTheShareScreenAndReportsTheFailure() throws Exception {
+    public void sharingAnInviteOpensTheShareScreenAndCompletes() throws Exception {
         loggedInShop("分享小馆");
         DestributionInviteCodeActivity invite = start(DestributionInviteCodeActivity.class,
                 new Intent(app(), DestributionInviteCodeActivity.class).putExtra("type", 1).putExtra("Code", "123456"));
@@ -166,7 +168,9 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("分享至微信好友", text(share, R.id.common_title));
         assertTrue(text(share, R.id.et_content).contains("分享小馆邀请您成为他的分销商,点击输入验证码“123456”,激活吧!"));
         share.findViewById(R.id.common_two_right_one).performClick();
-        await(() -> "分享失败".equals(toast()));
+        await(() -> "分享成功".equals(toast()));
+        assertEquals(text(share, R.id.et_content), Platform.lastShared().get("text"));
+        await(share::isFinishing);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,17 +33,18 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.gprinter.aidl.GpPrintService;
-import com.gprinter.aidl.GpService;
-import com.gprinter.command.GpCom;
 import com.velriro.lxq.manager.adapter.CategoryAdapter;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.BundleBean;
@@ -52,7 +52,6 @@ import com.velriro.lxq.manager.bean.Commonbean;
 import com.velriro.lxq.manager.bean.Member;
 import com.velriro.lxq.manager.bean.OrderGoodsBean;
 import com.velriro.lxq.manager.bean.UserInfo;
-import com.velriro.lxq.manager.exteranal.gprinter.GpPrinterManager;
 import com.velriro.lxq.manager.exteranal.gprinter.PrinterSetActivity;
 import com.velriro.lxq.manager.exteranal.map.TagMapFagmentActivity;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoCropAcrivity;
@@ -60,6 +59,7 @@ import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoItem;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoPickActivity;
 import com.velriro.lxq.manager.exteranal.qrcode.CaptureActivity;
 import com.velriro.lxq.manager.exteranal.qrcode.camera.CameraFrameSource;
+import com.velriro.lxq.manager.exteranal.sharesdk.ShareActivity;
 import com.velriro.lxq.manager.fragment.SelectDialogFragment;
 import com.velriro.lxq.manager.fragment.destribution.DestributionActivity;
 import com.velriro.lxq.manager.fragment.memberExpand.MemberExtensionActivity;
@@ -93,7 +93,6 @@ import com.velriro.lxq.manager.utils.LoginHelper;
 import com.velriro.lxq.manager.utils.PhotoUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -420,7 +419,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void homeMenuPreviewsTheShopAndOpensTheScanner() throws Exception {
+    public void homeMenuPreviewsAndSharesTheShopAndOpensTheScanner() throws Exception {
         Commonbean shop = loggedInShop("预览小馆");
         openShop(shop);
         View home = tab(main(0)).getView();
@@ -448,6 +447,18 @@ public class ShopJobsTest extends AppTest {
         assertEquals(StringWebActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(9, ((BundleBean) welcome.getSerializableExtra("bean")).getType());
 
+        home.findViewById(R.id.iv_menu_more).performClick();
+        idle();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_expends).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat).performClick();
+        ShareActivity share = launch(ShareActivity.class, nextStarted());
+        share.findViewById(R.id.common_two_right_one).performClick();
+        toast("分享成功");
+        assertEquals("预览小馆", Platform.lastShared().get("title"));
+        assertEquals(CommonUtils.mUtils.getHTTP_LXQ_Share_shop(shop.getId()), Platform.lastShared().get("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        assertTrue(share.isFinishing());
         home.findViewById(R.id.iv_menu_more).performClick();
         idle();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_scan).performClick();
@@ -558,10 +569,11 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void cityPickerOffersTheHotCitiesAndReturnsThePickedOne() throws Exception {
+    public void cityPickerOffersTheLocatedAndHotCitiesAndReturnsThePickedOne() throws Exception {
         post("addCity", "cityname=" + URLEncoder.encode("泉州", "UTF-8") + "&citycode=0595&isHot=1&status=1");
         post("addCity", "cityname=" + URLEncoder.encode("漳州", "UTF-8") + "&citycode=0596&isHot=0&status=1");
         CitySelActivity a = launch(CitySelActivity.class, new Intent());
+        assertEquals("定位中......", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
         AdapterView<?> hot = (AdapterView<?>) a.findViewById(R.id.mAbsGridView);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
         assertEquals(1, hot.getAdapter().getCount());
@@ -571,6 +583,16 @@ public class ShopJobsTest extends AppTest {
         assertEquals(104, shadowOf(a).getResultCode());
         assertEquals("0595", shadowOf(a).getResultIntent().getStringExtra("cityCode"));
         assertEquals("泉州", shadowOf(a).getResultIntent().getStringExtra("city"));
+
+        // the device's location fix, in 漳州: the picker asks the city's code and offers it
+        LocationClient.offer(new BDLocation(BDLocation.TypeNetWorkLocation, 24.51, 117.65, "福建省漳州市", "漳州"));
+        CitySelActivity b = launch(CitySelActivity.class, new Intent());
+        TextView located = (TextView) b.findViewById(R.id.tv_location);
+        waitFor(() -> "漳州".equals(located.getText().toString()));
+        located.performClick();
+        assertEquals(104, shadowOf(b).getResultCode());
+        assertEquals("0596", shadowOf(b).getResultIntent().getStringExtra("cityCode"));
+        assertEquals("漳州", shadowOf(b).getResultIntent().getStringExtra("city"));
     }
 
     @Test
@@ -901,16 +923,9 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void printerSetUpListsThePairedPrinterButCannotConnectWithoutOne() throws Exception {
+    public void pairedPrinterConnectsInPrinterSetUpAndIsRemembered() throws Exception {
         loggedInShop("打印小馆");
-        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bt).setEnabled(true);
-        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("GP-58");
-        shadowOf(bt).setBondedDevices(new java.util.HashSet<>(Collections.singletonList(printer)));
-        // the printer service as Android connects it to the app's one binding per process (maybe made by an earlier test)
-        GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService =
-                GpService.Stub.asInterface(Robolectric.setupService(GpPrintService.class).onBind(null));
+        pairedPrinter();
         PrinterSetActivity a = launch(PrinterSetActivity.class, new Intent());
         idle();
         ListView list = (ListView) a.findViewById(R.id.mListView);
@@ -918,8 +933,11 @@ public class ShopJobsTest extends AppTest {
         assertTrue(texts(row).contains("GP-58"));
         assertTrue(texts(row).contains("未连接"));
         list.performItemClick(row, 0, 0);
-        assertEquals(GpCom.getErrorText(GpCom.ERROR_CODE.FAILED), ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("未连接"));
+        toast("打印机连接成功");
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("已连接"));
+        assertEquals("00:11:22:33:44:55", CacheStore.getDefaultPrefs(app()).getString("shopPrinterAddress", null));
+        ListView again = (ListView) launch(PrinterSetActivity.class, new Intent()).findViewById(R.id.mListView);
+        assertTrue(texts(again.getAdapter().getView(0, null, again)).contains("已连接"));
         ((RadioButton) a.findViewById(R.id.radioBtn_three)).setChecked(true);
         assertEquals(3, CacheStore.getDefaultPrefs(app()).getInt("shopPrinter", 0));
     }
