@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -200,19 +200,35 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void printingAPaidOrderWithoutAConnectedPrinterOffersPrinterSetup() throws Exception {
+    public void printingAPaidOrderSendsItsReceiptFromTheListAndTheDetail() throws Exception {
         Commonbean shop = loggedInShop("四号面馆");
-        order("goodsOrder", shop, "type=1&orderStateCode=1&orderNumber=G40");
-        // the printer service the app binds (the stand-in: no printer can be reached)
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), GpPrintService.class),
-                Robolectric.setupService(GpPrintService.class).onBind(null));
-        launch(PrinterSetActivity.class, null).finish();
+        JSONObject paid = order("goodsOrder", shop, "type=1&orderStateCode=1&orderNumber=G40&totalPrice=28.00&sendFee=3.00"
+                + "&orderTotal=28.00&orderDetailList=[{\"goodName\":\"牛肉面\",\"num\":2,\"goodPrice\":\"12.50\"}]");
+        GpPrintService printer = pairedPrinter();
         OrderManager_GoodsActivity list = launch(OrderManager_GoodsActivity.class, null);
         waitForText(list, "已付款");
+        // no printer connected yet: printing offers the set-up, where the paired printer connects
         waitForText(list, "操作").performClick();
         tapInDialog("打印订单");
         tapInDialog("去设置");
-        startedNext(PrinterSetActivity.class);
+        PrinterSetActivity set = launch(PrinterSetActivity.class, startedNext(PrinterSetActivity.class));
+        ListView printers = (ListView) set.findViewById(R.id.mListView);
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        waitFor(() -> "打印机连接成功".equals(ShadowToast.getTextOfLatestToast()));
+        set.finish();
+        waitForText(list, "操作").performClick();
+        tapInDialog("打印订单");
+        tapInDialog("确定");
+        String receipt = new String(printer.received(), "GBK");
+        assertTrue(receipt, receipt.contains("订单号:G40") && receipt.contains("牛肉面") && receipt.contains("X2")
+                && receipt.contains("￥28.00"));
+        // the order's detail prints the same receipt
+        OrderGoodsDetail_Activity detail = launch(OrderGoodsDetail_Activity.class,
+                new Intent(app(), OrderGoodsDetail_Activity.class).putExtra("orderId", paid.getString("id")));
+        waitForText(detail, "操作").performClick();
+        tapInDialog("打印订单");
+        tapInDialog("确认");
+        assertEquals(receipt + receipt, new String(printer.received(), "GBK"));
     }
 
     @Test

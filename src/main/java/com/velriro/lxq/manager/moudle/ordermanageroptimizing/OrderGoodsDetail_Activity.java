@@ -14,9 +14,11 @@ import com.velriro.lxq.manager.bean.OrderGoodsBean;
 import com.velriro.lxq.manager.callback.SelectionProvider;
 import com.velriro.lxq.manager.callback.SimpleResultCallback;
 import com.velriro.lxq.manager.ease.chat.ui.ChatActivity;
+import com.velriro.lxq.manager.exteranal.gprinter.PrinterSetActivity;
 import com.velriro.lxq.manager.fragment.SelectDialogFragment;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.adapter.OrderGoodsItem;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.checkcode.OrderCheckManagerActivity;
+import com.velriro.lxq.manager.moudle.ordermanageroptimizing.coupon.GoodsOrderListFragment;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.dialog.ContactDialog;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.dialog.PayDialog;
 import com.velriro.lxq.manager.moudle.ordermanageroptimizing.presenter.OrderGoodsPresenter;
@@ -87,8 +89,8 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
     @Override
     public void onPositiveButtonClicked(int requestCode) {
         // Request codes come from showConfirmDialog: 1 confirmReceive, 2 confirmCancel, 3
-        // confirmDelete, 4 checkPrinterStatus. Codes 1 to 3 post the order id and send nothing
-        // while no order has loaded.
+        // confirmDelete, 4 and 7 checkPrinterStatus. Codes 1 to 3 post the order id and, like 4,
+        // send nothing while no order has loaded.
         switch (requestCode){
             case 1://confirm receive money
                 OrderGoodsBean bean=orderData.goods;
@@ -120,8 +122,13 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
                 }
 
                 break;
-            // Confirming code 4 sends no request.
-            case 4:
+            case 4://print this order, as the goods order list does
+                if(orderData.goods!=null){
+                    GoodsOrderListFragment.printOrder(orderData.goods);
+                }
+                break;
+            case 7://set up the printer
+                startActivity(new Intent(appContext, PrinterSetActivity.class));
                 break;
         }
     }
@@ -302,7 +309,13 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
 
     @Override
     public final void checkPrinterStatus(){
-        showConfirmDialog("是否确认打印该订单",4);
+        // The printer is checked first, as the goods order list does.
+        int request = GoodsOrderListFragment.checkPrinter(this);
+        if (request == 4) {
+            showConfirmDialog("是否确认打印该订单",4);
+        } else if (request == 7) {
+            showConfirmDialog("是否设置打印机",7);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.moudle.ordermanageroptimizing.coupon;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -307,6 +308,21 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
      */
     @Override
     public final void checkPrinterStatus() {
+        int request = checkPrinter(activity);
+        if (request == 4) {
+            showConfirmDialog("是否确认打印该订单", 4);
+        } else if (request == 7) {
+            //无效链接  重新设置打印机
+            showConfirmDialog("是否设置打印机", 7, "去设置");
+        }
+    }
+
+    /**
+     * Checks the printer before an order is printed (here and in the goods order detail), and
+     * answers the confirm to ask: 4 to print, 7 to set up the printer, 0 none (no Bluetooth, or a
+     * printer status toast was shown).
+     */
+    public static int checkPrinter(Activity activity) {
         GpPrinterManager.GpPrinterManagerHolder.getInstance();
         BluetoothAdapter mBluetoothAdapter = GpPrinterManager.getBluetoothAdapter();
         if (mBluetoothAdapter != null) {
@@ -314,12 +330,12 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
             // runs without waiting for the result.
             if (!mBluetoothAdapter.isEnabled()) {
                 Intent enableAdapter = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                startActivityForResult(enableAdapter, 2);
+                activity.startActivityForResult(enableAdapter, 2);
             }
 
             GpPrinterManager sharedPrinterManager  = GpPrinterManager.GpPrinterManagerHolder.getInstance();
             if (sharedPrinterManager == null) {
-                return;
+                return 0;
             }
             try {
                 // Only command type 0 goes on to the status query. Any other type offers printer
@@ -337,10 +353,10 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
                     // Status 0 asks to confirm printing with code 4. Status exactly 1 offers setup
                     // with code 7. Every other value is read as bit flags.
                     if (nowPrinterStatus == 0) {
-                        showConfirmDialog("是否确认打印该订单", 4);
+                        return 4;
                     } else if (nowPrinterStatus == 1) {
                         //无效链接  重新设置打印机
-                        showConfirmDialog("是否设置打印机", 7, "去设置");
+                        return 7;
                     } else {
                         String strStatus = "";
                         if (sharedPrinterManager.gpService != null) {
@@ -371,7 +387,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
                     }
                 }else {
                     //无效链接  重新设置打印机
-                    showConfirmDialog("是否设置打印机", 7, "去设置");
+                    return 7;
                 }
             } catch (RemoteException e) {
                 // These service calls go across a binder and can throw RemoteException. It is only
@@ -379,6 +395,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
                 e.printStackTrace();
             }
         }
+        return 0;
     }
 
     /**
@@ -559,11 +576,12 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
     }
 
     //=============用于核对小票的打印================
-    private void printOrder(final OrderGoodsBean bean) {
+    /** Prints the order's receipt; the goods order detail prints through it too. */
+    public static void printOrder(final OrderGoodsBean bean) {
         //参数格式化
         ReceiptFormatter receiptFormatter = new ReceiptFormatter();
         //打印联数
-        int buildLevel = CacheStore.getInstance().getIntPref(CacheStore.getInstance().getDefaultPrefs(appContext), "shopPrinter");
+        int buildLevel = CacheStore.getInstance().getIntPref(CacheStore.getInstance().getDefaultPrefs(AppContext.getInstance()), "shopPrinter");
         // A stored count of 0 means two copies. Any other stored value is used as it is, so for
         // example 3 prints three copies.
         if (buildLevel == 0) buildLevel = 2;
