@@ -380,12 +380,26 @@ public class FinanceJobsTest extends AppTest {
     @Test
     public void openDistributionThenSwitchItsCommissionOffAndOn() throws Exception {
         Commonbean shop = loggedInShop("分销小馆");
+        // two distributors and a deleted one; a request waits, one is paid; two sales' commissions and a withdrawal
+        dist("shopBranchmemAdd", "shopId=" + shop.getId() + "&name=" + enc("小王") + "&rate=10");
+        dist("shopBranchmemAdd", "shopId=" + shop.getId() + "&name=" + enc("小李") + "&rate=10");
+        String gone = dist("shopBranchmemAdd", "shopId=" + shop.getId() + "&name=" + enc("小周") + "&rate=10").getJSONObject("resultObj").getString("branchMemberId");
+        dist("updateBranchMemState", "id=" + gone + "&state=0");
+        dist("addBranchCashoutRequest", "shopId=" + shop.getId() + "&trade=50.00&auditType=0");
+        dist("addBranchCashoutRequest", "shopId=" + shop.getId() + "&trade=20.00&auditType=3");
+        dist("addBranchCashout", "shopId=" + shop.getId() + "&memTradeTypeInt=3&trade=8.80&orderTotal=88.00");
+        dist("addBranchCashout", "shopId=" + shop.getId() + "&memTradeTypeInt=3&trade=1.20&orderTotal=12.00");
+        dist("addBranchCashout", "shopId=" + shop.getId() + "&memTradeTypeInt=4&trade=20.00");
         DestributionActivity entry = start(DestributionActivity.class, null);
         await(() -> entry.findViewById(R.id.btn_ok) != null);
         entry.findViewById(R.id.btn_ok).performClick();
         await(() -> dialogSays("成功开启"));
         withText(dialog(), "跳过").performClick();
         await(() -> entry.findViewById(R.id.tv_isClose) != null && "关闭分销提成".equals(text(entry, R.id.tv_isClose)));
+        assertEquals("2人", text(entry, R.id.tv_destributionManagerNum));
+        assertEquals("1笔", text(entry, R.id.tv_destributionApplayNum));
+        assertEquals("10.00", text(entry, R.id.tv_payNum));
+        assertEquals("100.00", text(entry, R.id.tv_promotionNum));
         assertEquals(View.GONE, entry.findViewById(R.id.tv_isOPen).getVisibility());
         entry.findViewById(R.id.tv_isClose).performClick();
         assertTrue(dialogSays("您是否确认关闭"));
@@ -479,7 +493,7 @@ public class FinanceJobsTest extends AppTest {
         Commonbean shop = loggedInShop("提现审核小馆");
         String memberId = post("addMember", "nickname=" + enc("小张") + "&branchLeft=12.50").getJSONObject("resultObj").getString("memberId");
         dist("addBranchCashoutRequest", "shopId=" + shop.getId() + "&memberId=" + memberId + "&nickname=" + enc("小张")
-                + "&trade=80.00&auditType=0&auditTypeInt=0&cashoutAuditStateInt=0&addTime=" + System.currentTimeMillis());
+                + "&trade=80.00&auditType=0&addTime=" + System.currentTimeMillis());
         dist("addBranchCashout", "shopId=" + shop.getId() + "&memberId=" + memberId + "&memTradeTypeInt=3&trade=8.80&goodsName=" + enc("招牌面"));
         DestributionCashPayActivity requests = start(DestributionCashPayActivity.class, null);
         final ListView list = requests.findViewById(R.id.mListView);
@@ -500,6 +514,11 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_changeState).getVisibility());
         JSONObject request = dist("branchCashoutRequestList", "shopId=" + shop.getId()).getJSONObject("resultObj").getJSONArray("branchCashoutList").getJSONObject(0);
         assertEquals("3", request.getString("auditType"));
+        // the list and the detail opened again say so too
+        await(() -> rows(list).contains("已提现"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        DestributionCashPayDetailActivity again = start(DestributionCashPayDetailActivity.class, startedOf(DestributionCashPayDetailActivity.class));
+        await(() -> "已提现".equals(text(again, R.id.tv_cashpayState)));
         // the member's assets
         detail.findViewById(R.id.tv_toCashPayMsg).performClick();
         Intent assets = startedOf(DestributionPropertyActivity.class);
@@ -514,6 +533,12 @@ public class FinanceJobsTest extends AppTest {
     @Test
     public void openMemberPromotionWithACommissionThenEditItAndSwitchItOff() throws Exception {
         Commonbean shop = loggedInShop("推广小馆");
+        // a request waits, one is being transferred; two members' invitation rewards and a withdrawal
+        dist("addIntroCashoutRequest", "shopId=" + shop.getId() + "&trade=20.00&auditType=0");
+        dist("addIntroCashoutRequest", "shopId=" + shop.getId() + "&trade=10.00&auditType=1");
+        dist("addIntroCashout", "shopId=" + shop.getId() + "&memTradeTypeInt=5&trade=2.50");
+        dist("addIntroCashout", "shopId=" + shop.getId() + "&memTradeTypeInt=5&trade=2.50");
+        dist("addIntroCashout", "shopId=" + shop.getId() + "&memTradeTypeInt=6&trade=4.00");
         MemberExtensionActivity entry = start(MemberExtensionActivity.class, null);
         await(() -> entry.findViewById(R.id.btn_ok) != null);
         assertEquals("开通会员推广", text(entry, R.id.tv_title));
@@ -532,6 +557,9 @@ public class FinanceJobsTest extends AppTest {
         await(() -> overview.findViewById(R.id.tv_destributionManagerNum) != null
                 && "2.5元/人".equals(text(overview, R.id.tv_destributionManagerNum)));
         assertEquals("关闭会员推广", text(overview, R.id.tv_isClose));
+        assertEquals("1笔", text(overview, R.id.tv_destributionApplayNum));
+        assertEquals("2", text(overview, R.id.tv_promotionNum));
+        assertEquals("5.00", text(overview, R.id.tv_payNum));
         // edit the commission
         overview.findViewById(R.id.tv_destributionManagerNum).performClick();
         MemberBrokerageActivity edit = start(MemberBrokerageActivity.class, startedOf(MemberBrokerageActivity.class));
@@ -556,7 +584,7 @@ public class FinanceJobsTest extends AppTest {
         Commonbean shop = loggedInShop("推广提现小馆");
         String memberId = post("addMember", "nickname=" + enc("小赵") + "&introLeftMoney=6.00").getJSONObject("resultObj").getString("memberId");
         dist("addIntroCashoutRequest", "shopId=" + shop.getId() + "&memberId=" + memberId + "&nickname=" + enc("小赵")
-                + "&trade=20.00&auditType=0&auditTypeInt=0&addTime=" + System.currentTimeMillis());
+                + "&trade=20.00&auditType=0&addTime=" + System.currentTimeMillis());
         dist("addIntroCashout", "shopId=" + shop.getId() + "&memberId=" + memberId + "&memTradeTypeInt=5&trade=2.00&goodsName=" + enc("邀请奖励"));
         MemberCashPayActivity requests = start(MemberCashPayActivity.class, null);
         final ListView list = requests.findViewById(R.id.mListView);
@@ -570,6 +598,10 @@ public class FinanceJobsTest extends AppTest {
         await(() -> "转账中".equals(text(detail, R.id.tv_cashpayState)));
         assertEquals("1", dist("introShopSetRequestList", "shopId=" + shop.getId()).getJSONObject("resultObj")
                 .getJSONArray("introCashoutList").getJSONObject(0).getString("auditType"));
+        await(() -> rows(list).contains("转账中"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MemmberCashPayDetailActiviy again = start(MemmberCashPayDetailActiviy.class, startedOf(MemmberCashPayDetailActiviy.class));
+        await(() -> "转账中".equals(text(again, R.id.tv_cashpayState)));
         detail.findViewById(R.id.tv_toCashPayMsg).performClick();
         MemberPropertyActivity property = start(MemberPropertyActivity.class, startedOf(MemberPropertyActivity.class));
         final ListView entries = property.findViewById(R.id.mListView);

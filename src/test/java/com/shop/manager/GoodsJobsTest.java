@@ -146,14 +146,19 @@ public class GoodsJobsTest extends AppTest {
     @Test
     public void goodsListShelvesUnshelvesPinsAndDeletes() throws Exception {
         Commonbean shop = loggedInShop("鱼庄");
-        String fish = addGoods(shop, "酸菜鱼", 1);
+        // two sizes, each with its price and stock
+        String fish = post("addGoods", "shopId=" + shop.getId() + "&name=" + enc("酸菜鱼") + "&status=1&models=" + enc("大&&小")
+                + "&goodsPrices=" + enc("58&&38") + "&stocks=" + enc("5&&3") + "&defaultPic=fish.jpg").getJSONObject("resultObj").getString("goodsId");
         String soup = addGoods(shop, "鱼头汤", 1);
         String old = addGoods(shop, "旧菜", 0);
         FragmentActivity a = launch(Produce_Goods_Activity.class, null);
         Fragment up = a.getSupportFragmentManager().getFragments().get(0);
         final ListView upList = list(up);
         until(() -> upList.getAdapter().getCount() == 2);
-        assertTrue(row(upList, 0).contains("鱼头汤"));
+        assertTrue(row(upList, 0).contains("鱼头汤") && row(upList, 0).contains("¥12\n"));
+        assertTrue(row(upList, 0).contains("剩余5件"));
+        assertTrue(row(upList, 1).contains("¥38~58") && row(upList, 1).contains("剩余8件"));
+        assertEquals("fish.jpg", ((Commonbean) upList.getAdapter().getItem(1)).getPic());
         assertFalse(texts(upList).contains("旧菜"));
 
         // pin the older dish to the top
@@ -307,13 +312,18 @@ public class GoodsJobsTest extends AppTest {
     @Test
     public void menuCategoriesAddRenamePinDelete() throws Exception {
         Commonbean shop = loggedInShop("川菜馆");
-        post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("凉菜"));
-        post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("热菜"));
+        String cold = post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("凉菜")).getJSONObject("resultObj").getString("goodsCateId");
+        String hot = post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("热菜")).getJSONObject("resultObj").getString("goodsCateId");
+        // on the shelf in each category, and one taken off
+        String[][] dishes = {{"拍黄瓜", cold, "1"}, {"皮蛋", cold, "1"}, {"回锅肉", hot, "1"}, {"鱼香肉丝", hot, "0"}};
+        for (String[] d : dishes) post("addGoods", "shopId=" + shop.getId() + "&name=" + enc(d[0]) + "&goodsCateId=" + d[1] + "&status=" + d[2]);
         Produce_Goods_Activity goods = launch(Produce_Goods_Activity.class, null);
         goods.findViewById(R.id.tv_category).performClick();
         ShopManagerActivity a = launch(ShopManagerActivity.class, nextStarted());
         final ListView list = (ListView) a.findViewById(R.id.mListView);
         until(() -> list.getAdapter().getCount() == 2);
+        assertTrue(row(list, 0).contains("热菜") && row(list, 0).contains("共1件菜品"));
+        assertTrue(row(list, 1).contains("凉菜") && row(list, 1).contains("共2件菜品"));
 
         a.findViewById(R.id.tv_add).performClick();
         nameDialog(a, "汤");
@@ -355,7 +365,7 @@ public class GoodsJobsTest extends AppTest {
         post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("汤类"));
         post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("主食"));
         // added without a category: it sits in the default one (0)
-        String dumpling = post("addGoods", "shopId=" + shop.getId() + "&name=" + enc("水饺") + "&status=1&goodsCateId=0")
+        String dumpling = post("addGoods", "shopId=" + shop.getId() + "&name=" + enc("水饺") + "&status=1&goodsCateId=0&goodsPrices=15&stocks=20")
                 .getJSONObject("resultObj").getString("goodsId");
         ShopManagerActivity cats = launch(ShopManagerActivity.class, sma(86, "分类管理", null, 0));
         final ListView catList = (ListView) cats.findViewById(R.id.mListView);
@@ -377,6 +387,7 @@ public class GoodsJobsTest extends AppTest {
         assertTrue(pick.isFinishing());
         assertEquals(categories(shop).getJSONObject(0).getString("id"), goods(dumpling).getString("goodsCateId"));
         until(() -> row(goods, goods.getHeaderViewsCount()).contains("水饺"));
+        assertTrue(row(goods, goods.getHeaderViewsCount()).contains("¥15\n") && row(goods, goods.getHeaderViewsCount()).contains("剩余20件"));
 
         // move it to the other category
         staple.findViewById(R.id.tv_menu_batch).performClick();

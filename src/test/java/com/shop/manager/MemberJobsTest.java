@@ -321,6 +321,8 @@ public class MemberJobsTest extends AppTest {
     @Test
     public void orderPushMessagesListTheShopsPushesAndOpenTheirDetail() throws Exception {
         Commonbean shop = loggedInShop("推送面馆");
+        post("addOrderMsgPush", "shopId=" + shop.getId() + "&msgType=1&content=" + enc("新订单") + "&order=" + enc("{\"orderNumber\":\"A1001\","
+                + "\"orderTotal\":\"36.00\",\"goodType\":2,\"orderDetailList\":[{\"goodName\":\"牛肉面\"},{\"goodName\":\"可乐\"}]}"));
         post("addOrderMsgPush", "shopId=" + shop.getId() + "&msgType=3&content=" + enc("新的预约"));
         post("addOrderMsgPush", "shopId=" + shop.getId() + "&msgType=2&content=" + enc("提现已到账"));
         post("addOrderMsgPush", "shopId=" + otherShop("别家") + "&msgType=2&content=" + enc("别家的提现"));
@@ -328,6 +330,7 @@ public class MemberJobsTest extends AppTest {
         ListView list = waitForRows(a.findViewById(android.R.id.content), R.id.mListView, "新的预约");
         String rows = listed(list);
         assertTrue(rows, rows.contains("提现已到账\n暂无描述\n查看详情") && rows.contains("新的预约\n暂无描述\n查看预约"));
+        assertTrue(rows, rows.contains("新订单\n订单编号：A1001\n商品：牛肉面、可乐\n订单金额：36.00元\n"));
         assertFalse(rows.contains("别家的提现"));
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);

@@ -513,17 +513,26 @@ public class OrderJobsTest extends AppTest {
         assertEquals("08 : 00-08 : 30", ((TextView) settings.findViewById(R.id.tv_time)).getText().toString());
         settings.findViewById(R.id.btn_ok).performClick();
         assertEquals("第1个名称不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) settings.findViewById(R.id.edt_name)).setText("包间");
-        ((EditText) settings.findViewById(R.id.edt_num)).setText("3");
+        ((EditText) settings.findViewById(R.id.edt_name)).setText("雅座");
+        ((EditText) settings.findViewById(R.id.edt_num)).setText("4");
+        settings.findViewById(R.id.tv_add_appointment).performClick();
+        android.view.ViewGroup rows = settings.findViewById(R.id.linLay_addGroup);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.edt_name)).setText("卡座");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.edt_num)).setText("10");
         settings.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject saved = post("appointDetail", "shopId=" + shop.getId()).getJSONObject("resultObj").getJSONObject("appointDetail");
         assertEquals("08:00", saved.getString("beginTime"));
         assertEquals("1111111", saved.getString("weeks"));
-        assertEquals("包间", saved.getString("names"));
+        assertEquals("雅座&&卡座", saved.getString("names"));
         ShopManagerActivity reopened = launch(ShopManagerActivity.class, open);
         TextView time = reopened.findViewById(R.id.tv_time);
         waitFor(() -> "08:00-08:30".equals(time.getText().toString()));
+        // the saved items come back, one row each
+        android.view.ViewGroup items = reopened.findViewById(R.id.linLay_addGroup);
+        assertEquals(2, items.getChildCount());
+        assertEquals("雅座 4", texts(items.getChildAt(0)).replaceAll("\\s+", " ").trim());
+        assertEquals("卡座 10", texts(items.getChildAt(1)).replaceAll("\\s+", " ").trim());
     }
 
     @Test

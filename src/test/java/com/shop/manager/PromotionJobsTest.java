@@ -478,6 +478,13 @@ public class PromotionJobsTest extends AppTest {
                 + "&validStart=" + start + "&validEnd=" + (start + 30 * DAY)).getJSONObject("resultObj").getString("memCardId");
     }
 
+    /** The list of the holders screen's filter popup kept in the named field. */
+    static ListView popup(ShopManagerActivity a, String name) throws Exception {
+        java.lang.reflect.Field f = page(a).getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return ((android.support.v7.widget.ListPopupWindow) f.get(page(a))).getListView();
+    }
+
     @Test
     public void vipHoldersFilteredByCardThenAHolderChangesCard() throws Exception {
         Commonbean shop = loggedInShop("烤鸭店");
@@ -485,18 +492,27 @@ public class PromotionJobsTest extends AppTest {
         String gold = card(shop, "金卡"), silver = card(shop, "银卡");
         String zhang = memCard(shop, gold, "老张", start);
         memCard(shop, silver, "老李", start);
+        // a card that ran out a month ago
+        memCard(shop, silver, "老王", start - 60 * DAY);
         String zhangId = post("memberCardInfo", "memCardId=" + zhang).getJSONObject("resultObj").getJSONObject("memCardInfo").getJSONObject("member").getString("id");
         post("addMemberCardFee", "shopId=" + shop.getId() + "&memberId=" + zhangId + "&payStatus=1&useState=1&goodName=" + enc("烤鸭套餐")
                 + "&goodPrice=88&num=1&applyTime=" + start);
 
         ShopManagerActivity a = launch(ShopManagerActivity.class, sma(61, null, null, 0));
         final ListView holders = (ListView) a.findViewById(R.id.mListView);
-        until(() -> items(holders) == 2);
-        // only the gold card's holders
+        until(() -> items(holders) == 3);
+        // the expired holders, then the valid ones
+        a.findViewById(R.id.tv_card_state).performClick();
+        popup(a, "statePopup").performItemClick(null, 2, 0);
+        until(() -> items(holders) == 1 && texts(holders).contains("老王"));
+        assertTrue(texts(holders).contains("已过期"));
+        a.findViewById(R.id.tv_card_state).performClick();
+        popup(a, "statePopup").performItemClick(null, 1, 0);
+        until(() -> items(holders) == 2 && !texts(holders).contains("老王"));
+        assertFalse(texts(holders).contains("已过期"));
+        // of those, only the gold card's holders
         a.findViewById(R.id.tv_card_type).performClick();
-        java.lang.reflect.Field typePopup = page(a).getClass().getDeclaredField("typePopup");
-        typePopup.setAccessible(true);
-        ListView cards = ((android.support.v7.widget.ListPopupWindow) typePopup.get(page(a))).getListView();
+        ListView cards = popup(a, "typePopup");
         int goldRow = texts(cards.getAdapter().getView(1, null, cards)).contains("金卡") ? 1 : 2;
         cards.performItemClick(null, goldRow, 0);
         until(() -> items(holders) == 1 && texts(holders).contains("老张"));

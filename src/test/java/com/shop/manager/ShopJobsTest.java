@@ -375,11 +375,21 @@ public class ShopJobsTest extends AppTest {
     public void homeOfAnOpenShopShowsItAndItsTilesOpenTheirScreens() throws Exception {
         Commonbean shop = loggedInShop("河边茶馆");
         openShop(shop);
+        // this week's views, follows and trade up to today, a month's views; the account's entries
+        ChartJobsTest.days(shop, 1, 1, 3, 8, 5);
+        ChartJobsTest.days(shop, 2, 1, 1, 2);
+        ChartJobsTest.days(shop, 5, 1, 100, 260);
+        ChartJobsTest.days(shop, 1, 2, 40);
+        for (String entry : new String[]{"1&result=1&trade=88.00", "1&result=1&trade=12.50", "1&result=0&trade=5.00", "2&result=1&trade=30.00"})
+            post("addShopAccountDetail", "shopId=" + shop.getId() + "&tradeType=" + entry);
         View home = tab(main(0)).getView();
         TextView income = (TextView) home.findViewById(R.id.tv_financeNum);
-        waitFor(() -> income.getText().toString().startsWith("00.00") || income.getText().toString().startsWith("￥"));
+        waitFor(() -> income.getText().toString().startsWith("￥"));
+        assertEquals("￥100.5", income.getText().toString());
         assertTrue(texts(home).contains("河边茶馆"));
-        assertEquals("0", ((TextView) home.findViewById(R.id.tv_fss)).getText().toString());
+        assertEquals("5", ((TextView) home.findViewById(R.id.tv_fwl)).getText().toString());
+        assertEquals("260", ((TextView) home.findViewById(R.id.tv_ddl)).getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_fss)).getText().toString());
         int[] tiles = {R.id.iv_shop_manager, R.id.linLay_product_manager, R.id.linLay_order_manager, R.id.linLay_member_manager,
                 R.id.linLay_subscribe, R.id.linLay_statistics, R.id.linLay_destribution, R.id.linLay_memberExpand};
         Class<?>[] screens = {ShopDetailActivity.class, Produce_Goods_Activity.class, OrdersManagerActivity.class, MembersManagerActivity.class,
@@ -423,7 +433,7 @@ public class ShopJobsTest extends AppTest {
         Commonbean shop = loggedInShop("预览小馆");
         openShop(shop);
         View home = tab(main(0)).getView();
-        waitFor(() -> "00.00".equals(((TextView) home.findViewById(R.id.tv_financeNum)).getText().toString()));
+        waitFor(() -> "￥0.0".equals(((TextView) home.findViewById(R.id.tv_financeNum)).getText().toString()));
         home.findViewById(R.id.iv_menu_more).performClick();
         idle();
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
