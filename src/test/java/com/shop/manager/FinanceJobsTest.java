@@ -168,12 +168,16 @@ public class FinanceJobsTest extends AppTest {
         final ListView rows = list.findViewById(R.id.mListView);
         waitFor(() -> rows.getAdapter().getCount() > 2);
         View row = rows.getAdapter().getView(1, null, rows);
-        assertTrue(texts(row).contains("申请中"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(texts(row), texts(row).contains("申请中") && texts(row).contains("提现150元") && texts(row).contains(today));
         rows.performItemClick(row, 1, 0);
         BundleBean detail = started(81);
         final ShopManagerActivity order = open(detail);
         waitFor(() -> "申请中".equals(text(order, R.id.tv_order_state)));
-        assertTrue(text(order, R.id.tv_cash_account).startsWith("提现到：支付宝"));
+        assertEquals("提现到：支付宝账号：zs@example.com", text(order, R.id.tv_cash_account));
+        assertEquals("手续费" + String.format("%.2f", 150 * 0.006) + "元", text(order, R.id.tv_poundage_number));
+        assertEquals("-150", text(order, R.id.tv_cash_number));
+        assertTrue(text(order, R.id.tv_cash_date).startsWith("创建时间：" + today));
     }
 
     @Test

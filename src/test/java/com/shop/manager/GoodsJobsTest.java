@@ -85,8 +85,11 @@ public class GoodsJobsTest extends AppTest {
 
     /** The text of the QR code the screen shows in R.id.iv_code_pic, read back with zxing. */
     static String qrText(android.app.Activity a) throws Exception {
-        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
-                a.findViewById(R.id.iv_code_pic)).getDrawable()).getBitmap();
+        return qrText((android.widget.ImageView) a.findViewById(R.id.iv_code_pic));
+    }
+
+    static String qrText(android.widget.ImageView v) throws Exception {
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(

@@ -154,7 +154,7 @@ public class MemberJobsTest extends AppTest {
         member(shop, "老王", "");
         post("addComment", "shopId=" + shop.getId() + "&memberId=" + id + "&nickname=" + enc("小雨") + "&content=" + enc("服务好"));
         FragmentActivity history = launch(SearchMemberHistoryActivity.class, null);
-        ((EditText) history.findViewById(R.id.edt_input)).setText("小雨");
+        ((EditText) history.findViewById(R.id.edt_input)).setText("小"); // part of a nickname
         history.findViewById(R.id.common_two_right_one).performClick();
         Intent next = nextStarted();
         assertEquals(SearchMemberResulActivity_Viewpager.class.getName(), next.getComponent().getClassName());

@@ -49,6 +49,7 @@ import com.velriro.lxq.manager.moudle.searchopt.SearchOrderHistoryActivity;
 import com.velriro.lxq.manager.moudle.searchopt.SearchOrderResulActivity_viewpager;
 import com.velriro.lxq.manager.ui.Make_AppointMent_Manager;
 import com.velriro.lxq.manager.ui.ShopManagerActivity;
+import com.velriro.lxq.manager.ui.ZTEventWinnerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -245,7 +246,7 @@ public class OrderJobsTest extends AppTest {
         OrderManager_PaySanCodeActivity pay = launch(OrderManager_PaySanCodeActivity.class, startedNext(OrderManager_PaySanCodeActivity.class));
         waitFor(() -> !pay.loadingDialog.isShowing());
         assertEquals("￥18.50", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
-        assertNull(((ImageView) pay.findViewById(R.id.iv_scanCode)).getDrawable());
+        assertEquals("G50", GoodsJobsTest.qrText((ImageView) pay.findViewById(R.id.iv_scanCode)));
         assertEquals("9", serverOrder("goodsOrder", shop, unpaid.get("id")).getString("orderStateCode"));
     }
 
@@ -388,6 +389,10 @@ public class OrderJobsTest extends AppTest {
     public void wrongCodesAreRefusedWithTheirReasons() throws Exception {
         Commonbean shop = loggedInShop("十号面馆");
         order("couponOrder", shop, "orderState=3&orderStateCode=5&orderNumber=C71&identifyCode=880012&goodType=1");
+        OrderCheckManagerActivity goods = openCheck(4);
+        verify(goods, "999999");
+        waitFor(() -> dialogShows("未查询到该订单"));
+        tapInDialog("关闭");
         OrderCheckManagerActivity check = openCheck(1);
         verify(check, "1234");
         assertEquals("验证码格式不正确！", ShadowToast.getTextOfLatestToast());
@@ -428,14 +433,12 @@ public class OrderJobsTest extends AppTest {
         game.setType(1);
         game.setPlayId(8);
         String record = "shopThematicId=" + game.getId() + "&exchangeCode=556677&type=1";
-        post("addRecord", record + "&playId=8&gotit=0&nickname=" + URLEncoder.encode("小红", "UTF-8")
+        post("addWinningRecord", record + "&playId=8&gotit=0&nickname=" + URLEncoder.encode("小红", "UTF-8")
                 + "&winingName=" + URLEncoder.encode("电影票", "UTF-8"));
-        BundleBean bean = new BundleBean();
-        bean.setType(2);
-        bean.setOther_type(8);
-        bean.setmBean(game);
-        OrderCheckManagerActivity check = launch(OrderCheckManagerActivity.class,
-                new Intent(app(), OrderCheckManagerActivity.class).putExtra("bean", bean));
+        // the game's winners list opens the check
+        launch(ZTEventWinnerActivity.class, new Intent(app(), ZTEventWinnerActivity.class).putExtra("bean", game))
+                .findViewById(R.id.common_two_right_one).performClick();
+        OrderCheckManagerActivity check = launch(OrderCheckManagerActivity.class, startedNext(OrderCheckManagerActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ((EditText) check.findViewById(R.id.edt_account)).setText("556677");
         check.findViewById(R.id.btn_search).performClick();

@@ -811,8 +811,10 @@ public class PromotionJobsTest extends AppTest {
         Commonbean shop = loggedInShop("包子铺");
         dishOnSale(shop);
         JSONObject batch = batch(shop);
+        String buyer = post("addMember", "shopId=" + shop.getId() + "&nickname=" + enc("王五") + "&phone=13811112222")
+                .getJSONObject("resultObj").getString("memberId");
         post("addGoodsOrder", "shopId=" + shop.getId() + "&saleBatchId=" + batch.getString("id") + "&type=1&orderStateCode=1"
-                + "&orderNumber=G77&realName=" + enc("王五") + "&orderTotal=25.00");
+                + "&orderNumber=G77&memberId=" + buyer + "&orderTotal=25.00");
         FragmentActivity a = launch(com.velriro.lxq.manager.ui.LimitTimeBuyActivity.class, null);
         final ListView all = salePage(a, com.velriro.lxq.manager.fragment.promotion.limitedsale.LimitAllFragment.class);
         until(() -> items(all) == 1);
@@ -836,6 +838,11 @@ public class PromotionJobsTest extends AppTest {
         ShopManagerActivity buyers = launch(ShopManagerActivity.class, nextStarted());
         assertEquals("抢购名单", title(buyers));
         until(() -> texts(OrderJobsTest.laidOut(buyers.getWindow().getDecorView())).contains("已付款"));
+        OrderJobsTest.withText(buyers.getWindow().getDecorView(), "已付款").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String shown = texts(OrderJobsTest.laidOut(buyers.getWindow().getDecorView()));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(shown, shown.contains("顾客：王五") && shown.contains("电话：13811112222") && shown.contains("下单时间：" + today));
     }
 
     /** The fragment that holds a list. */

@@ -41,7 +41,6 @@ import cn.sharesdk.framework.Platform;
 import com.alibaba.fastjson.JSON;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.Commonbean;
-import com.velriro.lxq.manager.bean.ShopPhotos;
 import com.velriro.lxq.manager.bean.UpLoadFileBean;
 import com.velriro.lxq.manager.exteranal.getuipush.GetuiPushReceiver;
 import com.velriro.lxq.manager.exteranal.photomultiselect.PhotoCropAcrivity;
@@ -233,11 +232,11 @@ public class ServiceJobsTest extends AppTest {
         Gallery.path = picture.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         String albumId = post("saveFotoCate", "shopId=" + shop.getId() + "&name=" + enc("店内环境")).getJSONObject("resultObj").getString("fotoCateId");
-        ShopPhotos album = new ShopPhotos();
-        album.setId(Integer.parseInt(albumId));
-        album.setName("店内环境");
-        PhotoToPictureActivity photos = start(PhotoToPictureActivity.class,
-                new Intent(app(), PhotoToPictureActivity.class).putExtra("bean", album));
+        post("addPictureToCate", "shopId=" + shop.getId() + "&fotoCateId=" + albumId + "&foto=old.png");
+        com.velriro.lxq.manager.ui.PhotoManagerActivity albums = start(com.velriro.lxq.manager.ui.PhotoManagerActivity.class, null);
+        await(() -> ShopJobsTest.withText(DecorationJobsTest.albums(albums), "店内环境") != null);
+        DecorationJobsTest.album(albums, "店内环境").performClick();
+        PhotoToPictureActivity photos = start(PhotoToPictureActivity.class, startedOf(PhotoToPictureActivity.class));
         photos.findViewById(R.id.common_two_right_one).performClick();
         Intent pickIntent = startedOf(PhotoPickActivity.class);
         PhotoPickActivity pick = start(PhotoPickActivity.class, pickIntent);
@@ -257,12 +256,12 @@ public class ServiceJobsTest extends AppTest {
         await(crop::isFinishing);
         shadowOf(photos).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         UpLoadPhotoActivity upload = start(UpLoadPhotoActivity.class, startedOf(UpLoadPhotoActivity.class));
-        assertTrue(text(upload, R.id.tv_photoName).startsWith("店内环境"));
+        assertEquals("店内环境\n1张图片", text(upload, R.id.tv_photoName));
         upload.findViewById(R.id.common_two_right_one).performClick();
-        await(() -> post("shopFotoListByCate", "shopId=" + shop.getId() + "&fotoCateId=" + albumId).getJSONObject("resultObj").getIntValue("totalCount") == 1);
+        await(() -> post("shopFotoListByCate", "shopId=" + shop.getId() + "&fotoCateId=" + albumId).getJSONObject("resultObj").getIntValue("totalCount") == 2);
         // the album page hears of the finished upload and shows the new photo
         RecyclerView list = photos.findViewById(R.id.mRcyView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // the upload's progress record says it went through
         List<UpLoadFileBean> progress = app().dbUtils.findAll(UpLoadFileBean.class);
         assertEquals(1, progress.size());

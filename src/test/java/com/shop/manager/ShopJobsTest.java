@@ -227,6 +227,41 @@ public class ShopJobsTest extends AppTest {
         answer(a, screen.getClass(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** An area of the platform (kind area: a city's, subArea: one within an area), as another client sets it up; returns its id. */
+    static String area(String kind, String where, String name) throws Exception {
+        String add = "add" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
+        return post(add, where + "&name=" + URLEncoder.encode(name, "UTF-8")).getJSONObject("resultObj").getString(kind + "Id");
+    }
+
+    /** Taps the row of a picker's list that shows this text. */
+    static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /**
+     * The area picker the form opened: the parent area, then one of its areas, and its answer back to
+     * the form; returns the parent areas it offered.
+     */
+    static String pickArea(Activity form, String parent, String child) throws Exception {
+        ShopManagerActivity picker = resultScreen(form, ShopManagerActivity.class);
+        ListView parents = (ListView) picker.findViewById(R.id.mList_one);
+        waitFor(() -> parents.getAdapter().getCount() > 0);
+        String offered = "";
+        for (int i = 0; i < parents.getAdapter().getCount(); i++) offered += texts(parents.getAdapter().getView(i, null, parents));
+        tapRow(parents, parent);
+        tapRow((ListView) picker.findViewById(R.id.mList_two), child);
+        picker.findViewById(R.id.common_two_right_one).performClick();
+        returnTo(form, picker);
+        return offered;
+    }
+
     static JSONObject shopOnServer(Commonbean shop) throws Exception {
         return post("shopDetail", "shopId=" + shop.getId()).getJSONObject("resultObj").getJSONObject("shop");
     }
@@ -418,6 +453,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(ShopAuditActivity.class.getName(), audit.getComponent().getClassName());
         assertEquals("" + shop.getId(), audit.getStringExtra("shop_id"));
 
+        settle(); // the first screen's shop reply lands before the shop is paused
         post("updateShop", "shopId=" + shop.getId() + "&auditStatus=1&status=0");
         first.finish();
         idle();
@@ -512,6 +548,8 @@ public class ShopJobsTest extends AppTest {
         Intent add = nextStarted();
         assertEquals(AddShop_Edt.class.getName(), add.getComponent().getClassName());
 
+        String siming = area("area", "cityCode=0592", "思明区"), road = area("subArea", "areaId=" + siming, "中山路");
+        area("area", "cityCode=0595", "丰泽区");
         AddShop_Edt a = launch(AddShop_Edt.class, add);
         View form = a.findViewById(R.id.container);
         form.findViewById(R.id.relay_city).performClick();
@@ -523,8 +561,9 @@ public class ShopJobsTest extends AppTest {
         cate.name = "闽菜";
         answer(a, ShopManagerActivity.class, 27, new Intent().putExtra("list", new java.util.ArrayList<>(Collections.singletonList(cate))));
         form.findViewById(R.id.linLay_area).performClick();
-        answer(a, ShopManagerActivity.class, 28, new Intent().putExtra("parentCode", 5).putExtra("childCode", 51)
-                .putExtra("parentName", "思明区").putExtra("childName", "中山路"));
+        // the picker offers the areas of the city chosen
+        assertTrue(!pickArea(a, "思明区", "中山路").contains("丰泽区"));
+        assertEquals("思明区  中山路", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
         form.findViewById(R.id.linLay_map).performClick();
         answer(a, TagMapFagmentActivity.class, 224, new Intent().putExtra("latitude", 24.45).putExtra("longitude", 118.08));
         form.findViewById(R.id.iv_logo).performClick();
@@ -542,7 +581,7 @@ public class ShopJobsTest extends AppTest {
         JSONObject shop = post("merchantsShops", "merchantsId=" + merchant.getId()).getJSONObject("resultObj").getJSONArray("shopList").getJSONObject(0);
         assertEquals("海边大排档", shop.getString("shopName"));
         assertEquals("1,11", shop.getString("shopCate"));
-        assertEquals("51", shop.getString("subArea"));
+        assertEquals(road, shop.getString("subArea"));
         assertEquals("0592", shop.getString("cityCode"));
         assertEquals(new File(logo).length(), new java.net.URL(server.baseUrl() + "/files/" + shop.getString("logo")).openConnection().getContentLengthLong());
         assertEquals("海边大排档", branchesOnServer(shop.toJavaObject(Commonbean.class)).getJSONObject(0).getString("subname"));
@@ -727,9 +766,9 @@ public class ShopJobsTest extends AppTest {
         type(form, R.id.edt_name, "二店");
         type(form, R.id.edt_address, "湖滨路2号");
         type(form, R.id.edt_phone, "05925552222");
+        String huli = area("area", "cityCode=0596", "湖里区"), bay = area("subArea", "areaId=" + huli, "五缘湾");
         form.findViewById(R.id.linLay_area).performClick();
-        answer(edit, ShopManagerActivity.class, 28, new Intent().putExtra("parentCode", 5).putExtra("childCode", 52)
-                .putExtra("parentName", "思明区").putExtra("childName", "湖滨"));
+        pickArea(edit, "湖里区", "五缘湾");
         form.findViewById(R.id.linLay_map).performClick();
         answer(edit, TagMapFagmentActivity.class, 224, new Intent().putExtra("latitude", 24.47).putExtra("longitude", 118.1));
         pause();
@@ -738,6 +777,15 @@ public class ShopJobsTest extends AppTest {
         waitFor(() -> rows(list) == 2);
         assertTrue(row(list, 0).contains("二店"));
         assertTrue(row(list, 0).contains("05925552222"));
+        // reopened, the branch shows its area and saves again
+        rowMenu(list, 0, "编辑");
+        ShopManagerActivity again = startedSma();
+        assertEquals("五缘湾", ((TextView) again.findViewById(R.id.tv_area)).getText().toString());
+        type(again.findViewById(R.id.container), R.id.edt_phone, "05925553333");
+        pause();
+        again.findViewById(R.id.common_two_right_one).performClick();
+        waitFor(() -> again.isFinishing() && row(list, 0).contains("05925553333"));
+        assertEquals(bay, branchesOnServer(shop).getJSONObject(0).getString("areaId"));
 
         rowMenu(list, 0, "设为默认餐厅");
         toast("设置默认分店成功！");
@@ -782,6 +830,9 @@ public class ShopJobsTest extends AppTest {
         assertTrue(add.isFinishing());
         waitFor(() -> rows(list) == 1);
         assertTrue(row(list, 0).contains("招聘厨师"));
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00")); // the shop's time, as the list shows dates
+        assertTrue(row(list, 0).contains(day.format(new java.util.Date())));
 
         rowMenu(list, 0, "编辑");
         ShopManagerActivity edit = startedSma();
