@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velriro.lxq.manager.ui.MainActivity;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -53,7 +55,10 @@ public class StartRunner extends AppTest {
         if (register(phone, password).getIntValue("resultCode") == 1) {
             String id = post("login", "phone=" + phone + "&password=" + com.velriro.lxq.manager.utils.EncryptUtils.encrypt(password))
                     .getJSONObject("resultObj").getJSONObject("merchants").getString("id");
-            post("createShop", "merchantsId=" + id + "&name=" + java.net.URLEncoder.encode("我的小店", "UTF-8"));
+            String shopId = post("createShop", "merchantsId=" + id + "&name=" + java.net.URLEncoder.encode("我的小店", "UTF-8"))
+                    .getJSONObject("resultObj").getString("shopId");
+            // the platform's audit passes the new shop, so it opens and logs in to chat
+            post("updateShop", "shopId=" + shopId + "&auditStatus=1&status=1");
         }
         Activity first = launch(AppStarActivity.class, null);
         show(first);
@@ -75,7 +80,12 @@ public class StartRunner extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         show(shops);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity main = next();
+        MainActivity main = (MainActivity) next();
+        show(main);
+        // a customer writes to the shop, as the chat server delivers it; the messages tab lists the conversation
+        waitFor(() -> com.easemob.chat.EMChatManager.getInstance().getCurrentUser() != null);
+        com.easemob.chat.EMChatManager.getInstance().deliver("customer1", "你好，今天营业吗？");
+        main.tabHost.setCurrentTab(1);
         show(main);
     }
 }
