@@ -46,6 +46,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.velriro.lxq.manager.adapter.CategoryAdapter;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.velriro.lxq.manager.bean.CityBean;
 import com.velriro.lxq.manager.bean.BaseBean;
 import com.velriro.lxq.manager.bean.BundleBean;
 import com.velriro.lxq.manager.bean.Commonbean;
@@ -621,7 +623,15 @@ public class ShopJobsTest extends AppTest {
     public void cityPickerOffersTheLocatedAndHotCitiesAndReturnsThePickedOne() throws Exception {
         post("addCity", "cityname=" + URLEncoder.encode("泉州", "UTF-8") + "&citycode=0595&isHot=1&status=1");
         post("addCity", "cityname=" + URLEncoder.encode("漳州", "UTF-8") + "&citycode=0596&isHot=0&status=1");
+        post("addCity", "cityname=" + URLEncoder.encode("台州", "UTF-8") + "&citycode=318000&isHot=0&status=1");
         CitySelActivity a = launch(CitySelActivity.class, new Intent());
+        // the server's cities, stored after the bundled list, replace it: 台州, which the bundled list lacks, is kept and found
+        settle();
+        waitFor(() -> AppContext.getInstance().dbUtils.findFirst(Selector.from(CityBean.class).where("cityname", "=", "台州")) != null);
+        ((EditText) a.findViewById(R.id.edt_search)).setText("台州");
+        ListView found = (ListView) a.findViewById(R.id.mListView);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("318000", ((CityBean) found.getAdapter().getItem(0)).getCitycode());
         assertEquals("定位中......", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
         AdapterView<?> hot = (AdapterView<?>) a.findViewById(R.id.mAbsGridView);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);

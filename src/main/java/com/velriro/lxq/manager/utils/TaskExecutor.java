@@ -4,8 +4,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shared background pool for short jobs (cache writes, file work). init is optional: every entry
- * point creates the pool on first use.
+ * Shared background thread for short jobs (cache writes, file work): they run one at a time, in
+ * the order they are given. init is optional: every entry point creates the thread on first use.
  */
 public final class TaskExecutor {
     private static TaskExecutor instance;
@@ -16,7 +16,7 @@ public final class TaskExecutor {
 
     public static synchronized void init() {
         if (pool == null) {
-            pool = Executors.newCachedThreadPool();
+            pool = Executors.newSingleThreadExecutor();
             instance = new TaskExecutor();
         }
     }
