@@ -471,11 +471,15 @@ public class GoodsJobsTest extends AppTest {
     public void editDishFromTheListKeepsItsPhotoAndSavesChanges() throws Exception {
         Commonbean shop = loggedInShop("鸡店");
         String cate = post("addGoodsCate", "shopId=" + shop.getId() + "&name=" + enc("热菜")).getJSONObject("resultObj").getString("goodsCateId");
+        // a dish in two sizes, sent as the editor's size rows send it
+        String fish = post("addGoods", "shopId=" + shop.getId() + "&name=" + enc("酸菜鱼") + "&status=1&models=" + enc("大份&&小份")
+                + "&goodsPrices=" + enc("68&&48") + "&stocks=" + enc("10&&20") + "&modelIds=" + enc("-1&&-1") + "&defaultPic=7_fish.jpg")
+                .getJSONObject("resultObj").getString("goodsId");
         String chicken = post("addGoods", "shopId=" + shop.getId() + "&name=" + enc("宫保鸡丁") + "&status=1&goodsPrices=20&stocks=10"
                 + "&defaultPic=7_dish.jpg&detail=" + enc("微辣") + "&goodsCateId=" + cate).getJSONObject("resultObj").getString("goodsId");
         FragmentActivity list = launch(Produce_Goods_Activity.class, null);
         final ListView rows = list(list.getSupportFragmentManager().getFragments().get(0));
-        until(() -> rows.getAdapter().getCount() == 1);
+        until(() -> rows.getAdapter().getCount() == 2);
         rows.performItemClick(null, 0, 0);
         clickInDialog(list.getSupportFragmentManager(), "dzq", "编辑");
         FragmentActivity a = launch(Goods_Edt.class, nextStarted());
@@ -484,6 +488,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("编辑菜品", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
         assertEquals("热菜", ((TextView) a.findViewById(R.id.tv_selMenu)).getText().toString());
         assertEquals("20", ((TextView) a.findViewById(R.id.edt_default_price)).getText().toString());
+        assertEquals("10", ((TextView) a.findViewById(R.id.edt_default_stock)).getText().toString());
         assertEquals("微辣", ((TextView) a.findViewById(R.id.edt_detail)).getText().toString());
 
         name.setText("宫保鸡丁(大)");
@@ -501,5 +506,24 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("1", g.getString("status"));
         // the list shows the new name
         until(() -> row(rows, 0).contains("宫保鸡丁(大)"));
+
+        // the dish in sizes opens with both rows; 小份 changed to 52 is saved and opens again as 52
+        String[][] sizes = {{"大份", "68", "10"}, {"小份", "48", "20"}};
+        for (int edit = 0; edit < 2; edit++) {
+            rows.performItemClick(null, 1, 0);
+            clickInDialog(list.getSupportFragmentManager(), "dzq", "编辑");
+            FragmentActivity b = launch(Goods_Edt.class, nextStarted());
+            ViewGroup shown = (ViewGroup) b.findViewById(R.id.linLay_priceType);
+            until(() -> shown.getChildCount() == 2);
+            int[] cells = {R.id.edt_priceType, R.id.edt_price, R.id.edt_stock};
+            for (int i = 0; i < 2; i++)
+                for (int j = 0; j < 3; j++) assertEquals(sizes[i][j], ((TextView) shown.getChildAt(i).findViewById(cells[j])).getText().toString());
+            sizes[1][1] = "52";
+            ((TextView) shown.getChildAt(1).findViewById(R.id.edt_price)).setText("52");
+            b.findViewById(R.id.btn_commit).performClick();
+            until(() -> "修改成功".equals(((TextView) b.findViewById(R.id.common_title)).getText().toString()));
+        }
+        assertEquals("68&&52", goods(fish).getString("goodsPrices"));
+        until(() -> row(rows, 1).contains("¥52~68"));
     }
 }
