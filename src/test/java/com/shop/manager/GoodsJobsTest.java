@@ -3,6 +3,7 @@ package com.shop.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -525,5 +526,28 @@ public class GoodsJobsTest extends AppTest {
         }
         assertEquals("68&&52", goods(fish).getString("goodsPrices"));
         until(() -> row(rows, 1).contains("¥52~68"));
+
+        // both sizes deleted with their icons bring back the default row; 58 / 15 saved opens again as that one row
+        for (int edit = 0; edit < 2; edit++) {
+            rows.performItemClick(null, 1, 0);
+            clickInDialog(list.getSupportFragmentManager(), "dzq", "编辑");
+            FragmentActivity c = launch(Goods_Edt.class, nextStarted());
+            final TextView shownName = (TextView) c.findViewById(R.id.edt_name);
+            until(() -> "酸菜鱼".equals(shownName.getText().toString()));
+            ViewGroup shown = (ViewGroup) c.findViewById(R.id.linLay_priceType);
+            if (edit == 1) {
+                assertEquals(1, shown.getChildCount());
+                assertNull(shown.findViewById(R.id.iv_priceTypeDel));
+                assertEquals("58", ((TextView) c.findViewById(R.id.edt_default_price)).getText().toString());
+                assertEquals("15", ((TextView) c.findViewById(R.id.edt_default_stock)).getText().toString());
+                break;
+            }
+            while (shown.findViewById(R.id.iv_priceTypeDel) != null) shown.findViewById(R.id.iv_priceTypeDel).performClick();
+            type(c.getWindow().getDecorView(), R.id.edt_default_price, "58");
+            type(c.getWindow().getDecorView(), R.id.edt_default_stock, "15");
+            c.findViewById(R.id.btn_commit).performClick();
+            until(() -> "修改成功".equals(((TextView) c.findViewById(R.id.common_title)).getText().toString()));
+            until(() -> row(rows, 1).contains("¥58"));
+        }
     }
 }
