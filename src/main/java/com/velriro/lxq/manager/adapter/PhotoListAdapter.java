@@ -123,8 +123,10 @@ public final class PhotoListAdapter extends RecyclerView.Adapter implements View
     public boolean onLongClick(View v) {
         PhotoListViewHolder holder = (PhotoListViewHolder) v.getTag();
         if (holder.listener != null) {
+            previousSelectedPosition = selectedPosition;
             selectedPosition = holder.getAdapterPosition();
             if (selectedPosition >= 0) notifyItemChanged(selectedPosition);
+            if (previousSelectedPosition >= 0) notifyItemChanged(previousSelectedPosition);
             holder.listener.onItemLongClick(holder.getAdapterPosition());
         }
         // Returning false leaves the long press unconsumed, so releasing also delivers onClick.
