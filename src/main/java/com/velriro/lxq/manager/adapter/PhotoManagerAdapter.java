@@ -163,8 +163,10 @@ public final class PhotoManagerAdapter extends RecyclerView.Adapter implements V
         if (holder.listener != null) {
             // The selection is set before the listener runs, so the listener sees the long-pressed
             // position.
+            previousSelectedPosition = selectedPosition;
             selectedPosition = holder.getAdapterPosition();
             if (selectedPosition >= 0) notifyItemChanged(selectedPosition);
+            if (previousSelectedPosition >= 0) notifyItemChanged(previousSelectedPosition);
             holder.listener.onItemLongClick(holder.getAdapterPosition());
             if (selectMode) {
                 // 多选模式下，始终刷新最后一个位置（添加相册项）
