@@ -61,7 +61,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements ViewP
     public Fragment getItem(int position) {
         ViewPageInfo info = pageInfos.get(position);
         Fragment fragment = Fragment.instantiate(context, info.clss.getName(), info.args);
-        // Only pages built here are recorded. A page with no entry is skipped in onPageSelected,
+        // Pages are also recorded in instantiateItem. A page with no entry is skipped in onPageSelected,
         // because null fails instanceof.
         fragments.put(position, fragment);
         return fragment;
@@ -104,6 +104,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements ViewP
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
         return fragment;
     }
 
