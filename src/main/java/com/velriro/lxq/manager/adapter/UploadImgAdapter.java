@@ -62,7 +62,7 @@ public class UploadImgAdapter extends CommonBaseAdapter<PhotoItem> implements Vi
     }
 
     public void delItem(int position) {
-        if (position > 0) {
+        if (position >= 0) {
             if (mList != null && mList.size() > 0) {
                 mList.remove(position);
             }
@@ -116,6 +116,7 @@ public class UploadImgAdapter extends CommonBaseAdapter<PhotoItem> implements Vi
             holder.deleteView.setVisibility(View.GONE);
             holder.imageView.setImageResource(R.drawable.ic_photo_add);
         } else {
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.deleteView.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayWithFlag(((PhotoItem) getItem(position)).uri, holder.imageView, false);
         }
