@@ -53,5 +53,6 @@ public final class ListenerResultCallback extends OkHttpUtils.ResultCallback {
         // Runs the base handling first, then shows the parse-error toast.
         super.onParseError(result, code);
         fragment.showErrorParse();
+        fragment.dismissDialog();
     }
 }
