@@ -39,6 +39,7 @@ final class PostResultCallback extends OkHttpUtils.ResultCallback {
     public final void onParseError(String response, int resultCode) {
         super.onParseError(response, resultCode);
         fragment.showToast("数据获取失败，请稍后在试");
+        fragment.dismissLoadingDialog();
         fragment.stopRefreshDelayed();
     }
 }
