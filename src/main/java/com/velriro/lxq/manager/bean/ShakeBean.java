@@ -90,9 +90,10 @@ public class ShakeBean extends BaseBean {
 	public double getLongitude() {
 		return longitude;
 	}
-	// the value is checked but never stored
+	// the value is checked, then parsed and stored
 	public void setLongitude(String longitude) {
 		if(longitude==null || longitude.equals("") || longitude.equals("null"))return;
+		this.longitude = Double.parseDouble(longitude);
 	}
 	public double getLatitude() {
 		return latitude;
