@@ -16,8 +16,8 @@ public class TimerBean extends BaseBean {
 
 	private String nowTime;
 	public String getNowTime() {
-		if(isEmpty(closeTime)){
-			closeTime = "0";
+		if(isEmpty(nowTime)){
+			nowTime = "0";
 		}
 		return nowTime;
 	}
