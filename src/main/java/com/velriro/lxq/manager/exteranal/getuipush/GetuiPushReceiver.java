@@ -51,10 +51,9 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 
 				boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
 
-				// A notification is shown only when the payload exists and the feedback call
-				// returned true. If the feedback call returns false, the message is dropped
-				// without notice.
-				if (payload != null && result) {
+				// A notification is shown whenever the payload exists, whatever the feedback
+				// call returned.
+				if (payload != null) {
 					try {
 						String jsonString = new String(payload, "UTF-8");
 						System.out.println("json-" + JSONObject.toJSONString(jsonString));
