@@ -26,7 +26,7 @@ final class PrinterItemClickListener implements AdapterView.OnItemClickListener 
 		// The clicked position is saved so that ConnectStatusReceiver later updates this same row.
 		activity.mode=mode;
 		PortParameters portParameter  = (PortParameters) activity.adapter.getItem(mode);
-		if(portParameter.getUsbDeviceName().equals(activity.noPairedDeviceText)&&portParameter.getUsbDeviceName().equals(activity.noBluetoothDeviceText))
+		if(portParameter.getUsbDeviceName().equals(activity.noPairedDeviceText)||portParameter.getUsbDeviceName().equals(activity.noBluetoothDeviceText))
        	{
 			return;
 		}
@@ -59,6 +59,10 @@ final class PrinterItemClickListener implements AdapterView.OnItemClickListener 
 					}
 				}
 				if (isParameterValid) {
+					if (GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService == null) {
+						ToastUtils.showToast(activity.appContext, "打印服务未连接");
+						return;
+					}
 					try {
 						// Port id 0 is closed first so that the open below always starts on a free
 						// port.
@@ -111,7 +115,11 @@ final class PrinterItemClickListener implements AdapterView.OnItemClickListener 
 				CacheStore.getInstance();
 				CacheStore.putStringPref(CacheStore.getDefaultPrefs(activity.appContext), "shopPrinterAddress","");
 				activity.shopPrinterAddress =null;
-				GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService.closePort(0);
+				if (GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService != null) {
+					GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService.closePort(0);
+				} else {
+					activity.dismissDialog();
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
