@@ -179,6 +179,10 @@ public final class ReceiptFormatter {
 	    byte[] bytes = CommonUtils.mUtils.toPrimitive(Bytes);
 	    String sss = Base64.encodeToString(bytes, Base64.DEFAULT); 
 	    int rel; 
+	    if (GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService == null) {
+	        ToastUtils.showToast( AppContext.getInstance(), "打印服务未连接");
+	        return;
+	    }
 	    try { 
 	    	//打印机
 	    	rel = GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService.sendEscCommand(0, sss);
@@ -190,6 +194,7 @@ public final class ReceiptFormatter {
 	        } 
 	    } catch (RemoteException e) { 
 	        e.printStackTrace(); 
+	        ToastUtils.showToast( AppContext.getInstance(), "打印失败");
 	    }
     }
     
