@@ -16,12 +16,12 @@ final class ScanClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// When the list holds exactly one row, that row and the address list are cleared before
-		// scanning. Lists of other sizes are kept, and the scan adds to them.
+		// When the list holds only a placeholder row, that row and the address list are cleared before
+		// scanning. Any other list is kept, and the scan adds to it.
 		List<PortParameters> datas = activity.adapter.getData();
 		if (datas != null && datas.size() == 1) {
 			String str = datas.get(0).getUsbDeviceName();
-			if (!str.equals(activity.noPairedDeviceText) || !str.equals(activity.noBluetoothDeviceText)) {
+			if (str.equals(activity.noPairedDeviceText) || str.equals(activity.noBluetoothDeviceText)) {
 				activity.adapter.clearData(true);
 				activity.pairedAddresses.clear();
 			}
