@@ -206,7 +206,7 @@ public final class MapActivity extends TitleActivity {
             //关闭定位图层
             baiduMap.setMyLocationEnabled(false);
             //销毁路线检索
-            if (viewMode.getmSearch() != null) {
+            if (viewMode != null && viewMode.getmSearch() != null) {
                 viewMode.getmSearch().destroy();
             }
             if (locationIcon != null) {
