@@ -47,8 +47,8 @@ public class PhotoCropAcrivity extends BaseActivity3 implements
 	@Override
 	public final void beforeInit() {
 		setContentView(R.layout.activity_photo_crop);
-		// Extras are read only on first creation. On recreation only cropBean is restored, in
-		// onRestoreInstanceState.
+		// Extras are read only on first creation. On recreation the bean is read from the saved
+		// state.
 		if (savedState == null) {
 			Intent intent = getIntent();
 			if (intent != null) {
@@ -59,6 +59,14 @@ public class PhotoCropAcrivity extends BaseActivity3 implements
 					ratioX = cropBean.getRationX();
 					ratioY = cropBean.getRationY();
 				}
+			}
+		} else {
+			cropBean = (CropBaen) savedState.getSerializable("bean");
+			if (cropBean != null) {
+				photoList = cropBean.getmData();
+				totalCount = photoList.size();
+				ratioX = cropBean.getRationX();
+				ratioY = cropBean.getRationY();
 			}
 		}
 		
