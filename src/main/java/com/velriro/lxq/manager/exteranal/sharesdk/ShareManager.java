@@ -183,7 +183,7 @@ public final class ShareManager {
         item.headPath = resourceUrl;
         item.imageUrl = imageUrl;
         item.thumbnailUrl = imageUrl;
-        if(imageUrl != null && imageUrl.contains("http://")) {
+        if(imageUrl != null && (imageUrl.contains("http://") || imageUrl.contains("https://"))) {
             item.imageType = 1;
         }else {
             item.imageType = 4;
@@ -300,7 +300,7 @@ public final class ShareManager {
         item.sourceUrl = resourceUrl;
         item.headPath = resourceUrl;
         // Same remote/local rule as fillActivityImageParams, applied to the poster value.
-        if(imageUrl != null && imageUrl.contains("http://")) {
+        if(imageUrl != null && (imageUrl.contains("http://") || imageUrl.contains("https://"))) {
             item.imageType = 1;
         }else {
             item.imageType = 4;
@@ -365,7 +365,7 @@ public final class ShareManager {
         item.sourceFrom = null;
         item.sourceUrl = resourceUrl;
         item.headPath = resourceUrl;
-        if(imageUrl != null && imageUrl.contains("http://")) {
+        if(imageUrl != null && (imageUrl.contains("http://") || imageUrl.contains("https://"))) {
             item.imageType = 1;
         }else {
             item.imageType = 4;
@@ -486,7 +486,7 @@ public final class ShareManager {
         item.headPath = resourceUrl;
         item.imageUrl = imageUrl;
         item.thumbnailUrl = imageUrl;
-        if(imageUrl != null && imageUrl.contains("http://")) {
+        if(imageUrl != null && (imageUrl.contains("http://") || imageUrl.contains("https://"))) {
             item.imageType = 1;
         }else {
             item.imageType = 4;
