@@ -113,12 +113,15 @@ final class DownloadRunnable implements Runnable {
                     tmpFile.delete();
                 }
                 FileOutputStream outputStream = new FileOutputStream(tmpFile);
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                try {
 
                 URL url = new URL(updater.downloadUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 byte[] buffer = new byte[1024];
 
@@ -133,7 +136,9 @@ final class DownloadRunnable implements Runnable {
                 // its .tmp file, which the next run deletes first.
                 do {
                     bufferReadResult = is.read(buffer);
-                    loaded += bufferReadResult;
+                    if (bufferReadResult > 0) {
+                        loaded += bufferReadResult;
+                    }
                     updater.currentSize = df.format((float) loaded / 1024 / 1024) + "MB";
                     // Percent received, for example 2621440 of 5242880 bytes gives 50.
                     updater.progress = (int) (1.0F * loaded / length * 100);
@@ -152,8 +157,18 @@ final class DownloadRunnable implements Runnable {
                     outputStream.write(buffer, 0, bufferReadResult);
                 } while (!updater.cancelled);
 
-                outputStream.close();
-                is.close();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
+                }
             }
         }
         catch (MalformedURLException e)
