@@ -77,8 +77,8 @@ public final class DateUtils {
      * @return 是否闰年
      */
     public static boolean isLeapYear(int year) {
-        // Returns true for every year divisible by 4. For example, 2024 and 2000 give true, and
-        // 2023 gives false.
-        return year % 4 == 0 && year % 400 != 0 || year % 400 == 0;
+        // Returns true for years divisible by 4, except centuries not divisible by 400. For
+        // example, 2024 and 2000 give true, and 2023 and 1900 give false.
+        return year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
     }
 }
