@@ -154,7 +154,7 @@ public final class DatePickerFragment extends DialogFragment {
         dayWheel.setValueTextSize(textSize);
         dayWheel.setLabelTextSize(textSize);
         dayWheel.setLabelTextColor(0x80000000);
-        yearWheel.setValueTextColor(Color.BLACK);
+        dayWheel.setValueTextColor(Color.BLACK);
         // Day index is day minus one, so the 15th is index 14.
         dayWheel.setCurrentItem(curDay - 1);
 
