@@ -108,6 +108,12 @@ public class ExchangeShopFragment extends BaseSwipeFragment {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.fragment_exchange_shop, parent, false);
     }
