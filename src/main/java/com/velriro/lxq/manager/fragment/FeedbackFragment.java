@@ -62,8 +62,21 @@ public final class FeedbackFragment extends BaseFragment2 {
 
 
     /**
-     * Runs after super.onDestroy. Both inputs are disabled and made unfocusable first, then the
-     * keyboard is hidden through each field's own window token, whichever of them holds it.
+     * Runs while the view is still attached, before super.onDestroyView. The keyboard is hidden
+     * through each field's own window token, whichever of them holds it.
+     */
+    @Override
+    public final void onDestroyView() {
+        //输入框隐藏键盘
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).
+                hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).
+                hideSoftInputFromWindow(contactEdit.getWindowToken(), 0);
+        super.onDestroyView();
+    }
+
+    /**
+     * Runs after super.onDestroy. Both inputs are disabled and made unfocusable.
      */
     @Override
     public final void onDestroy() {
@@ -74,10 +87,5 @@ public final class FeedbackFragment extends BaseFragment2 {
         contactEdit.setEnabled(false);
         contactEdit.setFocusable(false);
         contactEdit.setFocusableInTouchMode(false);
-        //输入框隐藏键盘
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).
-                hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).
-                hideSoftInputFromWindow(contactEdit.getWindowToken(), 0);
     }
 }
