@@ -65,6 +65,7 @@ final class MerchantInfoClickListener implements View.OnClickListener {
                     params.add(new BasicNameValuePair("email",
                             owner.emailEdit.getText().toString()));
                 } else {
+                    owner.loadingDialog.dismiss();
                     ToastUtils.show(owner.context, "邮箱格式不正确!");
                     return;
                 }
