@@ -10,7 +10,7 @@ import com.velriro.lxq.manager.widget.ToastUtils;
 import java.util.List;
 
 /**
- * Same flow as MemberListCallback, but success fills selectedAdapter and selectedPager.
+ * Same flow as MemberListCallback, but every result goes to selectedAdapter and selectedPager.
  */
 final class MoreMemberListCallback extends SimpleResultCallback {
     final MemberSelectFragment fragment;
@@ -53,7 +53,7 @@ final class MoreMemberListCallback extends SimpleResultCallback {
     public final void onFailure(Object responseObj, int requestCode) {
         super.onFailure(responseObj, requestCode);
         if (requestCode == 201) {
-            fragment.memberPager.showMessage(fragment.resources.getString(R.string.request_net_fail), 0);
+            fragment.selectedPager.showMessage(fragment.resources.getString(R.string.request_net_fail), 0);
         } else {
             ToastUtils.show(fragment.context, fragment.resources.getString(R.string.request_net_fail));
         }
@@ -63,7 +63,7 @@ final class MoreMemberListCallback extends SimpleResultCallback {
     public final void onError(Object responseObj, int requestCode) {
         super.onError(responseObj, requestCode);
         if (requestCode == 201) {
-            fragment.memberPager.showMessage(fragment.resources.getString(R.string.request_json_fail), 0);
+            fragment.selectedPager.showMessage(fragment.resources.getString(R.string.request_json_fail), 0);
         } else {
             ToastUtils.show(fragment.context, fragment.resources.getString(R.string.request_json_fail));
         }
