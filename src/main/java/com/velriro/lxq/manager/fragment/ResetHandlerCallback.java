@@ -64,8 +64,10 @@ final class ResetHandlerCallback implements Handler.Callback {
                 alertStr = "操作失败，请重试！";
                 break;
         }
-        // Runs for every message, including countdown ticks.
-        owner.dismissDialog();
+        // Runs for every message except countdown ticks.
+        if (msg.what != 120) {
+            owner.dismissDialog();
+        }
         if (!TextUtils.isEmpty(alertStr)) {
             ToastUtils.show(owner.context, alertStr);
         }
