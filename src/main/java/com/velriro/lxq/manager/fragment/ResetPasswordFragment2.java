@@ -128,6 +128,7 @@ public final class ResetPasswordFragment2 extends BaseFragment2 {
   super.onDestroy();
   if (timerHandler != null) {
    timerHandler.removeCallbacks(countdownRunnable);
+   timerHandler.removeMessages(120);
    timerHandler = null;
   }
  }
