@@ -55,6 +55,7 @@ final class SaveQrTask implements Runnable{
 
         } catch (WriterException e) {
             e.printStackTrace();
+            owner.handler14.sendEmptyMessage(0);
         }finally {
             // Recycled and cleared on every exit, so owner.qrBitmap is never kept after the task
             // ends.
