@@ -28,8 +28,8 @@ final class ShopListAdapter extends AbsCommonAdapter<Commonbean> {
         TextView bottomTv = (TextView) helper.getView(R.id.tv_headName, null);
         CheckedTextView mCheckedTextView = (CheckedTextView) helper.getView(R.id.tv_hint, null);
 
-        // The first row always gets a header, and its text is the group-1 title whatever the row's
-        // state.
+        // The first row always gets a header, and its text is set below from the group of the
+        // row's state.
         if (position == 0) {
             bottomTv.setVisibility(View.VISIBLE);
             bottomTv.setText("我管理的餐厅");
@@ -56,8 +56,8 @@ final class ShopListAdapter extends AbsCommonAdapter<Commonbean> {
 
         // Comparing only with the previous row works because ShopListRequestCallback sorts by
         // audit state before adding, which keeps each group contiguous.
-        if (position > 0) {
-            Commonbean bean = fragment.adapter.getItem(position - 1);
+        if (position >= 0) {
+            Commonbean bean = fragment.adapter.getItem(Math.max(position - 1, 0));
             int preAuditState = ExchangeShopFragment.getAuditState(bean);
             int preGroup;
             if (preAuditState == 1)
@@ -68,7 +68,7 @@ final class ShopListAdapter extends AbsCommonAdapter<Commonbean> {
                 preGroup = 3;
             else
                 preGroup = 4;
-            if (middleGroup == preGroup) {
+            if (position > 0 && middleGroup == preGroup) {
                 bottomTv.setVisibility(View.GONE);
             } else {
                 bottomTv.setVisibility(View.VISIBLE);
