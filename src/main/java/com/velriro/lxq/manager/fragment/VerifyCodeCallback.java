@@ -27,6 +27,8 @@ final class VerifyCodeCallback extends OkHttpUtils.ResultCallback<GetResult> {
             fragment.nextTwoButton.setEnabled(true);
         } else {
             ToastUtils.show(fragment.appContext, response.getResultMsg());
+            fragment.nextTwoButton.setText("短信验证");
+            fragment.nextTwoButton.setEnabled(true);
         }
     }
 }
