@@ -308,6 +308,11 @@ public final class ActivityEditFragment extends BaseFragment2 implements
                     ToastUtils.showToast(context, "\u6d3b\u52a8\u4e3b\u56fe\u6b63\u5728\u4e0a\u4f20\u4e2d\uff0c\u8bf7\u7a0d\u540e");
                     return;
                 }
+                if (mainPhotos.get(0).isLocal()
+                        && CommonUtils.mUtils.isEmptys(mainPhotos.get(0).getPhotoName())) {
+                    ToastUtils.showToast(context, "\u6709\u56fe\u7247\u8fd8\u6ca1\u4e0a\u4f20\u6210\u529f,\u8bf7\u5148\u7b49\u5f85\u4e0a\u4f20");
+                    return;
+                }
             } else {
                 ToastUtils.showToast(context, "\u8bf7\u6dfb\u52a0\u6d3b\u52a8\u5c55\u793a\u56fe");
                 return;
