@@ -28,7 +28,7 @@ final class AddActivityRequestCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onResponse(Object paramObject) {
 		// A null result calls no handler. A failed cast or a missing result object shows the
-		// parse-error message instead.
+		// parse-error message and reports a failed upload.
 		try {
 			GetResult localGetResult = (GetResult) paramObject;
 			if (localGetResult != null) {
@@ -42,6 +42,7 @@ final class AddActivityRequestCallback extends OkHttpUtils.ResultCallback {
 		} catch (Exception e) {
 			fragment.showErrorParse();
 			e.printStackTrace();
+			fragment.onUploadFinished(type, position, false, null);
 		}
 	}
 	
