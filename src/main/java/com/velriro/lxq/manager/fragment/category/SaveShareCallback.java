@@ -17,6 +17,7 @@ final class SaveShareCallback extends OkHttpUtils.ResultCallback {
     @Override
     public final void onError(final Request request, final Exception ex) {
         fragment.dismissLoadingDialog();
+        fragment.showToast("提交失败，请稍后再试");
     }
 
     @Override
