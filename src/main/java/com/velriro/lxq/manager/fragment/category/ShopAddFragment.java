@@ -473,8 +473,8 @@ public final class ShopAddFragment extends BaseFragment2 {
                         ToastUtils.show(context, "请填写营业执照号码");
                         break;
                     }
-                    // Any length from 15 to 18 passes, so 16 and 17 pass too.
-                    if (certNumber.length() < 15 || certNumber.length() > 18) {
+                    // Only a length of 15 or 18 passes.
+                    if (certNumber.length() != 15 && certNumber.length() != 18) {
                         ToastUtils.show(context, "请填写营业执照号码格式15或18位");
                         break;
                     }
