@@ -188,9 +188,9 @@ public class ChartFragment extends BaseFragment2 {
 		for(int k=0;k<length;k++){
 			ChartBean bean=beans.get(k);
 			pv+=(bean!=null ? bean.getPvs() : 0);
-			// Indices 6, 13, 20 and 27 close the four seven-day buckets and the last day closes days 29
+			// Indices 6, 13, 20 and 27 close the four seven-day buckets and the last day closes the remaining days
 			// to the end. pv is reset after each close, so buckets never overlap.
-			if(k==6 || k==13 || k==20 || k==27 || (k>=28 && k==length-1)){
+			if(k==6 || k==13 || k==20 || k==27 || k==length-1){
 				values.add(Float.valueOf(pv));
 				pv=0;
 			}
