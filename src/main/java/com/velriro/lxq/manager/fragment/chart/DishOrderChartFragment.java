@@ -209,8 +209,8 @@ public class DishOrderChartFragment extends BaseFragment2{
     }
     
     /**
-     * Sums daily counts into week buckets: days 1-7, 8-14, 15-21, 22-28, then days 29 to loopCount
-     * as a fifth bucket. A null bean counts as 0. loopCount must not exceed dataList.size().
+     * Sums daily counts into week buckets: days 1-7, 8-14, 15-21, 22-28, then the remaining days up
+     * to loopCount as a last bucket. A null bean counts as 0. loopCount must not exceed dataList.size().
      */
     void fillValues(List<ChartBean> dataList, int loopCount) {
         long tempValue = 0l;
@@ -222,8 +222,8 @@ public class DishOrderChartFragment extends BaseFragment2{
             ChartBean bean = dataList.get(i);
             tempValue += (bean != null) ? bean.getPvs() : 0l;
             
-            // 每周一段，29日起的剩余天数合为最后一段
-            if (i == 6 || i == 13 || i == 20 || i == 27 || (i >= 28 && i == loopCount - 1)) {
+            // 每周一段，剩余天数合为最后一段
+            if (i == 6 || i == 13 || i == 20 || i == 27 || i == loopCount - 1) {
                 values.add((float)tempValue);
                 tempValue = 0l;
             }
