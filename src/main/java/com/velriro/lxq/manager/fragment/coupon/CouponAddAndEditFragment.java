@@ -241,6 +241,10 @@ public final class CouponAddAndEditFragment extends BaseFragment2 implements Vie
 			ToastUtils.showToast(context, "主图菜品图正在上传中，请稍后");
 			return;
 		}
+		if (uploadFailView.getVisibility() == View.VISIBLE) {
+			ToastUtils.showToast(context, "主图上传失败，请重新选择");
+			return;
+		}
 		String storeLimit;
 		// Values a type does not fill keep these defaults and are only sent by the branches that
 		// set them.
