@@ -27,7 +27,7 @@ final class FetchResultCallback extends OkHttpUtils.ResultCallback {
     @Override
     public final void onResponse(Object response) {
         // Any exception here, including a failed cast or a missing result object, goes to
-        // showErrorParse instead of handleFetchResult.
+        // showErrorParse and is reported as a failed outcome for this position.
         try {
             GetResult getResult = (GetResult) response;
             if (getResult != null) {
@@ -41,6 +41,7 @@ final class FetchResultCallback extends OkHttpUtils.ResultCallback {
         } catch (Exception e) {
             this.owner.showErrorParse();
             e.printStackTrace();
+            CouponEditFragment.onUploadFinished(this.owner, this.position, this.requestCode, false, null);
         }
     }
 
