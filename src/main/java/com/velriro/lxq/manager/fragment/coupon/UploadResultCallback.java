@@ -30,8 +30,12 @@ final class UploadResultCallback extends OkHttpUtils.ResultCallback {
 			if(result!=null){
 				if(result.getResultCode()==1){
 					ResultObj resultObj=result.getResultObj();
-					// A null ResultObj throws here and ends in showErrorParse, not in onCallback.
-					owner.onUploadResult(this.requestCode, this.pageIndex, true, resultObj.getRetVal());
+					// A null ResultObj is reported as a failure with a null value.
+					if(resultObj!=null){
+						owner.onUploadResult(this.requestCode, this.pageIndex, true, resultObj.getRetVal());
+					}else{
+						owner.onUploadResult(this.requestCode, this.pageIndex, false, null);
+					}
 				}else{
 					owner.onUploadResult(this.requestCode, this.pageIndex, false, null);
 				}
