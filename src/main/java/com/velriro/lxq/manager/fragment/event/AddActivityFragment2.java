@@ -603,6 +603,11 @@ public final class AddActivityFragment2 extends BaseFragment2
 			ToastUtils.showToast(context,"活动主图正在上传中，请稍后");
 			return;
 		}
+		if(CommonUtils.mUtils.isEmptys(mainPhoto.getPhotoName()))
+		{
+			ToastUtils.showToast(context,"活动主图上传失败，请重新上传");
+			return;
+		}
 		// Both ends of the range are required, and the end must not already be in the past.
 		if(!(starDate > 0 && endDate > 0) || TextUtils.isEmpty(dateTxt.getText().toString()))
 		{
