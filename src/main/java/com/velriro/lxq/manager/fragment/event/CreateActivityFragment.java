@@ -467,6 +467,10 @@ public final class CreateActivityFragment extends BaseFragment2
         {
             ToastUtils.show(context, "活动主图正在上传中，请稍后");
         }
+        else if (uploadFailText.getVisibility() == View.VISIBLE || CommonUtils.mUtils.isEmptys(mainPhoto.getPhotoName()))
+        {
+            ToastUtils.show(context, "活动主图上传失败，请重新选择");
+        }
         else if (startTime <= 0 || endTime <= 0 || TextUtils.isEmpty(dateText.getText().toString()))
         {
             ToastUtils.show(context, "请选择报名时间");
