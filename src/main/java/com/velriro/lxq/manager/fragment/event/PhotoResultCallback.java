@@ -27,14 +27,14 @@ final class PhotoResultCallback extends OkHttpUtils.ResultCallback {
     public final void onParseError(String paramString, int paramInt) {
         super.onParseError(paramString, paramInt);
         this.fragment.toastUtil.log("-" + "解析错误");
-        // Passes the parse error's own int here, not the stored requestCode.
-        this.fragment.onUploadResult(this.page, paramInt, false, null);
+        // Passes the stored requestCode so the failure matches its request.
+        this.fragment.onUploadResult(this.page, this.requestCode, false, null);
     }
 
     @Override
     public final void onResponse(Object paramObject) {
         // A null response does nothing, so onUploadResult is never called for it. Any exception in
-        // this block only shows the parse-error message.
+        // this block shows the parse-error message and reports the upload as failed.
         try {
             GetResult localGetResult = (GetResult) paramObject;
             if (localGetResult != null) {
@@ -49,6 +49,7 @@ final class PhotoResultCallback extends OkHttpUtils.ResultCallback {
         } catch (Exception e) {
             fragment.showErrorParse();
             e.printStackTrace();
+            this.fragment.onUploadResult(this.page, this.requestCode, false, null);
         }
     }
 }
