@@ -38,9 +38,10 @@ final class SaveResultCallback extends OkHttpUtils.ResultCallback {
             }
         } catch (Exception ex) {
             // Any exception in this block, including a failed cast or a missing result object,
-            // shows a parse error instead of reporting the upload.
+            // shows a parse error and reports the upload as failed.
             owner.showErrorParse();
             ex.printStackTrace();
+            ActivityAddFragment.onPicUploaded(owner, page, category, false, null);
         }
     }
 
@@ -49,6 +50,6 @@ final class SaveResultCallback extends OkHttpUtils.ResultCallback {
         // The toast and the failure report run after the base handler.
         super.onParseError(errorMsg, errorCode);
         owner.toastUtil.log("-解析错误");
-        ActivityAddFragment.onPicUploaded(owner, page, errorCode, false, null);
+        ActivityAddFragment.onPicUploaded(owner, page, category, false, null);
     }
 }
