@@ -40,9 +40,10 @@ final class ShopResultCallback extends OkHttpUtils.ResultCallback {
             }
         } catch (Exception e) {
             // Any exception while handling the result (a failed cast, a missing result object)
-            // shows a parse error instead of calling onUploadFinished.
+            // shows a parse error and reports failure to onUploadFinished.
             this.owner.showErrorParse();
             e.printStackTrace();
+            this.owner.onUploadFinished(this.pageIndex, this.requestType, false, null);
         }
     }
 
@@ -50,6 +51,6 @@ final class ShopResultCallback extends OkHttpUtils.ResultCallback {
     public final void onParseError(String content, int errorType) {
         super.onParseError(content, errorType);
         this.owner.toastUtil.log("-解析错误");
-        this.owner.onUploadFinished(this.pageIndex, errorType, false, null);
+        this.owner.onUploadFinished(this.pageIndex, this.requestType, false, null);
     }
 }
