@@ -27,7 +27,7 @@ final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
     @Override
     public void onResponse(Object response) {
         // A null response calls nothing. Any exception here, such as a missing result object,
-        // shows a parse error instead of reporting the upload.
+        // shows a parse error and reports the upload as failed.
         try {
             GetResult rs = (GetResult) response;
             if (rs != null) {
@@ -41,6 +41,7 @@ final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
         } catch (Exception e) {
             fragment.showErrorParse();
             e.printStackTrace();
+            RedEnvelopeEditFragment.onUploadResult(fragment, page, type, false, null);
         }
     }
 
@@ -49,6 +50,6 @@ final class ShopThematicResultCallback extends OkHttpUtils.ResultCallback {
         // The parent handling runs first, then the toast, then a failure report.
         super.onParseError(result, method);
         fragment.toastUtil.log("-解析错误");
-        RedEnvelopeEditFragment.onUploadResult(fragment, page, method, false, null);
+        RedEnvelopeEditFragment.onUploadResult(fragment, page, type, false, null);
     }
 }
