@@ -118,6 +118,11 @@ public final class ThematicActivityEditFragment extends
 			ToastUtils.show(context, "主图奖品图正在上传中，请稍后");
 			return;
 		}
+		if(!coverPhoto.isUpLoadSuccess())
+		{
+			ToastUtils.show(context, "请添加优惠券展示图");
+			return;
+		}
 		// Both dates come from the date picker result (request 888). A value of zero means no
 		// range was chosen.
 		if(startDate<=0||endDate<=0||TextUtils.isEmpty(dateText.getText().toString()))
