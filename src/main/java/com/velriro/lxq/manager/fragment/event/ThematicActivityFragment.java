@@ -261,6 +261,11 @@ public final class ThematicActivityFragment extends BaseFragment2 {
             return;
         }
 
+        if(uploadFailText.getVisibility() == View.VISIBLE) {
+            ToastUtils.showToast(context, "主图奖品图上传失败，请重新选择");
+            return;
+        }
+
         // Both times must be set and the date text filled. Both are set together by the date
         // picker result or by fillActivityData.
         if(startTime <= 0L || endTime <= 0L || TextUtils.isEmpty(dateText.getText().toString())) {
