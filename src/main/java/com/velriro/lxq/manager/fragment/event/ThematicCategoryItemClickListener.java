@@ -36,11 +36,12 @@ final class ThematicCategoryItemClickListener implements AdapterView.OnItemClick
             localBundleBean.setTitle("添加游戏活动");
             localBundleBean.setType(10);
         } else {
-            // Any other type shows a toast and leaves the bundle's type and title as newBundle set
-            // them.
+            // Any other type shows a toast and returns without opening the editor or finishing
+            // the host activity.
             ToastUtils.show(this.fragment.context, "本游戏暂未上线");
+            return;
         }
-        // The chosen template bean travels to the editor in every case.
+        // The chosen template bean travels to the editor for types 1 to 4.
         localBundleBean.setmBean(localActivityBean);
         // After starting the editor, the click is logged and the host activity finishes, so going
         // back does not return to this picker.
