@@ -40,9 +40,10 @@ final class UploadCallback extends OkHttpUtils.ResultCallback {
 			}
 		} catch (final Exception e) {
 			// A failed cast or a missing result object lands here; this shows the parse error
-			// without calling onUploadResult.
+			// and reports failure to onUploadResult.
 			fragment.showErrorParse();
 			e.printStackTrace();
+			fragment.onUploadResult(index, type, false, null);
 		}
 	}
 
@@ -50,6 +51,6 @@ final class UploadCallback extends OkHttpUtils.ResultCallback {
 	public final void onParseError(final String error, final int code) {
 		super.onParseError(error, code);
 		fragment.toastUtil.log("-解析错误");
-		fragment.onUploadResult(index, code, false, null);
+		fragment.onUploadResult(index, type, false, null);
 	}
 }
