@@ -40,9 +40,10 @@ final class UploadCallback2 extends OkHttpUtils.ResultCallback {
 			}
 		} catch (final Exception e) {
 			// A failed cast or a missing result object lands here; this shows the parse error
-			// without calling onPhotoUploaded.
+			// and reports failure to onPhotoUploaded.
 			fragment.showErrorParse();
 			e.printStackTrace();
+			fragment.onPhotoUploaded(index, type, false, null);
 		}
 	}
 
@@ -50,6 +51,6 @@ final class UploadCallback2 extends OkHttpUtils.ResultCallback {
 	public final void onParseError(final String error, final int code) {
 		super.onParseError(error, code);
 		fragment.toastUtil.log("-解析错误");
-		fragment.onPhotoUploaded(index, code, false, null);
+		fragment.onPhotoUploaded(index, type, false, null);
 	}
 }
