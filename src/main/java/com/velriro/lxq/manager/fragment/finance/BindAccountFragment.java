@@ -126,14 +126,14 @@ public final class BindAccountFragment extends BaseListFragment<AccountBean> {
 		ResultObj resultObj = result.getResultObj();
 		if (resultObj != null) {
 			List<AccountBean> list = resultObj.getShopBundleAccountList();
+			hasAlipay = false;
 			if (list == null || list.size() <= 0) {
 				list = new ArrayList();
 			} else {
 				cashPasswordLayout.setVisibility(View.VISIBLE);
 				for (AccountBean account : list) {
 					// Type 1 is Alipay and 2 is WeChat, as in AccountListAdapter. hasAlipay is
-					// only ever set true, so once an Alipay account has loaded, later loads add no
-					// placeholder.
+					// cleared at the start of each load, so it reflects only this list.
 					if (account.getAccountType() == 1) {
 						hasAlipay = true;
 					} else if (account.getAccountType() == 2) {
