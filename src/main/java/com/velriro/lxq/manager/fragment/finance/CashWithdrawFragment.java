@@ -166,6 +166,7 @@ public final class CashWithdrawFragment extends BaseFragment2 implements View.On
     public void initListener() {
         this.cashEdit.addTextChangedListener(new CommitEnableWatcher(this));
         this.poundageText.setOnClickListener(this);
+        this.payTypeLayout.setOnClickListener(this);
 
         this.commitButton.setOnClickListener(new WithdrawClickListener(this));
     }
