@@ -59,7 +59,7 @@ final class SafeQuestionHandler implements Handler.Callback {
                         // A null result object shows no toast and leaves the questions unset.
                         if (obj != null) {
                             List<CardUseDate> list = obj.getSafeQuestionList();
-                            if (list != null && list.size() > 0) {
+                            if (list != null && list.size() > 1) {
                                 // The first two entries become the fixed questions shown for type
                                 // 2.
                                 fragment.questionOne = list.get(0);
