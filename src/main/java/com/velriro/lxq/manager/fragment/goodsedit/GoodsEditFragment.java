@@ -462,6 +462,10 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
                         ToastUtils.show(context, "主图菜品图正在上传中，请稍后");
                         return;
                     }
+                    if (CommonUtils.mUtils.isEmptys(showPhotos.get(0).getPhotoName())) {
+                        ToastUtils.show(context, "主图菜品图上传失败，请重新添加");
+                        return;
+                    }
                 } else {
                     ToastUtils.show(context, "请添加菜品展示图");
                     return;
@@ -489,7 +493,12 @@ public final class GoodsEditFragment extends BaseFragment2 implements View.OnCli
                     // an empty field and -1 stand for the same thing.
                     defStock = "-1";
                 } else {
-                    int stock = Integer.parseInt(defStock);
+                    int stock;
+                    try {
+                        stock = Integer.parseInt(defStock);
+                    } catch (NumberFormatException e) {
+                        stock = -1;
+                    }
                     // Allowed stock range is 0 to 9999.
                     if (stock < 0 || stock > 9999) {
                         ToastUtils.show(context, "菜品库存范围0~9999");
