@@ -96,7 +96,14 @@ public final class GoodsSpecValidator extends FilterHandler
                         stringStock = "-1";
                     } else
                     {
-                        int stock = Integer.parseInt(stringStock);
+                        int stock;
+                        try
+                        {
+                            stock = Integer.parseInt(stringStock);
+                        } catch (NumberFormatException e)
+                        {
+                            stock = -1;
+                        }
                         if (stock < 0
                                 || stock > 9999)
                         {
@@ -202,8 +209,15 @@ public final class GoodsSpecValidator extends FilterHandler
                     return false;
                 }
                 // Unlike the spec price, an empty link price is rejected rather than defaulted.
-                // Non-numeric text makes parseDouble throw.
-                double dPrice = Double.parseDouble(linkPrice);
+                // Non-numeric text is treated as out of range.
+                double dPrice;
+                try
+                {
+                    dPrice = Double.parseDouble(linkPrice);
+                } catch (NumberFormatException e)
+                {
+                    dPrice = -1;
+                }
                 if (dPrice < 0.01
                         || dPrice > 9.99999999E06)
                 {
