@@ -26,6 +26,14 @@ public final class GoodsSpecValidator2 extends FilterHandler {
 		super();
 	}
 
+	private static double parsePrice(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
 	/**
 	 * Each child of group is one model row. Stops with a toast at the first bad row. With no rows
 	 * it returns true and adds no params.
@@ -67,9 +75,8 @@ public final class GoodsSpecValidator2 extends FilterHandler {
 					// prices.
 					price = "0";
 				} else {
-					// Non-numeric text makes parseDouble throw NumberFormatException, which is not
-					// caught here.
-					double priceValue = Double.parseDouble(price);
+					// Non-numeric text is treated as out of range.
+					double priceValue = parsePrice(price);
 					if (priceValue < 0.01 || priceValue > 9999999.99) {
 						ToastUtils.show(context, String.format("第%1$2d个菜品型号价格范围0.01-9999999.99", (i + 1)));
 						return false;
@@ -80,7 +87,12 @@ public final class GoodsSpecValidator2 extends FilterHandler {
 					// A blank stock is sent as "-1". A typed stock must be 0 to 9999.
 					stock = "-1";
 				} else {
-					int inventory = Integer.parseInt(stock);
+					int inventory;
+					try {
+						inventory = Integer.parseInt(stock);
+					} catch (NumberFormatException e) {
+						inventory = -1;
+					}
 					if (inventory < 0 || inventory > 9999) {
 						ToastUtils.show(context, String.format("第%1$2d个菜品型号库存范围0-9999", (i + 1)));
 						return false;
@@ -166,7 +178,7 @@ public final class GoodsSpecValidator2 extends FilterHandler {
 					ToastUtils.show(context, String.format("外部链接%1$2d的价格不能为空", (i + 1)));
 					return false;
 				}
-				double priceLink = Double.parseDouble(linkPrice);
+				double priceLink = parsePrice(linkPrice);
 				if (priceLink < 0.01 || priceLink > 9999999.99) {
 					ToastUtils.show(context, String.format("外部链接%1$2d的价格范围0.01-9999999.99", (i + 1)));
 					return false;
