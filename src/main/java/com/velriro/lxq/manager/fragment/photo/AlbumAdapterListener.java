@@ -60,9 +60,9 @@ import com.velriro.lxq.manager.utils.BottomDialog;
 
     @Override
     public void onItemClick(int position) {
-        // Outside select mode, the last position opens the new-album dialog (request 5001). In
-        // select mode every position, the last included, opens the bottom sheet.
-        if (position != fragment.adapter.getItemCount() - 1 || fragment.adapter.selectMode) {
+        // Outside select mode the last position opens the new-album dialog (request 5001); in
+        // select mode it is hidden and ignored, and every other position opens the bottom sheet.
+        if (position != fragment.adapter.getItemCount() - 1) {
             if (!fragment.adapter.selectMode) { // 非可编辑状态
                 Intent intent = new Intent(fragment.context, PhotoToPictureActivity.class);
                 intent.putExtra("bean", fragment.adapter.getPhoto(position));
@@ -84,7 +84,7 @@ import com.velriro.lxq.manager.utils.BottomDialog;
                 dcancel.setOnClickListener(listener);
                 dialog.show();
             }
-        } else {
+        } else if (!fragment.adapter.selectMode) {
             // A null bean opens the dialog with no preset name.
             AlbumNameDialog.newInstance(fragment.activity, fragment, 5001, null);
         }
