@@ -207,7 +207,6 @@ public final class PhotoAlbumFragment extends BaseSwipeFragment implements TimeO
 
     @Override
     public void onResult(int requestCode, Intent intent) {
-       showLoadingDialog("提交数据");
         // 5001: new album name entered, 5003: album renamed
         if (requestCode == 5001) {
             String albumName = intent.getStringExtra("string");
@@ -216,6 +215,7 @@ public final class PhotoAlbumFragment extends BaseSwipeFragment implements TimeO
                 List<Param> params = new ArrayList<>();
                 params.add(new Param("shopId", appContext.getShopId() + ""));
                 params.add(new Param("fotoCateName", albumName));
+                showLoadingDialog("提交数据");
                 postForm("saveFotoCate", params, addCallback, this);
             }
         } else if (requestCode == 5003) {
@@ -229,6 +229,7 @@ public final class PhotoAlbumFragment extends BaseSwipeFragment implements TimeO
                 List<Param> params = new ArrayList<>();
                 params.add(new Param("fotoCateId", IdS));
                 params.add(new Param("fotoCateName", nameS));
+                showLoadingDialog("提交数据");
                 postForm("updateFotoCate", params, renameCallback, this);
             }
         }
