@@ -305,7 +305,7 @@ public final class ZTEventListFragment extends RefreshFragment implements IntPai
     final void updateStatusTag(int position, int status, String status_text, int tag_bg) {
         adapter.getItem(position).setStatus(status);
         View childView = listView.getChildAt(position +
-                1 - listView.getFirstVisiblePosition());
+                listView.getHeaderViewsCount() - listView.getFirstVisiblePosition());
         if (childView != null) {
             TextView tv_tag = (TextView) childView.findViewById(R.id.tv_tag);
             tv_tag.setText(status_text);
