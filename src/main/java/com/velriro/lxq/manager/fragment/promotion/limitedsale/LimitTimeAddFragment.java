@@ -158,10 +158,12 @@ public final class LimitTimeAddFragment extends BaseFragment2 implements View.On
      * @param map 日期 -> 时间段列表
      */
     final void addTimeGroups(LinkedHashMap<String, List<TimerBean>> map) {
-        // A null or empty map returns early before removeAllViews. The slots from the last load
-        // then stay on screen.
-        if (map != null && map.size() > 0 && timesLayout != null) {
+        // The slots from the last load are removed first, so a null or empty map leaves no slots
+        // on screen.
+        if (timesLayout != null) {
             timesLayout.removeAllViews();
+        }
+        if (map != null && map.size() > 0 && timesLayout != null) {
             for (Map.Entry<String, List<TimerBean>> entry : map.entrySet()) {
                 String date = entry.getKey();
                 TextView dateView = new TextView(context);
