@@ -115,7 +115,7 @@ final class LimitimeAdapter2 extends AbsCommonAdapter
 			tv_stockNum.setText(owner.getString(R.string.limit_stocknum, new Object[] {
 						"0"
 					}));
-			ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_YHJURL("", commonbean.getShopId()), imageView);
+			ImageLoaderUtil.displayBig("", imageView);
 		}
 	}
 }
