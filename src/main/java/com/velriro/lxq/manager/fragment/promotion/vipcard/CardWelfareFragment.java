@@ -112,8 +112,8 @@ public final class CardWelfareFragment extends BaseFragment2 {
                 return null;
             } else {
                 dc.setIsDiscount(1);
-                // A two-character value gets a trailing "0", so "8." becomes "8.0".
-                if (discountValue.length() == 2)
+                // A two-character value ending in "." gets a trailing "0", so "8." becomes "8.0".
+                if (discountValue.length() == 2 && discountValue.endsWith("."))
                     discountValue += "0";
                 dc.setOnlineDiscount(discountValue);
                 hasOrig = true;
