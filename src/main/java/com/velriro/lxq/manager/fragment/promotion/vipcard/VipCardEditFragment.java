@@ -224,6 +224,7 @@ public final class VipCardEditFragment extends BaseFragment2 implements View.OnC
 				dialog.show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(context, "读取数据失败，请重试");
 			}
 		}
 			break;
