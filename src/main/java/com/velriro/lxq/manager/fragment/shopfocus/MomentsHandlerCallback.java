@@ -44,6 +44,7 @@ final class MomentsHandlerCallback implements Handler.Callback {
 
             default:
                 error = obj.getResultMsg();
+                fragment.idList.remove(0);
                 break;
             }
             break;
@@ -68,10 +69,12 @@ final class MomentsHandlerCallback implements Handler.Callback {
 
         case 10:
             error = "\u53EF\u80FD\u7F51\u7EDC\u6709\u5F02\u5E38\uFF01";
+            if (msg.arg1 == 11 && !fragment.idList.isEmpty()) fragment.idList.remove(0);
             break;
 
         case 12:
             error = "\u8BF7\u6C42\u5931\u8D25\u6570\u636E\u5F02\u5E38\uFF01";
+            if (msg.arg1 == 11 && !fragment.idList.isEmpty()) fragment.idList.remove(0);
             break;
 
         case 13:
