@@ -184,6 +184,7 @@ public class IndustryStyleFragment extends BaseFragment2 implements View.OnClick
 				adapter.styles.clear();
 				adapter.styles.addAll(styleList);
 				adapter.notifyDataSetChanged();
+				pager.setOffscreenPageLimit(adapter.getCount());
 			}
 			handler.postDelayed(new PagerSelectTask(this), 100L);
 		} else {
@@ -256,8 +257,8 @@ public class IndustryStyleFragment extends BaseFragment2 implements View.OnClick
 		@Override
 		public final void destroyItem(ViewGroup container, int position, Object object) {
 			super.destroyItem(container, position, object);
-			// Removes only positions below the cache size. Other entries stay cached.
-			if (fragmentCache != null && fragmentCache.size() > 0 && position < fragmentCache.size()) {
+			// Removes the destroyed position's entry, whatever its key.
+			if (fragmentCache != null && fragmentCache.size() > 0 && fragmentCache.indexOfKey(position) >= 0) {
 				fragmentCache.remove(position);
 			}
 		}
