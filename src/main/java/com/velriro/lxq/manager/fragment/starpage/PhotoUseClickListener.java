@@ -22,7 +22,7 @@ final class PhotoUseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (fragment.industry.getIsUsing() == 1) {
+        if (fragment.industry == null || fragment.industry.getIsUsing() == 1) {
             Industry bean = fragment.industry;
             if (bean != null) {
                 String title = bean.getTitle();
