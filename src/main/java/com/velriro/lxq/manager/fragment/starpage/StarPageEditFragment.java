@@ -269,7 +269,7 @@ public final class StarPageEditFragment extends BaseFragment2 implements
 				layoutPicTwo.setVisibility(View.VISIBLE);
 				String descTwoStr = bean.getDispTwo();
 				if (mUtils.isEmptys(descTwoStr))
-					descTwoStr = bean.getTemplatDispOne();
+					descTwoStr = bean.getTemplatDispTwo();
 				String picTwoPre;
 
 				String picTwoUrl = bean.getPicTwo();
@@ -289,7 +289,7 @@ public final class StarPageEditFragment extends BaseFragment2 implements
 
 				String descThreeStr = bean.getDispThree();
 				if (mUtils.isEmptys(descThreeStr))
-					descThreeStr = bean.getTemplatDispOne();
+					descThreeStr = bean.getTemplatDispThree();
 				String picThreePre;
 				String picThreeUrl = bean.getPicThree();
 				if (mUtils.isEmptys(picThreeUrl)) {
@@ -544,7 +544,7 @@ public final class StarPageEditFragment extends BaseFragment2 implements
 
 			// Only slots present in the map send a pic field, and only when they hold a server
 			// file name. A failed upload leaves no name, so that slot is skipped with a toast that
-			// shows the key, which is a view id. The cap of 3 matches the three slots.
+			// shows the slot number. The cap of 3 matches the three slots.
 			if (pickedPhotos != null && pickedPhotos.size() > 0) {
 				int size = pickedPhotos.size();
 				if (size > 3) {
@@ -566,7 +566,8 @@ public final class StarPageEditFragment extends BaseFragment2 implements
 									photoBean.getPhotoName()));
 						}
 					} else {
-						ToastUtils.show(context, "第" + key + "启动页上传失败!");
+						ToastUtils.show(context, "第" + (key == picOne.getId() ? 1
+								: key == picTwo.getId() ? 2 : 3) + "启动页上传失败!");
 					}
 				}
 
