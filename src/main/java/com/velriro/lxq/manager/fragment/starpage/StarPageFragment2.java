@@ -245,6 +245,7 @@ public class StarPageFragment2 extends BaseFragment2 implements View.OnClickList
         if (list != null && list.size() > 0) {
 
             adapter.add(list);
+            pager.setOffscreenPageLimit(adapter.getCount());
 
 
             //根据实际情况要找出开启的初始页面
@@ -314,7 +315,7 @@ public class StarPageFragment2 extends BaseFragment2 implements View.OnClickList
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             if (fragmentCache != null) {
-                if (fragmentCache.size() > 0 && position < fragmentCache.size()) {
+                if (fragmentCache.size() > 0 && fragmentCache.indexOfKey(position) >= 0) {
                     fragmentCache.remove(position);
                 }
             }
