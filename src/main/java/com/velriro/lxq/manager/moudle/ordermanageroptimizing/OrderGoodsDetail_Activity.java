@@ -230,6 +230,9 @@ public class OrderGoodsDetail_Activity extends BaseActivity2
     @Override
     public final void onMessageClick() {
         // An empty IM user id shows a toast instead of opening chat.
+        if (orderData.goods == null) {
+            return;
+        }
         String userId = orderData.goods.getMemberImUser();
         if (CommonUtils.mUtils.isEmptys(userId)) {
             ToastUtils.showToast(appContext, "此订单用户暂时无消息聊天权限");
