@@ -147,7 +147,7 @@ public class OrdersManagerActivity extends BaseActivity2 implements View.OnClick
     }
 
     /**
-     * Returns a new empty bean when nothing is stored, or null if the lookup throws DbException.
+     * Returns a new empty bean when nothing is stored or the lookup throws DbException.
      */
     private static OrderCloseBean loadOrderCloseBean() {
         OrderCloseBean bean=null;
@@ -158,6 +158,7 @@ public class OrdersManagerActivity extends BaseActivity2 implements View.OnClick
             }
         } catch (DbException e) {
             e.printStackTrace();
+            bean=new OrderCloseBean();
         }
         return bean;
     }
