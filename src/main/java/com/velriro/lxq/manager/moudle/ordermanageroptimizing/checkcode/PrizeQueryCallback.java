@@ -33,6 +33,7 @@ final class PrizeQueryCallback extends SimpleResultCallback {
                 if (CommonUtils.mUtils.isEmptys(time)) {
                     fragment.timeText.setVisibility(View.INVISIBLE);
                 } else {
+                    fragment.timeText.setVisibility(View.VISIBLE);
                     fragment.timeText.setText(CommonUtils.mUtils.getData(time));
                 }
                 fragment.nameText.setText(bean.getNickname());
