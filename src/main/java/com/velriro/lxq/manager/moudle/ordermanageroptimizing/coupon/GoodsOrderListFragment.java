@@ -255,6 +255,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
             } else {
                 if (loadType == 201) {
                     ((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                     showEmptyText(resources.getString(R.string.empty_null));
                 } else if (loadType == 202) {
                     ToastUtils.show(context, resources.getString(R.string.request_null));
@@ -262,6 +263,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
             }
         } else if (loadType == 201) {
             ((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
             showEmptyText(resources.getString(R.string.empty_null));
         }
     }
@@ -334,7 +336,7 @@ public class GoodsOrderListFragment extends RefreshFragment implements ContactDi
             }
 
             GpPrinterManager sharedPrinterManager  = GpPrinterManager.GpPrinterManagerHolder.getInstance();
-            if (sharedPrinterManager == null) {
+            if (sharedPrinterManager == null || sharedPrinterManager.gpService == null) {
                 return 0;
             }
             try {
