@@ -34,7 +34,7 @@ public final class RevealPopupWindow extends PopupWindow {
                 show.setListener(new RevealAnimator.RevealListener() {
                     @Override
                     public void onRevealEnd() {
-                        dismiss();
+                        RevealPopupWindow.super.dismiss();
                     }
                 });
                 show.setInterpolator(new AccelerateDecelerateInterpolator());
