@@ -45,6 +45,9 @@ public final class BottomDialog {
      */
     @SuppressLint("NewApi")
     public final void show() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         if (theme == 0) {
             dialog = new Dialog(context);
         } else {
