@@ -454,26 +454,9 @@ public enum CommonUtils {
 	 * 获取两个时间差多少小时
 	 */
 	public final int getHourCount(long startTime, long endTime) {
-		// Both ends are truncated to midnight before dividing, so 09:00 to 17:00 on the same day
-		// gives 0.
-		Calendar startDate = Calendar.getInstance();
-		startDate.setTimeInMillis(startTime);
-		startDate.set(Calendar.HOUR_OF_DAY, 0);
-		startDate.set(Calendar.MINUTE, 0);
-		startDate.set(Calendar.SECOND, 0);
-		startDate.set(Calendar.MILLISECOND, 0);
-
-
-		Calendar endDate = Calendar.getInstance();
-		endDate.setTimeInMillis(endTime);
-		endDate.set(Calendar.HOUR_OF_DAY, 0);
-		endDate.set(Calendar.MINUTE, 0);
-		endDate.set(Calendar.SECOND, 0);
-		endDate.set(Calendar.MILLISECOND, 0);
-
-		Date startTime1 = startDate.getTime();
-		Date endTime1 = endDate.getTime();
-		return (int) ((endTime1.getTime() - startTime1.getTime()) / (1000 * 60 * 60));
+		// The raw gap between the two times is divided, so 09:00 to 17:00 on the same day
+		// gives 8.
+		return (int) ((endTime - startTime) / (1000 * 60 * 60));
 	}
 
 	/**
