@@ -203,7 +203,7 @@ public final class ImageLoaderUtil {
      * check either.
      */
     public static void displayPlain(String img, ImageView targetView) {
-        DisplayImageOptions options = defaultBigOptions;
+        DisplayImageOptions options = plainOptions;
         String url = applyOssStyle(img, targetView, false);
         if (AppContext.pageSize == 1) {
             ImageLoader.getInstance().displayImage(url, targetView, options);
