@@ -87,6 +87,9 @@ public enum PhotoUtils {
         Bitmap bitmap = null;
         Bitmap resizedBitmap = null;
         bitmap = createBitmap(bitpath, 720, 960);
+        if (bitmap == null) {
+            return null;
+        }
         resizedBitmap = rotaingImageView(angle, bitmap);
         return resizedBitmap;
     }
