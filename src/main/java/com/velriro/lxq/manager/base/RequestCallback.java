@@ -40,5 +40,6 @@ public final class RequestCallback extends OkHttpUtils.ResultCallback {
         if (callback != null)
             callback.onError(eeror, code);
         activity.showErrorToast("数据获取失败，请稍后在试");
+        activity.dismissLoading();
     }
 }
