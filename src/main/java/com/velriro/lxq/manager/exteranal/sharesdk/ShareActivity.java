@@ -123,11 +123,14 @@ public class ShareActivity extends BaseActivity3 implements Handler.Callback, Te
 	@Override
 	public final void initListener() {
 		ShareSDK.initSDK(appContext);
-		// Only a fresh start reads the Intent. shareData must be non-null after this point,
-		// because its params and values are used without checks.
+		// A fresh start reads the Intent; a recreation reads the saved state. shareData must be
+		// non-null after this point, because its params and values are used without checks.
 		if(savedState==null){
 			itemId = getIntent().getStringExtra("id");
 			shareData = (ShareData) getIntent().getSerializableExtra("bean");
+		} else {
+			itemId = savedState.getString("id");
+			shareData = (ShareData) savedState.getSerializable("bean");
 		}
 		cancelImageView = (ImageView) this.findViewById(R.id.btn_cancelimage);
 		picView = (ImageView) this.findViewById(R.id.iv_pic);
