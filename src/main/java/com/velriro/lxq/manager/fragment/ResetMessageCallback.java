@@ -68,7 +68,9 @@ final class ResetMessageCallback implements Handler.Callback {
             default:
                 break;
         }
-        fragment.dismissDialog();
+        if (paramMessage.what != 120) {
+            fragment.dismissDialog();
+        }
         if (!TextUtils.isEmpty(result))
             ToastUtils.show(fragment.context, result);
         return false;
