@@ -294,6 +294,7 @@ public final class ResetPasswordFragment extends BaseFragment2 {
         // destroyed.
         if (handler12 != null) {
             handler12.removeCallbacks(countdownRunnable);
+            handler12.removeMessages(120);
         }
     }
 }
