@@ -149,6 +149,9 @@ public final class ChangePhoneFragment extends BaseFragment2 implements ISimpleD
         if (handler13 != null && countdownRunnable != null) {
             handler13.removeCallbacks(countdownRunnable);
         }
+        if (handler13 != null) {
+            handler13.removeMessages(120);
+        }
         super.onDestroy();
     }
 
