@@ -80,6 +80,8 @@ public final class BindPhoneFragment extends BaseFragment2 implements ISimpleDia
 		// Removes the pending countdown tick so it cannot touch the views after destroy.
 		if (handler20 != null && countdownTask != null)
 			handler20.removeCallbacks(countdownTask);
+		if (handler20 != null)
+			handler20.removeMessages(120);
 		super.onDestroy();
 	}
 
