@@ -27,6 +27,8 @@ final class QrCodeTask implements Runnable {
 			bitmap = QrCodeEncoder.encodeQrCode(fragment.presenter.getShareText(fragment.bean),600,600);
 		} catch (WriterException e1) {
 			e1.printStackTrace();
+			fragment.handler29.sendEmptyMessage(0);
+			return;
 		}
 
 		String fileName = fragment.presenter.getImageUrl(fragment.bean);
