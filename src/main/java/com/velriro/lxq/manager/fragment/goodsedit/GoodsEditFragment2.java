@@ -455,7 +455,12 @@ public final class GoodsEditFragment2 extends BaseFragment2 implements View.OnCl
             if (TextUtils.isEmpty(sCount)) {
                 sCount="-1";
             } else {
-                int count = Integer.parseInt(sCount);
+                int count;
+                try {
+                    count = Integer.parseInt(sCount);
+                } catch (NumberFormatException e) {
+                    count = -1;
+                }
                 if (count < 0 || count > 9999) {
                     ToastUtils.show(context, "菜品库存范围0~9999");
                     return;
