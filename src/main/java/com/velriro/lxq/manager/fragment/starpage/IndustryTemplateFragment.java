@@ -214,7 +214,7 @@ public class IndustryTemplateFragment extends BaseFragment2 implements View.OnCl
             super.destroyItem(container, position, object);
 
             if (fragmentCache != null && fragmentCache.size() > 0) {
-                if (position < fragmentCache.size()) {
+                if (fragmentCache.indexOfKey(position) >= 0) {
                     fragmentCache.remove(position);
                 }
             }
