@@ -166,6 +166,7 @@ public class StyleBrowserFragment extends BaseFragment2 implements View.OnClickL
                 pagerAdapter.styles.clear();
                 pagerAdapter.styles.addAll(list);
                 pagerAdapter.notifyDataSetChanged();
+                pager.setOffscreenPageLimit(pagerAdapter.getCount());
             }
             // The page refresh runs 100 ms after the data change instead of immediately.
             handler.postDelayed(new ResetPageRunnable(this), 100L);
@@ -254,7 +255,7 @@ public class StyleBrowserFragment extends BaseFragment2 implements View.OnClickL
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             if (fragments != null && fragments.size() > 0
-                    && position < fragments.size()) fragments.remove(position);
+                    && fragments.indexOfKey(position) >= 0) fragments.remove(position);
         }
 
         @Override
