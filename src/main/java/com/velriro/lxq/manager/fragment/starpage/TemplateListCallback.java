@@ -32,6 +32,7 @@ final class TemplateListCallback extends SimpleResultCallback {
                     pagerAdapter.industries.clear();
                     pagerAdapter.industries.addAll(industries);
                     pagerAdapter.notifyDataSetChanged();
+                    fragment.pager.setOffscreenPageLimit(pagerAdapter.getCount());
                 }
                 // Leaves the first in-use index, or -1 when none is in use: isUsing values 0, 1, 1
                 // give 1.
