@@ -107,11 +107,13 @@ public class CouponListFragment extends RefreshFragment {
                 isLoadMore(recyclerView.getAdapter().getItemCount());
             } else if (pageNo == 201) {
                 ((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 showStatus(resources.getString(R.string.empty_null));
             } else if (pageNo == 202)
                 ToastUtils.show(context, resources.getString(R.string.request_null));
         } else if (pageNo == 201) {
             ((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
             showStatus(resources.getString(R.string.empty_null));
         }
     }
