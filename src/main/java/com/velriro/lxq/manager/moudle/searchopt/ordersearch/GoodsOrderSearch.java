@@ -54,6 +54,7 @@ public class GoodsOrderSearch extends GoodsOrderListFragment
 				if (page == 201)
 				{
 					((kale.adapter.b.a_2) recyclerView.getAdapter()).getData().clear();
+					recyclerView.getAdapter().notifyDataSetChanged();
 					showEmptyText(resources.getString(R.string.empty_null));
 				}
 				else if (page == 202)
