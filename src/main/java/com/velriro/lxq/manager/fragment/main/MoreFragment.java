@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -177,7 +178,11 @@ public final class MoreFragment extends BaseFragment implements View.OnClickList
                 // ACTION_VIEW with a tel: URI opens the dialer with the number filled in and needs
                 // no call permission, unlike ACTION_CALL.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + "4000000000"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
