@@ -42,6 +42,7 @@ final class EditActivityRequestCallback extends OkHttpUtils.ResultCallback {
 		} catch (Exception e) {
 			fragment.showErrorParse();
 			e.printStackTrace();
+			fragment.onUploadResult(type, position, false, null);
 		}
 	}
 	
