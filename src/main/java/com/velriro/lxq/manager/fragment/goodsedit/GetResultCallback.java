@@ -34,8 +34,8 @@ final class GetResultCallback extends OkHttpUtils.ResultCallback {
 
     /**
      * A result code of 1 passes retVal as success. Any other code reports failure. A null result
-     * reports nothing. An exception, such as a failed cast, goes to showErrorParse instead of
-     * onPhotoUploaded.
+     * reports nothing. An exception, such as a failed cast, goes to showErrorParse and is reported
+     * to onPhotoUploaded as a failure.
      */
     @Override
     public final void onResponse(Object response) {
@@ -53,6 +53,7 @@ final class GetResultCallback extends OkHttpUtils.ResultCallback {
         catch(Exception e) {
             this.owner.showErrorParse();
             e.printStackTrace();
+            GoodsEditFragment2.onPhotoUploaded(this.owner, this.photoPosition, this.requestType, false, null);
         }
     }
 }
