@@ -43,6 +43,7 @@ final class GoodsResultCallback extends OkHttpUtils.ResultCallback {
 		} catch (Exception e) {
 			owner.showErrorParse();
 			e.printStackTrace();
+			GoodsEditFragment.onPhotoUploaded(owner, slot, row, false, null);
 		}
 	}
 
