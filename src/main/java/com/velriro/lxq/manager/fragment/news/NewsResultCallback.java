@@ -25,7 +25,7 @@ final class NewsResultCallback extends OkHttpUtils.ResultCallback {
 	@Override
 	public final void onResponse(Object rObject) {
     	// A null result delivers nothing at all. A failed cast or lookup shows a parse error
-    	// instead of delivering.
+    	// and delivers a failure.
     	try {
 			GetResult result = (GetResult) rObject;
 			if (null != result) {
@@ -39,6 +39,7 @@ final class NewsResultCallback extends OkHttpUtils.ResultCallback {
 		}catch (Exception e) {
 			host.showErrorParse();
 			e.printStackTrace();
+			host.onPhotoUploaded(position, false, null);
 		}
 	}
 	
