@@ -331,6 +331,10 @@ public final class ActivityAddFragment
             ToastUtils.showToast(context, "主图活动图正在上传中，请稍后");
             return;
         }
+        if (uploadFailView.getVisibility() == View.VISIBLE) {
+            ToastUtils.showToast(context, "主图活动图上传失败，请重新选择");
+            return;
+        }
 
         // Both timestamps must be positive and the label filled, so an unset range is rejected.
         if (startDate <= 0 || endDate <= 0 || TextUtils.isEmpty(dateText.getText())) {
