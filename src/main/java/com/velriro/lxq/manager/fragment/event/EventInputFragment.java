@@ -354,6 +354,11 @@ public final class EventInputFragment extends BaseFragment2 {
 			return;
 		}
 
+		if (uploadFailView.getVisibility() == View.VISIBLE) {
+			ToastUtils.show(context, "活动主图上传失败，请重新选择");
+			return;
+		}
+
 		// Both dates must be set and positive, and the end date must not be earlier than now.
 		if (startDate <= 0 || endDate <= 0
 				|| TextUtils.isEmpty(dateText.getText().toString())) {
