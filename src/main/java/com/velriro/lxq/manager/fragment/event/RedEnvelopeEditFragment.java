@@ -291,6 +291,10 @@ public final class RedEnvelopeEditFragment extends BaseFragment2 implements View
 			return;
 		}
 		
+		if(uploadFailView.getVisibility()==View.VISIBLE){
+			ToastUtils.show(context, "主图活动图上传失败，请重新选择");
+			return;
+		}
 		
 		
 		// Both dates must be set above 0 and shown. An endDate before now is rejected next.
