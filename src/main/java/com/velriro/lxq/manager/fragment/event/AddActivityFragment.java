@@ -567,6 +567,10 @@ public final class AddActivityFragment extends BaseFragment2 {
             ToastUtils.show(context, "活动主图正在上传中，请稍后");
             return;
         }
+        if (uploadFailText.getVisibility() == View.VISIBLE) {
+            ToastUtils.show(context, "活动主图上传失败，请重新选择");
+            return;
+        }
         // Both times must be positive and the date text must be filled, which only happens after a
         // date result arrives.
         if (startTime <= 0 || endTime <= 0
