@@ -456,6 +456,10 @@ public final class CouponEditFragment extends BaseFragment2 implements View.OnCl
             ToastUtils.showToast(context, "主图菜品图正在上传中，请稍后");
             return;
         }
+        if (uploadFailText.getVisibility() == View.VISIBLE) {
+            ToastUtils.showToast(context, "主图菜品图上传失败，请重新选择");
+            return;
+        }
         // Fields that are left empty are sent as defaults: price "0" and stock "-1". Types 11 and
         // 10 also carry rule. Unused fields stay null and are never added.
         String numCommont = "0";
