@@ -219,7 +219,7 @@ public class DiningFocusChartFragment extends BaseFragment2 {
 			ChartBean bean = list.get(i);
 			pvs += bean != null ? bean.getPvs() : 0;
 			// 29日起的剩余天数合并为最后一组
-			if (i == 6 || i == 13 || i == 20 || i == 27 || (i >= 28 && i == size - 1)) {
+			if (i == 6 || i == 13 || i == 20 || i == 27 || i == size - 1) {
 				yValues.add((float) pvs);
 				pvs = 0;
 			}
