@@ -219,7 +219,7 @@ public class TradeAmountChartFragment extends BaseFragment2{
             tempValue += (bean != null) ? bean.getPvs() : 0l;
             
             // 每周一段，29日起的剩余天数合为最后一段
-            if (i == 6 || i == 13 || i == 20 || i == 27 || (i >= 28 && i == loopCount - 1)) {
+            if (i == 6 || i == 13 || i == 20 || i == 27 || i == loopCount - 1) {
                 values.add((float)tempValue);
                 tempValue = 0l;
             }
