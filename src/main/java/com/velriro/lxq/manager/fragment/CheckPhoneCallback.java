@@ -25,14 +25,16 @@ final class CheckPhoneCallback extends OkHttpUtils.ResultCallback {
     public final void onResponse(Object response) {
         owner.dismissDialog();
         GetResult resultLXQ = (GetResult) response;
-        // Only result code 1 advances to stepNumber and restores the next-two button. Any other
-        // code shows the server's message.
+        // Only result code 1 advances to stepNumber. Any other code shows the server's message.
+        // Both restore the next-two button.
         if (resultLXQ.getResultCode() == 1) {
             owner.handler12.sendEmptyMessage(owner.stepNumber);
             owner.nextTwoButton.setText("短信验证");
             owner.nextTwoButton.setEnabled(true);
         } else {
             ToastUtils.show(owner.appContext, resultLXQ.getResultMsg());
+            owner.nextTwoButton.setText("短信验证");
+            owner.nextTwoButton.setEnabled(true);
         }
     }
 }

@@ -226,7 +226,7 @@ public final class ResetPasswordFragment extends BaseFragment2 {
                     stepNumber = 2;
                     String codeStr = codeEdit.getText().toString();
                     // While verification runs, the button is disabled with a progress label.
-                    // CheckPhoneCallback restores it on result code 1.
+                    // CheckPhoneCallback restores it when the reply arrives.
                     if (!TextUtils.isEmpty(codeStr)) {
                         codePhase = 2;
                         nextTwoButton.setText("验证中....");
