@@ -346,6 +346,10 @@ public final class EventEditFragment extends BaseFragment2 implements
             ToastUtils.showToast(context, "活动主图正在上传中，请稍后");
             return;
         }
+        if (photos.get(0).isLocal() && CommonUtils.mUtils.isEmptys(photos.get(0).getPhotoName())) {
+            ToastUtils.showToast(context, "活动主图上传失败，请重新选择");
+            return;
+        }
         String price = "", place = "";
 
         // 通用活动
