@@ -21,6 +21,7 @@ import com.velriro.lxq.manager.ui.ChartActivity;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The shop's statistics charts (JOBS.md section 9), against the stand-in server. */
 public class ChartJobsTest extends AppTest {
@@ -81,6 +82,7 @@ public class ChartJobsTest extends AppTest {
         int[] month = new int[30];
         for (int i = 0; i < 30; i++) month[i] = i + 1;
         days(shop, 1, 2, month);
+        days(shop, 1, 4, Arrays.copyOf(month, 24));
         FragmentActivity a = launch(ChartActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TextView filter = (TextView) a.findViewById(R.id.common_two_right_one);
@@ -91,6 +93,11 @@ public class ChartJobsTest extends AppTest {
         assertEquals("59", waitForTooltip(views));
         assertEquals("本月——餐厅浏览量", title(views));
         assertEquals("本月", filter.getText().toString());
+        // a month of only 24 days: the last point is the partial week of days 22 to 24
+        filter.performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_lastMonth).performClick();
+        assertEquals("69", waitForTooltip(views));
+        assertEquals("上月——餐厅浏览量", title(views));
     }
 
     @Test

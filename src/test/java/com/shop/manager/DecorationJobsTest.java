@@ -38,7 +38,8 @@ public class DecorationJobsTest extends AppTest {
     public void aStartPageTemplateOfThePlatformIsPutInUse() throws Exception {
         Commonbean shop = loggedInShop("装修小馆");
         // the platform's admin offers two start-page templates
-        String spring = post("addShopStartTemplat", "title=" + enc("春节") + "&startCate=1")
+        String spring = post("addShopStartTemplat", "title=" + enc("春节") + "&startCate=2&code=1"
+                + "&templatDispOne=" + enc("新春快乐") + "&templatDispTwo=" + enc("万事如意"))
                 .getJSONObject("resultObj").getString("shopStartId");
         post("addShopStartTemplat", "title=" + enc("夏日") + "&startCate=1");
         ShopDetailActivity hub = start(ShopDetailActivity.class, null);
@@ -59,6 +60,17 @@ public class DecorationJobsTest extends AppTest {
             JSONObject t = list.getJSONObject(i);
             assertEquals(t.getString("title"), t.getString("id").equals(spring) ? "1" : null, t.getString("shopStartStatus"));
         }
+        // the page in use is edited: with no caption of the shop's own, slot two shows the template's second one and saves it
+        for (android.support.v4.app.Fragment f : deco.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (texts(f.getView()).contains("春节")) f.getView().findViewById(R.id.tv_edt_hint).performClick();
+        }
+        com.velriro.lxq.manager.ui.ShopManagerActivity edit = start(com.velriro.lxq.manager.ui.ShopManagerActivity.class,
+                startedOf(com.velriro.lxq.manager.ui.ShopManagerActivity.class));
+        settle();
+        assertEquals("新春快乐", text(edit, R.id.edt_desc_one));
+        assertEquals("万事如意", text(edit, R.id.edt_desc_two));
+        edit.findViewById(R.id.btn_commit).performClick();
+        await(() -> "万事如意".equals(post("shopStartTemplatDetail", "templatId=" + spring).getJSONObject("resultObj").getJSONObject("shopStart").getString("dispTwo")));
     }
 
     @Test
@@ -178,6 +190,14 @@ public class DecorationJobsTest extends AppTest {
         await(() -> "恭喜修改相册名称成功".equals(toast()));
         assertTrue(withText(albums(a), "招牌菜") != null);
         assertEquals("招牌菜", albumsOnServer(shop).getJSONObject(0).getString("name"));
+
+        // while selecting, the hidden add-album cell does nothing: no sheet, no name dialog
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView grid = albums(a);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == sheet);
+        assertEquals("编辑相册", text(a, R.id.common_title));
 
         album(a, "招牌菜").performClick();
         shadowOf(Looper.getMainLooper()).idle();

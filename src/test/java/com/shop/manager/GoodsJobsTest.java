@@ -259,6 +259,13 @@ public class GoodsJobsTest extends AppTest {
         });
         assertEquals("面食", ((TextView) a.findViewById(R.id.tv_selMenu)).getText().toString());
 
+        // an over-long stock is refused with the range message and nothing is saved
+        type(form, R.id.edt_default_stock, "99999999999");
+        a.findViewById(R.id.btn_commit).performClick();
+        assertEquals("菜品库存范围0~9999", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, post("shopGoodsList", "shopId=" + shop.getId()).getJSONObject("resultObj").getJSONArray("goodsList").size());
+        type(form, R.id.edt_default_stock, "30");
+
         // the photos upload; then put it on the shelf
         until(() -> {
             ShadowToast.reset();

@@ -601,9 +601,11 @@ public class PromotionJobsTest extends AppTest {
         a.findViewById(R.id.relay_modle_welfare).performClick();
         chooseIn(a, t -> {
             type(t.getWindow().getDecorView(), R.id.edt_rule, "送饮料");
+            ((android.widget.CheckBox) t.findViewById(R.id.cbox_state)).setChecked(true);
+            type(t.getWindow().getDecorView(), R.id.edt_discount, "95");
             withText(t.getWindow().getDecorView(), "确认").performClick();
         });
-        assertEquals("线下福利：送饮料", ((TextView) a.findViewById(R.id.tv_cardWelfare)).getText().toString());
+        assertEquals("打95折 线下福利：送饮料", ((TextView) a.findViewById(R.id.tv_cardWelfare)).getText().toString());
 
         withText(a.getWindow().getDecorView(), "确认添加").performClick();
         until(() -> page(a).getChildFragmentManager().getFragments().size() > 0);
@@ -615,6 +617,7 @@ public class PromotionJobsTest extends AppTest {
         assertEquals("4", c.getString("cardPeriodId"));
         assertEquals("1", c.getString("isConcern"));
         assertEquals("送饮料", c.getString("offlineDisp"));
+        assertEquals("95", c.getString("onlineDiscount"));
         assertEquals("1", c.getString("status"));
     }
 

@@ -257,6 +257,25 @@ public class ServiceJobsTest extends AppTest {
         shadowOf(photos).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         UpLoadPhotoActivity upload = start(UpLoadPhotoActivity.class, startedOf(UpLoadPhotoActivity.class));
         assertEquals("店内环境\n1张图片", text(upload, R.id.tv_photoName));
+        // a second photo is added from the upload screen's add tile, then the first one is taken out again
+        GridView chosen = upload.findViewById(R.id.mGridView);
+        chosen.performItemClick(null, 1, 1);
+        Intent pickMoreIntent = startedOf(PhotoPickActivity.class);
+        PhotoPickActivity pickMore = start(PhotoPickActivity.class, pickMoreIntent);
+        GridView moreGrid = pickMore.findViewById(R.id.mGridView);
+        await(() -> moreGrid.getAdapter().getCount() == 2);
+        FinanceJobsTest.first(moreGrid.getAdapter().getView(1, null, moreGrid), CheckBox.class).performClick();
+        pickMore.findViewById(R.id.common_two_right_one).performClick();
+        shadowOf(upload).receiveResult(pickMoreIntent, Activity.RESULT_OK, shadowOf(pickMore).getResultIntent());
+        Intent cropMoreIntent = startedOf(PhotoCropAcrivity.class);
+        PhotoCropAcrivity cropMore = start(PhotoCropAcrivity.class, cropMoreIntent);
+        await(() -> ((ImageView) cropMore.findViewById(R.id.crop_image)).getDrawable() != null);
+        cropMore.findViewById(R.id.tv_crop).performClick();
+        await(cropMore::isFinishing);
+        shadowOf(upload).receiveResult(cropMoreIntent, Activity.RESULT_OK, shadowOf(cropMore).getResultIntent());
+        assertEquals(3, chosen.getAdapter().getCount());
+        chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, chosen.getAdapter().getCount());
         upload.findViewById(R.id.common_two_right_one).performClick();
         await(() -> post("shopFotoListByCate", "shopId=" + shop.getId() + "&fotoCateId=" + albumId).getJSONObject("resultObj").getIntValue("totalCount") == 2);
         // the album page hears of the finished upload and shows the new photo

@@ -343,6 +343,9 @@ public class ShopJobsTest extends AppTest {
         type(root2, R.id.edt_code, "x");
         root2.findViewById(R.id.btn_next_two).performClick();
         toast("验证码错误");
+        // the user can try again: the button is back
+        assertTrue(root2.findViewById(R.id.btn_next_two).isEnabled());
+        assertEquals("短信验证", ((Button) root2.findViewById(R.id.btn_next_two)).getText().toString());
         type(root2, R.id.edt_code, server.smsCode(phone));
         root2.findViewById(R.id.btn_next_two).performClick();
         waitFor(() -> shown(root2, R.id.linLay_forget_three));
@@ -371,6 +374,12 @@ public class ShopJobsTest extends AppTest {
         register(phone, "old");
         View root = phoneStep(2, phone).findViewById(R.id.container);
         waitFor(() -> shown(root, R.id.linLay_forget_two) && server.smsCode(phone) != null);
+        type(root, R.id.edt_code, "x");
+        root.findViewById(R.id.btn_next_two).performClick();
+        toast("验证码错误");
+        // the user can try again: the button is back
+        assertTrue(root.findViewById(R.id.btn_next_two).isEnabled());
+        assertEquals("短信验证", ((Button) root.findViewById(R.id.btn_next_two)).getText().toString());
         type(root, R.id.edt_code, server.smsCode(phone));
         root.findViewById(R.id.btn_next_two).performClick();
         waitFor(() -> shown(root, R.id.linLay_forget_three));
@@ -1011,6 +1020,12 @@ public class ShopJobsTest extends AppTest {
         assertTrue(texts(again.getAdapter().getView(0, null, again)).contains("已连接"));
         ((RadioButton) a.findViewById(R.id.radioBtn_three)).setChecked(true);
         assertEquals(3, CacheStore.getDefaultPrefs(app()).getInt("shopPrinter", 0));
+        // a scan keeps the paired printer listed
+        a.findViewById(R.id.btn_scan).performClick();
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idle();
+        assertEquals("扫描", ((Button) a.findViewById(R.id.btn_scan)).getText().toString());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("GP-58"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velriro.lxq.manager.ui.ExChangeShop_Activity;
 import com.velriro.lxq.manager.ui.MainActivity;
@@ -73,6 +74,8 @@ public class StartJobTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(texts(row).contains("老街面馆"));
+        // the new shop is still in review: its group is headed so
+        assertEquals("餐厅审核", ((TextView) row.findViewById(R.id.tv_headName)).getText().toString());
         list.performItemClick(row, 0, 0);
         waitFor(() -> (started[0] = nextStarted()) != null && MainActivity.class.getName().equals(started[0].getComponent().getClassName()));
         MainActivity main = launch(MainActivity.class, started[0]);
