@@ -408,7 +408,6 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 
 	@Override
 	public void onResult(int requestCode, Intent data) {
-		showLoading("提交数据");
 		// Code 5001 comes from AlbumNameDialog, opened by "add photo" in the album dialog. An
 		// empty name sends nothing.
 		if(requestCode == 5001) {
@@ -417,6 +416,7 @@ public final class PictureManagerFragment extends RefreshFragment implements Vie
 				List<OkHttpUtils.Param> params = new ArrayList();
 				params.add(new OkHttpUtils.Param("shopId", "" + appContext.getCurrentShopId()));
 				params.add(new OkHttpUtils.Param("fotoCateName", cateName));
+				showLoading("提交数据");
 				postModel(OkHttpUtils.JoinLXQURl("saveFotoCate"), GetResult.class, params, this.createCateCallback, this);
 			}
 		}
