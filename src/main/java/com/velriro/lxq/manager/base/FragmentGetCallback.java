@@ -33,10 +33,10 @@ final class FragmentGetCallback extends OkHttpUtils.ResultCallback {
     }
 
     @Override
-    public final void onParseError(String eeror, int code) {
-        super.onParseError(eeror, code);
+    public final void onParseError(String error, int code) {
+        super.onParseError(error, code);
         if (callback != null)
-            callback.onError(eeror, code);
+            callback.onError(error, code);
         fragment.dismissDialog();
         fragment.showErrorParse();
     }

@@ -35,10 +35,10 @@ public final class RequestCallback extends OkHttpUtils.ResultCallback {
     }
 
     @Override
-    public final void onParseError(String eeror, int code) {
-        super.onParseError(eeror, code);
+    public final void onParseError(String error, int code) {
+        super.onParseError(error, code);
         if (callback != null)
-            callback.onError(eeror, code);
+            callback.onError(error, code);
         activity.showErrorToast("数据获取失败，请稍后在试");
         activity.dismissLoading();
     }

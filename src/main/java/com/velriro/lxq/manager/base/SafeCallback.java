@@ -31,9 +31,9 @@ public final class SafeCallback extends OkHttpUtils.ResultCallback {
     }
 
     @Override
-    public final void onParseError(String eeror, int code) {
+    public final void onParseError(String error, int code) {
         // Parse failures show a toast but never reach the wrapped callback.
-        super.onParseError(eeror, code);
+        super.onParseError(error, code);
         activity.dismissLoading();
         activity.showErrorToast("数据获取失败，请稍后在试");
     }
