@@ -274,9 +274,9 @@ public class MessageFragment extends RefreshFragment implements android.view.Vie
         getActivity();
 
         ConversationDao conversationDao = new ConversationDao();
-        String abc = tobeDeleteCons.getUserName();
+        String userName = tobeDeleteCons.getUserName();
         // Also removes the locally stored chat records for this user name.
-        ChatMessageManager.getInstance().deleteByUserName(abc);
+        ChatMessageManager.getInstance().deleteByUserName(userName);
 
         conversationAdapter.remove(tobeDeleteCons);
         conversationAdapter.notifyDataSetChanged();
