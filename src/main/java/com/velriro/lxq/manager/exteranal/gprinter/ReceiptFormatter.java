@@ -175,9 +175,9 @@ public final class ReceiptFormatter {
 		Vector<Byte> datas = esc.getCommand(); 
 	    // The command bytes are unboxed and Base64 encoded, because sendEscCommand takes them as a
 	    // String.
-	    Byte[] Bytes = datas.toArray(new Byte[datas.size()]);
-	    byte[] bytes = CommonUtils.mUtils.toPrimitive(Bytes);
-	    String sss = Base64.encodeToString(bytes, Base64.DEFAULT); 
+	    Byte[] boxed = datas.toArray(new Byte[datas.size()]);
+	    byte[] bytes = CommonUtils.mUtils.toPrimitive(boxed);
+	    String encoded = Base64.encodeToString(bytes, Base64.DEFAULT); 
 	    int rel; 
 	    if (GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService == null) {
 	        ToastUtils.showToast( AppContext.getInstance(), "打印服务未连接");
@@ -185,7 +185,7 @@ public final class ReceiptFormatter {
 	    }
 	    try { 
 	    	//打印机
-	    	rel = GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService.sendEscCommand(0, sss);
+	    	rel = GpPrinterManager.GpPrinterManagerHolder.getInstance().gpService.sendEscCommand(0, encoded);
 	        // The returned code is used as an index into ERROR_CODE; anything other than SUCCESS
 	        // is shown as a toast.
 	        GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel]; 
