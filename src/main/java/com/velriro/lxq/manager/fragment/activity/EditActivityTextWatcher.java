@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,9 +40,9 @@ final class EditActivityTextWatcher implements TextWatcher {
         // Above 800 characters the counter turns opaque red (0xFFFF0000). Otherwise it is opaque
         // black (0xFF000000).
         if (i > 800)
-            fragment.numHintText.setTextColor(-65536);
+            fragment.numHintText.setTextColor(Color.RED);
         else
-            fragment.numHintText.setTextColor(-16777216);
+            fragment.numHintText.setTextColor(Color.BLACK);
         // The hint format takes the current length as its only argument and uses the default
         // locale.
         fragment.numHintText.setText(String.format(Locale.getDefault(), fragment.appContext.getString(R.string.edt_800_hint), new Object[]

@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.coupon;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,9 +41,9 @@ final class Limit120TextWatcher implements TextWatcher {
         }
         // Exactly 120 characters still counts as within the limit and stays black.
         if (len > 120) {
-            this.owner.commonNumHint.setTextColor(-65536);
+            this.owner.commonNumHint.setTextColor(Color.RED);
         } else {
-            this.owner.commonNumHint.setTextColor(-16777216);
+            this.owner.commonNumHint.setTextColor(Color.BLACK);
         }
         this.owner.commonNumHint.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_120_hint), new Object[]{Integer.valueOf(len)}));
     }

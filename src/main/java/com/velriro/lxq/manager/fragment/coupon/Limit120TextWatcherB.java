@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.coupon;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,11 +39,11 @@ final class Limit120TextWatcherB implements TextWatcher {
         } else {
             len = s.toString().length();
         }
-        // 120 itself stays black. -65536 is opaque red and -16777216 is opaque black.
+        // 120 itself stays black.
         if (len > 120) {
-            this.owner.commonNumHint.setTextColor(-65536);
+            this.owner.commonNumHint.setTextColor(Color.RED);
         } else {
-            this.owner.commonNumHint.setTextColor(-16777216);
+            this.owner.commonNumHint.setTextColor(Color.BLACK);
         }
         this.owner.commonNumHint.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_120_hint), new Object[]{Integer.valueOf(len)}));
     }

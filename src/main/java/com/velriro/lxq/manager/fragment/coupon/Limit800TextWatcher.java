@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.coupon;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,12 +36,11 @@ final class Limit800TextWatcher implements TextWatcher {
         } else {
             len = s.toString().length();
         }
-        // -65536 is opaque red (0xFFFF0000) and -16777216 is opaque black (0xFF000000). Exactly
-        // 800 characters stays black.
+        // Exactly 800 characters stays black.
         if (len > 800) {
-            this.owner.numHint.setTextColor(-65536);
+            this.owner.numHint.setTextColor(Color.RED);
         } else {
-            this.owner.numHint.setTextColor(-16777216);
+            this.owner.numHint.setTextColor(Color.BLACK);
         }
         this.owner.numHint.setText(String.format(Locale.getDefault(), this.owner.getString(R.string.edt_800_hint), new Object[]{Integer.valueOf(len)}));
     }

@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.event;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,9 +40,9 @@ final class CharCountWatcher3 implements TextWatcher {
         // Above 800 characters the hint turns opaque red (0xFFFF0000); otherwise it is opaque
         // black (0xFF000000).
         if (tot > 800) {
-            this.owner.tv_num_hint.setTextColor(-65536);
+            this.owner.tv_num_hint.setTextColor(Color.RED);
         } else {
-            this.owner.tv_num_hint.setTextColor(-16777216);
+            this.owner.tv_num_hint.setTextColor(Color.BLACK);
         }
         this.owner.tv_num_hint.setText(String.format(Locale.getDefault(), this.owner.appContext.getString(R.string.edt_800_hint), tot));
     }

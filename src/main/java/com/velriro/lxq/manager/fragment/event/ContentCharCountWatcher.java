@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.fragment.event;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,9 +37,9 @@ final class ContentCharCountWatcher implements TextWatcher {
         // Above 800 characters the hint is opaque red (0xFFFF0000); otherwise it is opaque black
         // (0xFF000000).
         if (tot > 800) {
-            this.owner.numHint.setTextColor(-65536);
+            this.owner.numHint.setTextColor(Color.RED);
         } else {
-            this.owner.numHint.setTextColor(-16777216);
+            this.owner.numHint.setTextColor(Color.BLACK);
         }
         this.owner.numHint.setText(String.format(Locale.getDefault(), this.owner.appContext.getString(R.string.edt_800_hint), tot));
     }

@@ -32,9 +32,9 @@ final class GridPrizeLabelListener implements ViewGroup.OnHierarchyChangeListene
         // One child is left out of the count. With 7 children, 6 - 6 = 0, so the button becomes
         // GONE (8). With fewer, it is VISIBLE (0).
         if (6 - (this.owner.groupSetLayout.getChildCount() - 1) <= 0) {
-            this.owner.addPrizeText.setVisibility(8);
+            this.owner.addPrizeText.setVisibility(View.GONE);
         } else {
-            this.owner.addPrizeText.setVisibility(0);
+            this.owner.addPrizeText.setVisibility(View.VISIBLE);
         }
     }
 

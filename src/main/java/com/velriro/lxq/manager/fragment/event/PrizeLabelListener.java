@@ -32,9 +32,9 @@ final class PrizeLabelListener implements ViewGroup.OnHierarchyChangeListener {
         // One child is left out of the count. With 7 children, 6 - 6 = 0, so the button becomes
         // GONE (8). With fewer, it is VISIBLE (0).
         if (6 - (this.owner.linGroup.getChildCount() - 1) <= 0) {
-            this.owner.addLinkTv.setVisibility(8);
+            this.owner.addLinkTv.setVisibility(View.GONE);
         } else {
-            this.owner.addLinkTv.setVisibility(0);
+            this.owner.addLinkTv.setVisibility(View.VISIBLE);
         }
     }
 

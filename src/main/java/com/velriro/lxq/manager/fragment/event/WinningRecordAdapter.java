@@ -1,6 +1,8 @@
 package com.velriro.lxq.manager.fragment.event;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.shop.manager.R;
@@ -29,8 +31,8 @@ final class WinningRecordAdapter extends AbsCommonAdapter {
         TextView localTextView3 = (TextView) paramViewHolder.getView(R.id.tv_level, null);
         TextView localTextView4 = (TextView) paramViewHolder.getView(R.id.tv_orderState, null);
         TextView localTextView5 = (TextView) paramViewHolder.getView(R.id.tv_orderTime, null);
-        // 8 is View.GONE, so the phone field is always hidden.
-        localTextView2.setVisibility(8);
+        // The phone field is always hidden.
+        localTextView2.setVisibility(View.GONE);
         String str1 = localActivityBean.getNickname();
         if (CommonUtils.mUtils.isEmptys(str1)) {
             str1 = "未知昵称";
@@ -64,8 +66,7 @@ final class WinningRecordAdapter extends AbsCommonAdapter {
             localTextView5.setText(str2);
         } else {
             localTextView4.setText("已兑奖");
-            // -16777216 is 0xFF000000, opaque black.
-            localTextView4.setTextColor(-16777216);
+            localTextView4.setTextColor(Color.BLACK);
             localTextView5.setText(CommonUtils.mUtils.getData(localActivityBean.getGotTime()));
         }
     }

@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.fragment.photo;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ final class CategoryAdapter extends AbsCommonAdapter<ShopPhotos> {
         TextView co = (TextView) holder.getView(android.R.id.text1, null);
         // All styling is set on every bind because rows are recycled.
         co.setPadding(padding, padding, padding, padding);
-        co.setTextColor(-16777216);
+        co.setTextColor(Color.BLACK);
         co.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         co.setText(cate.getName());
         if(cate.getId() == owner.selectedCateId) {

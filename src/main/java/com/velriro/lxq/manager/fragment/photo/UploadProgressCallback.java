@@ -2,6 +2,7 @@ package com.velriro.lxq.manager.fragment.photo;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.velriro.lxq.manager.bean.UpLoadFileBean;
 import com.velriro.lxq.manager.utils.TextStyler;
@@ -34,15 +35,14 @@ final class UploadProgressCallback implements Handler.Callback {
                 ts.textColor = -16777216;
                 CharSequence str = ts.build();
                 owner.uploadHint.setText(str);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                if(owner.uploadPopLayout.getVisibility() == 8) {
-                    owner.uploadPopLayout.setVisibility(0);
+                if(owner.uploadPopLayout.getVisibility() == View.GONE) {
+                    owner.uploadPopLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                owner.uploadPopLayout.setVisibility(8);
+                owner.uploadPopLayout.setVisibility(View.GONE);
             }
         } else if (msgs.what == PictureManagerFragment.HIDE_POPUP) {
-            owner.uploadPopLayout.setVisibility(8);
+            owner.uploadPopLayout.setVisibility(View.GONE);
         }
 
         // Returning false lets the handler's own handleMessage run as well.

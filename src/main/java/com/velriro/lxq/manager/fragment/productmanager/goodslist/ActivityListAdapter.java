@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.fragment.productmanager.goodslist;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ final class ActivityListAdapter extends AbsCommonAdapter<ActivityBean> {
         // Only list 303 holds both statuses, so only it shows the tag. Visibility 0 is VISIBLE and
         // 8 is GONE.
         if (owner.listType == 303) {
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             if (activityBean2.getStatus() == ListingAction.UP.getStatusCode()) {
                 textView5.setBackgroundResource(R.drawable.bg_flag_pre);
                 textView5.setText("已上架");
@@ -48,7 +49,7 @@ final class ActivityListAdapter extends AbsCommonAdapter<ActivityBean> {
                 textView5.setText("已下架");
             }
         } else {
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
         }
         ImageLoaderUtil.displayBig(lxq_YHJURL, imageView);
         textView.setText(activityBean2.getTitle());

@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.fragment.productmanager.goodslist;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ final class GoodsListAdapter extends AbsCommonAdapter {
         // Only the 303 list shows the status tag. Every other type hides it (8 is GONE, 0 is
         // VISIBLE).
         if (owner.listType == 303) {
-            mTag.setVisibility(0);
+            mTag.setVisibility(View.VISIBLE);
             if (bean.getStatus() == MenuAction.UP.getStatusCode()) {
                 mTag.setBackgroundResource(R.drawable.bg_flag_pre);
                 mTag.setText("已上架");
@@ -54,7 +55,7 @@ final class GoodsListAdapter extends AbsCommonAdapter {
                 mTag.setText("已下架");
             }
         } else {
-            mTag.setVisibility(8);
+            mTag.setVisibility(View.GONE);
         }
 
         ImageLoaderUtil.displayBig(CommonUtils.mUtils.getLXQ_YHJURL(bean.getPic(), bean.getShopId()), image);
