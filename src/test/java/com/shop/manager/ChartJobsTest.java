@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The shop's statistics charts (JOBS.md section 9), against the stand-in server. */
+/** The shop's statistics charts, against the stand-in server. */
 public class ChartJobsTest extends AppTest {
 
     /** Day rows of one statistic, as the server keeps them; the server lists the newest first. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
-/** Section 3 of JOBS.md: goods list, dish editor, menu categories, the publish chooser, push after publishing. */
+/** Goods list, dish editor, menu categories, the publish chooser, push after publishing. */
 public class GoodsJobsTest extends AppTest {
 
     static String enc(String s) throws Exception {

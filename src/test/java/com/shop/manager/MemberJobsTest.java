@@ -47,8 +47,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * Members, contacts, messages and chat (JOBS.md section 7), the merchant circle and the merchant
- * address book (section 8), against the stand-in server.
+ * Members, contacts, messages and chat, the merchant circle and the merchant address book,
+ * against the stand-in server.
  */
 public class MemberJobsTest extends AppTest {
 

@@ -45,7 +45,7 @@ import com.velriro.lxq.manager.ui.ZTEvent_Edt;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Section 4 of JOBS.md: coupons, city events, games, the limited-time sale, VIP cards, related links. */
+/** Coupons, city events, games, the limited-time sale, VIP cards, related links. */
 public class PromotionJobsTest extends AppTest {
     static final long DAY = 24L * 3600 * 1000;
 
