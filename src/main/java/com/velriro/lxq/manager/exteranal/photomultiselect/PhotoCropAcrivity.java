@@ -53,21 +53,15 @@ public class PhotoCropAcrivity extends BaseActivity3 implements
 			Intent intent = getIntent();
 			if (intent != null) {
 				cropBean = (CropBaen) intent.getSerializableExtra("bean");
-				if (cropBean != null) {
-					photoList = cropBean.getmData();
-					totalCount = photoList.size();
-					ratioX = cropBean.getRationX();
-					ratioY = cropBean.getRationY();
-				}
 			}
 		} else {
 			cropBean = (CropBaen) savedState.getSerializable("bean");
-			if (cropBean != null) {
-				photoList = cropBean.getmData();
-				totalCount = photoList.size();
-				ratioX = cropBean.getRationX();
-				ratioY = cropBean.getRationY();
-			}
+		}
+		if (cropBean != null) {
+			photoList = cropBean.getmData();
+			totalCount = photoList.size();
+			ratioX = cropBean.getRationX();
+			ratioY = cropBean.getRationY();
 		}
 		
 	}
