@@ -96,7 +96,11 @@ public class ChartJobsTest extends AppTest {
         // a month of only 24 days: the last point is the partial week of days 22 to 24
         filter.performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_lastMonth).performClick();
-        assertEquals("69", waitForTooltip(views));
+        LineChartView chart = (LineChartView) views.findViewById(R.id.linechart);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "69".equals(touchLastPoint(chart));
+        });
         assertEquals("上月——餐厅浏览量", title(views));
     }
 
