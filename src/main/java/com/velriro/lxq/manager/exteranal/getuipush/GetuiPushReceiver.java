@@ -49,7 +49,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 				String messageid = bundle.getString("messageid");
 				// smartPush第三方回执调用接口
 
-				boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
+				PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
 
 				// A notification is shown whenever the payload exists, whatever the feedback
 				// call returned.

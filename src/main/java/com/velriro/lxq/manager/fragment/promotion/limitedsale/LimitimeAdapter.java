@@ -89,8 +89,7 @@ final class LimitimeAdapter extends AbsCommonAdapter<LimitimeBean> {
             tv_price.setText("");
             tv_oldprice.setText("");
             tv_stocknum.setText(fragment.getString(R.string.limit_stocknum, "0"));
-            String picUrl = "";
-            ImageLoaderUtil.displayBig(picUrl, iv_pic);
+            ImageLoaderUtil.displayBig("", iv_pic);
         }
     }
 }
