@@ -210,9 +210,8 @@ public class MemberJobsTest extends AppTest {
         Commonbean shop = loggedInShop("通讯录面馆");
         for (String name : new String[]{"张三", "Bob", "阿花"}) member(shop, name, "&imUserName=u_" + enc(name));
         String other = otherShop("隔壁烧烤");
-        post("addConcern", "shopId=" + shop.getId() + "&toshopId=" + other);
         final BaseActivity a = launch(MessageManager_ContactActivity.class, null);
-        waitRunning(() -> "3会员".equals(a.pagerAdapter.getPageTitle(0)) && "1商家".equals(a.pagerAdapter.getPageTitle(1)));
+        waitRunning(() -> "3会员".equals(a.pagerAdapter.getPageTitle(0)) && "0商家".equals(a.pagerAdapter.getPageTitle(1)));
 
         final LetterListView members = (LetterListView) page(a, 0).findViewById(R.id.letterListView);
         waitRunning(() -> members.getListView().getAdapter() != null);
@@ -224,6 +223,11 @@ public class MemberJobsTest extends AppTest {
 
         a.viewPager.setCurrentItem(1);
         final LetterListView shops = (LetterListView) page(a, 1).findViewById(R.id.letterListView);
+        final TextView empty = (TextView) shops.findViewById(R.id.tv_empty);
+        waitRunning(() -> "暂无数据，点击刷新".equals(empty.getText().toString()));
+        // a follow made meanwhile shows once the empty list is tapped
+        post("addConcern", "shopId=" + shop.getId() + "&toshopId=" + other);
+        empty.performClick();
         waitRunning(() -> listed(shops.getListView()).contains("隔壁烧烤"));
 
         a.viewPager.setCurrentItem(0);

@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.fragment.contact;
 import android.view.View;
 
 /**
- * Empty-view tap re-runs onCancel, then shows the loading state.
+ * Empty-view tap clears loaded and re-runs onCancel, then shows the loading state.
  */
 final class ShopRetryClickListener implements View.OnClickListener {
     final ShopContactFragment fragment;
@@ -14,6 +14,7 @@ final class ShopRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        fragment.loaded = false;
         fragment.onCancel();
         fragment.refreshHelper.showLoading();
     }
