@@ -626,6 +626,9 @@ public class FinanceJobsTest extends AppTest {
         assertEquals("100.00", text(finance, R.id.tv_cashEdNum));
         finance.findViewById(R.id.tv_balance_cash).performClick();
         assertEquals("提现列表", started(44).getTitle());
+        // the withdrawable block leads there too
+        finance.findViewById(R.id.linLat_cash).performClick();
+        assertEquals("提现列表", started(44).getTitle());
         finance.findViewById(R.id.linLat_bind_account).performClick();
         started(42);
         // the bill lists the account's entries

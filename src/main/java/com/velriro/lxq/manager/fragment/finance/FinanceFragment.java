@@ -173,6 +173,7 @@ public final class FinanceFragment extends BaseFragment2 implements View.OnClick
 		// Type codes 44, 47 and 42 are passed through to ShopManagerActivity together with the
 		// title.
 		switch (v.getId()) {
+		case R.id.linLat_cash:
 		case R.id.tv_balance_cash:
 			openActivityWithType(ShopManagerActivity.class,
 					44, "提现列表", null);
