@@ -152,7 +152,7 @@ public class MemberJobsTest extends AppTest {
         Commonbean shop = loggedInShop("搜索面馆");
         String id = member(shop, "小雨", "&phone=13922223333");
         member(shop, "老王", "");
-        post("addComment", "shopId=" + shop.getId() + "&memberId=" + id + "&nickname=" + enc("小雨") + "&content=" + enc("服务好"));
+        post("addComment", "shopId=" + shop.getId() + "&memberId=" + id + "&nickname=" + enc("小雨") + "&content=" + enc("服务好") + "&imUserName=m_xiaoyu");
         FragmentActivity history = launch(SearchMemberHistoryActivity.class, null);
         ((EditText) history.findViewById(R.id.edt_input)).setText("小"); // part of a nickname
         history.findViewById(R.id.common_two_right_one).performClick();
@@ -161,6 +161,12 @@ public class MemberJobsTest extends AppTest {
 
         TabPagerActivity a = launch(SearchMemberResulActivity_Viewpager.class, next);
         ListView comments = waitForRows(page(a, 1), R.id.mListView, "服务好");
+        // a comment opens a chat with the member who wrote it
+        int first = comments.getHeaderViewsCount();
+        comments.performItemClick(comments.getAdapter().getView(first, null, comments), first, 0);
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("m_xiaoyu", chat.getStringExtra("userId"));
         comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments).findViewById(R.id.linLay_delete).performClick();
         waitRunning(() -> "删除评论成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());

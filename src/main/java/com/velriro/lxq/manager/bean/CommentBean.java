@@ -12,6 +12,7 @@ public class CommentBean extends BaseBean {
 	private String happenTime;
 	private String postTime;
 	private int memberId;
+	private String imUserName;
 	private String nickname;
 	private String picture;
 	private String replyShopName;
@@ -64,6 +65,14 @@ public class CommentBean extends BaseBean {
 
 	public void setMemberId(int memberId) {
 		this.memberId = memberId;
+	}
+
+	public String getImUserName() {
+		return imUserName;
+	}
+
+	public void setImUserName(String imUserName) {
+		this.imUserName = imUserName;
 	}
 
 	public String getNickname() {

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.shop.manager.R;
-import com.velriro.lxq.manager.bean.Member;
+import com.velriro.lxq.manager.bean.CommentBean;
 import com.velriro.lxq.manager.ease.ChatUserManager;
 import com.velriro.lxq.manager.ease.chat.ui.ChatActivity;
 import com.velriro.lxq.manager.utils.CommonUtils;
 
 /**
- * Opens an IM chat with the member behind the tapped row.
+ * Opens an IM chat with the member who wrote the tapped comment.
  */
 final class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,8 +26,8 @@ final class CommentItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         // The list position counts one row before the adapter's items, so 1 is subtracted; list
         // position 1 maps to adapter item 0.
-        Member member = (Member) fragment.adapter10.getItem(position - 1);
-        String mUserId = member.getImUserName();
+        CommentBean comment = (CommentBean) fragment.adapter10.getItem(position - 1);
+        String mUserId = comment.getImUserName();
         // Without an IM user name no chat can start, so only a toast is shown.
         if (CommonUtils.mUtils.isEmptys(mUserId)) {
             Toast.makeText(fragment.getActivity(), "该用户暂无聊天权限", Toast.LENGTH_SHORT).show();
