@@ -240,6 +240,14 @@ public class GoodsJobsTest extends AppTest {
 
         pickPhoto(a, (android.widget.AdapterView<?>) a.findViewById(R.id.drapGView_show));
         pickPhoto(a, (android.widget.AdapterView<?>) a.findViewById(R.id.drapGView_other_show));
+        // three more fill the four show photos; the add button goes, and the last photo opens no picker
+        android.widget.AdapterView<?> shown = a.findViewById(R.id.drapGView_show);
+        shown.performItemClick(null, 1, 0);
+        answer(a, PhotoPickActivity.class, android.app.Activity.RESULT_OK, photos("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg", "/sdcard/DCIM/c.jpg"));
+        answer(a, PhotoCropAcrivity.class, android.app.Activity.RESULT_OK, photos(photoFile(), photoFile(), photoFile()));
+        assertEquals(4, shown.getAdapter().getCount());
+        shown.performItemClick(null, 3, 0);
+        assertEquals(null, shadowOf(a).getNextStartedActivityForResult());
         long day = 24L * 3600 * 1000, start = System.currentTimeMillis() / day * day + day;
         a.findViewById(R.id.linLay_date).performClick();
         answer(a, TimesSquareActivity.class, 889, dates(start, start + 30 * day));

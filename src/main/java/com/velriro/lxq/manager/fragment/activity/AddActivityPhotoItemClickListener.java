@@ -15,7 +15,7 @@ final class AddActivityPhotoItemClickListener implements AdapterView.OnItemClick
 		fragment.toastUtil.log((new StringBuilder()).append("---position-").append(i).toString());
 		// The last cell is treated as the add cell. Free slots = 4 - count + 1, so a count of 3
 		// gives 2.
-		if (i == fragment.goodsAdapter.getCount() - 1) {
+		if (i == fragment.goodsAdapter.getCount() - 1 && fragment.goodsAdapter.getItem(i).isAddBtn()) {
 			int j = 4;
 			int nSelNum = j - fragment.goodsAdapter.getCount() + 1;
 			fragment.openPhotoPicker(nSelNum, 1);

@@ -16,7 +16,7 @@ final class EditActivityPhotoItemClickListener implements AdapterView.OnItemClic
         int nSelNum;
         // Only a tap on the last cell, the add cell, opens the picker. Free slots = 4 - count + 1,
         // so a count of 3 gives 2.
-        if (i == fragment.shopAdapter.getCount() - 1) {
+        if (i == fragment.shopAdapter.getCount() - 1 && fragment.shopAdapter.getItem(i).isAddBtn()) {
             int maxSelNum = 4;
             nSelNum = maxSelNum - fragment.shopAdapter.getCount() + 1;
             fragment.openPhotoPicker(nSelNum, 1);

@@ -16,7 +16,7 @@ final class ActivityAddPhotoClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position == fragment.photoAdapter.getCount() - 1) {
+        if (position == fragment.photoAdapter.getCount() - 1 && fragment.photoAdapter.getItem(position).isAddBtn()) {
             // The last item is the add button. With 3 items, i.e. 2 photos, the picker may take 8
             // - 3 + 1 = 6.
             int remaining = 8 - fragment.photoAdapter.getCount() + 1;

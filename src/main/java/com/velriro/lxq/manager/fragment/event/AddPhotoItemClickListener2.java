@@ -16,7 +16,7 @@ final class AddPhotoItemClickListener2 implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the last position reacts, and taps on any other item are ignored.
-        if (position == owner.photoAdapter.getCount() - 1) {
+        if (position == owner.photoAdapter.getCount() - 1 && owner.photoAdapter.getItem(position).isAddBtn()) {
             // Remaining picks are 9 minus the adapter count, so a count of 3 allows 6.
             int currentNum = 8 - owner.photoAdapter.getCount() + 1;
             ActivityAddFragment.pickDetailPhotos(owner, currentNum);

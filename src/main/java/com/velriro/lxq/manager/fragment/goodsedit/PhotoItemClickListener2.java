@@ -15,7 +15,7 @@ final class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
 		owner.toastUtil.log("---position-" + position);
 		// The last tile is the add button. 4 - count + 1 gives the free slots, so 3 tiles (2
 		// photos plus the button) leave 2. Picker type 1.
-		if (position == owner.showAdapter.getCount() - 1) {
+		if (position == owner.showAdapter.getCount() - 1 && owner.showAdapter.getItem(position).isAddBtn()) {
 			// 其余可添加数目
 			int restCount = 4 - owner.showAdapter.getCount() + 1;
 			GoodsEditFragment.pickPhotos(owner, restCount, 1);

@@ -16,7 +16,7 @@ final class SecondaryPhotoItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 点击最后一项（添加按钮）时选择图片
-        if(position == this.owner.otherAdapter.getCount() - 1) {
+        if(position == this.owner.otherAdapter.getCount() - 1 && this.owner.otherAdapter.getItem(position).isAddBtn()) {
             // The limit is 8 minus the real photos. With a count of 3 (two photos), 6 more can be
             // picked.
             GoodsEditFragment2.startPhotoPick(this.owner, 8 - this.owner.otherAdapter.getCount() + 1, 2);
