@@ -7,6 +7,7 @@ import static com.shop.manager.FinanceJobsTest.startedOf;
 import static com.shop.manager.FinanceJobsTest.text;
 import static com.shop.manager.FinanceJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +124,16 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("0.19MB/0.19MB", ((TextView) download.findViewById(R.id.update_progress_text)).getText().toString());
         assertTrue(((ProgressBar) download.findViewById(R.id.update_progress)).getProgress() >= 99);
         assertTrue(nextStartedIsNotAnInstall());
+
+        // a download that cannot connect closes its dialog and says so
+        post("addClientVersion", "clientType=4&no=3&version=3.0&isUpdate=0&updateDesc=" + enc("新功能")
+                + "&linker=" + enc("http://localhost:1/shop-3.0.apk"));
+        settings.findViewById(R.id.relay_version_update).performClick();
+        await(() -> alertSays("新功能"));
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog failing = alert();
+        await(() -> "无法下载安装文件，请检查SD卡是否挂载".equals(toast()));
+        assertFalse(failing.isShowing());
     }
 
     static boolean nextStartedIsNotAnInstall() {

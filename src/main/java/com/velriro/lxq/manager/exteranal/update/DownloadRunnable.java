@@ -174,10 +174,12 @@ final class DownloadRunnable implements Runnable {
         catch (MalformedURLException e)
         {
             e.printStackTrace();
+            updater.handler.sendEmptyMessage(0);
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            updater.handler.sendEmptyMessage(0);
         }
     }
 }

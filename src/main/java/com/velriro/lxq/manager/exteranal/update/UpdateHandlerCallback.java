@@ -88,7 +88,8 @@ final class UpdateHandlerCallback implements Handler.Callback {
                 str = "解析数据异常！";
                 break;
 
-            // Sent when external storage is not mounted, so no apk path exists.
+            // Sent when external storage is not mounted, so no apk path exists, or when the
+            // download fails.
             case 0:
                 ToastUtils.show(updater.context, "无法下载安装文件，请检查SD卡是否挂载");
                 updater.downloading = false;
