@@ -48,6 +48,10 @@ public class CacheStore {
 		et.putString("CardConditionNumCache", content);
 		et.commit();
 	}
+	public static String getCardConditionNum(Context context) {
+		SharedPreferences sp = context.getSharedPreferences("CategoryCache", Context.MODE_PRIVATE);
+		return sp.getString("CardConditionNumCache", "");
+	}
 	//getCardConditionMoney
 	public static String getCardConditionMoney(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("CategoryCache", Context.MODE_PRIVATE);

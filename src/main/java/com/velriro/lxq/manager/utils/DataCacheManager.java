@@ -149,13 +149,13 @@ public enum DataCacheManager {
 	 * 获取本地持卡条件定数数据
 	 */
 	public final List<CardCondition> getLocalCardConditionNum(Context context) throws IOException {
-		String str=CacheStore.getInstance().getCardUseDate(context);
+		String str=CacheStore.getInstance().getCardConditionNum(context);
 		if(CommonUtils.mUtils.isEmptys(str)){
 			InputStream is = context.getResources().getAssets().open("cardConditionNumList.json");
 			String jsonStr=FileUtils.mUtils.InputStreamToString(is);
 			List<CardCondition> list=JSONArray.parseArray(jsonStr,CardCondition.class);
 			if (list!=null&&list.size() > 0) {
-				CacheStore.getInstance().saveCardUseDate(context, JSONArray.toJSONString(list));
+				CacheStore.getInstance().saveCardConditionNum(context, JSONArray.toJSONString(list));
 			}else{
 				return null;
 			}
