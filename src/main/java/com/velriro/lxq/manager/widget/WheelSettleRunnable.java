@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.Iterator;
 
 /**
- * Slides every wheel item toward offset one unit per pass. Then it reports the selected item.
+ * Slides every wheel item by offset, one unit per pass. Then it reports the selected item.
  */
 final class WheelSettleRunnable
     implements Runnable
@@ -42,7 +42,7 @@ final class WheelSettleRunnable
         do
         {
             // The count drops before each move. With offset 3 there are two single steps, and the
-            // loop ends with remaining at 0.
+            // loop ends with remaining at 0, so the last unit is moved below.
             remaining--;
             if(remaining <= 0)
             {
@@ -64,8 +64,8 @@ final class WheelSettleRunnable
                 interruptedexception.printStackTrace();
             }
         } while(true);
-        // Applies whatever count ended the loop. It is 0 when offset was positive.
-        for(Iterator iterator1 = wheel.itemList.iterator(); iterator1.hasNext(); ((WheelView.WheelItem)iterator1.next()).move(remaining * step)) { }
+        // Moves the unit the loop left: remaining is 0 here, or -1 when offset was 0.
+        for(Iterator iterator1 = wheel.itemList.iterator(); iterator1.hasNext(); ((WheelView.WheelItem)iterator1.next()).move((remaining + 1) * step)) { }
         Message message1 = new Message();
         message1.what = 1;
         wheel.handler.sendMessage(message1);
