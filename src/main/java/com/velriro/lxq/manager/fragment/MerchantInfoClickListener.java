@@ -2,17 +2,16 @@ package com.velriro.lxq.manager.fragment;
 
 import android.view.View;
 
+import com.velriro.lxq.manager.okhttp.OkHttpUtils;
 import com.velriro.lxq.manager.utils.CommonUtils;
 import com.velriro.lxq.manager.widget.ToastUtils;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import org.apache.http.message.BasicNameValuePair;
-
 /**
- * Click handler for the merchant info form. It reads the owner's edit fields and copies the values
- * onto owner.member.
+ * Click handler for the merchant info form. It reads the owner's edit fields, copies the values
+ * onto owner.member and sends them with updateMerchantsInfo.
  */
 final class MerchantInfoClickListener implements View.OnClickListener {
     final PersonMessageFragment owner;
@@ -50,19 +49,19 @@ final class MerchantInfoClickListener implements View.OnClickListener {
             owner.loadingDialog.setMessage("提交信息......");
             owner.loadingDialog.show();
 
-            List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
-            params.add(new BasicNameValuePair("people", owner.contactEdit.getText()
+            List<OkHttpUtils.Param> params = new LinkedList<OkHttpUtils.Param>();
+            params.add(new OkHttpUtils.Param("people", owner.contactEdit.getText()
                     .toString()));
-            params.add(new BasicNameValuePair("name", owner.accountEdit.getText()
+            params.add(new OkHttpUtils.Param("name", owner.accountEdit.getText()
                     .toString()));
-            params.add(new BasicNameValuePair("address", owner.addressEdit.getText()
+            params.add(new OkHttpUtils.Param("address", owner.addressEdit.getText()
                     .toString()));
             // Email is optional. An empty email is skipped, but a non-empty one must pass
             // checkEmail, or the handler returns before the member is changed.
             String emailStr = owner.emailEdit.getText().toString();
             if (!CommonUtils.mUtils.isEmptys(emailStr)) {
                 if (CommonUtils.mUtils.checkEmail(emailStr)) {
-                    params.add(new BasicNameValuePair("email",
+                    params.add(new OkHttpUtils.Param("email",
                             owner.emailEdit.getText().toString()));
                 } else {
                     owner.loadingDialog.dismiss();
@@ -71,7 +70,7 @@ final class MerchantInfoClickListener implements View.OnClickListener {
                 }
             }
             // The id is sent as a decimal string.
-            params.add(new BasicNameValuePair("merchantsId", owner.member.getId() + ""));
+            params.add(new OkHttpUtils.Param("merchantsId", owner.member.getId() + ""));
             // The member is updated with the values validated above only after every check has
             // passed.
             owner.member.setPeople(contactStr);
@@ -79,6 +78,7 @@ final class MerchantInfoClickListener implements View.OnClickListener {
             owner.member.setPhone(phoneStr);
             owner.member.setAddress(addressStr);
             owner.member.setEmail(emailStr);
+            owner.postRequest("updateMerchantsInfo", params, null, owner);
         }
     }
 }
