@@ -493,14 +493,14 @@ public enum CommonUtils {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public final String dateDiff(long date1, long date2, String type) {
-		// day, hour and min are running totals (hour adds 24 per day, min adds 1440 per day but
-		// not 60 per hour), while sec is only the 0-59 remainder. For a diff of 90061000 ms (1d 1h
-		// 1m 1s) this gives day 1, hour 25, min 1441, sec 1. type must not be null, and an unknown
+		// day, hour and min are running totals (hour adds 24 per day, min adds 60 per hour of
+		// that total), while sec is only the 0-59 remainder. For a diff of 90061000 ms (1d 1h
+		// 1m 1s) this gives day 1, hour 25, min 1501, sec 1. type must not be null, and an unknown
 		// type returns null.
 		long diff = date2 - date1;
 		long day = diff / (24 * 60 * 60 * 1000);
 		long hour = diff % (24 * 60 * 60 * 1000) / (60 * 60 * 1000) + (24L * day);
-		long min = diff % (24 * 60 * 60 * 1000) % (60 * 60 * 1000) / (60 * 1000) + (24L * day * 60L);
+		long min = diff % (24 * 60 * 60 * 1000) % (60 * 60 * 1000) / (60 * 1000) + (hour * 60L);
 		long sec = diff % (24 * 60 * 60 * 1000) % (60 * 60 * 1000) % (60 * 1000) / 1000;
 		String back = null;
 		if (type.equalsIgnoreCase("day")) {
@@ -512,15 +512,15 @@ public enum CommonUtils {
 		} else if (type.equalsIgnoreCase("sec")) {
 			back = String.valueOf(sec);
 		} else if (type.equalsIgnoreCase("all")) {
-			// Subtracting the day part again leaves the remainders, so 90061000 ms prints
+			// Subtracting the whole days and hours again leaves the remainders, so 90061000 ms prints
 			// 1天1小时1分钟.
-			back = day + "天" + (hour - day * 24) + "小时" + (min - day * 24 * 60) + "分钟";
+			back = day + "天" + (hour - day * 24) + "小时" + (min - hour * 60) + "分钟";
 		} else if (type.equalsIgnoreCase("hourAndmin")) {
 
 			// This branch drops whole days, and any leftover seconds round the minutes up, so
 			// 90061000 ms gives 1小时2分钟.
 			hour = hour - day * 24;
-			min = min - day * 24 * 60;
+			min = min - (day * 24 + hour) * 60;
 
 			if (sec > 0) {
 				min = min + 1;
