@@ -26,6 +26,12 @@ public final class RevealPopupWindow extends PopupWindow {
     private WeakHandler weakHandler;
     private boolean dismissing;
 
+    public RevealPopupWindow(Context context, RelativeLayout container, int duration) {
+        this.context = context;
+        this.container = container;
+        this.duration = duration;
+    }
+
     @Override
     public void dismiss() {
         if (dismissing) {
