@@ -30,6 +30,11 @@ public class RecycleEmptyErrorView extends RecyclerView {
         updateEmptyView();
     }
 
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        updateEmptyView();
+    }
+
     void updateEmptyView() {
         if (emptyView == null) {
             return;
